@@ -1,0 +1,148 @@
+package app.main2;
+
+import com.torsazo.baselib.Util.CommonListener;
+import com.torsazo.baselib.entity.Activity.NewUserActiveEntity;
+import com.torsazo.baselib.entity.Activity.NewUserInfoEntity;
+import com.torsazo.baselib.entity.BaseResponse;
+import com.torsazo.baselib.entity.Login.TokenResponse;
+import com.torsazo.baselib.network.RetrofitHelper;
+
+import d.p.u_2;
+
+import o.d_2;
+import o.k_2;
+import o.n.n;
+
+public class UserViewModel extends u_2 {
+
+    public TokenResponse tokenResponse;
+    /**
+     * Only the checkToken request is stored here, so it is the only one b() can cancel.
+     */
+    public k_2 subscription;
+    public NewUserActiveEntity newUserActiveEntity;
+
+    public void checkToken(String token, CommonListener.LoadDataCallback2 callback2) {
+        subscription = RetrofitHelper.getLoginApi()
+                .tokenCheck("https://passport.vendor.example/user/info/token", token)
+                .b(o.s.a_2.d())
+                .a(callback2::onLoading)
+                .a(o.l.b.a_2.a())
+                .a(tokenResponse -> {
+                    // The response is stored before the error check, so getTokenResponse() also
+                    // returns failed checks.
+                    setTockenResponse(tokenResponse);
+                    // Any nonzero errCode is a failure, and its message goes to onError.
+                    if (tokenResponse.getErrCode() != 0) {
+                        callback2.onError(tokenResponse.getErrMsg());
+                        return;
+                    }
+                    callback2.onLoadFinish();
+                }, throwable -> {
+                    callback2.onError(throwable.getMessage());
+                });
+    }
+
+
+    public void agreeProtocol2(CommonListener.LoadDataCallback3 callback){
+        RetrofitHelper.getUserDataApi()
+                .agreeProtocol()
+                .b(o.s.a_2.d())
+                .a(o.l.b.a_2.a())
+                .a(agreeProtolResponse -> {
+                    // The callback may be null because checkUserAgreement calls this with null.
+                    // The request still runs, and the result is dropped.
+                    if (callback == null) {
+                        return;
+                    }
+                    if(agreeProtolResponse.isOk()){
+                        callback.onLoadFinish();
+                    }else {
+                        callback.onError(agreeProtolResponse.getMessage());
+                    }
+                },throwable -> {
+                    if (callback == null) {
+                        return;
+                    }
+                    callback.onError(throwable.getMessage());
+                });
+    }
+
+
+    public TokenResponse getTokenResponse(){
+        return tokenResponse;
+    }
+
+    public NewUserActiveEntity getNewUserActiveEntity(){
+        return newUserActiveEntity;
+    }
+
+
+    public void loadNewUserActivity(CommonListener.OnFinishCallback callback){
+        RetrofitHelper.getActivityServiceApi().getActivityInfo()
+                .b(new n<BaseResponse<NewUserInfoEntity>, d_2<BaseResponse<NewUserActiveEntity>>>() {
+                    @Override
+                    public d_2<BaseResponse<NewUserActiveEntity>> call(BaseResponse<NewUserInfoEntity> newUserActiveEntityBaseResponse) {
+                        if(!newUserActiveEntityBaseResponse.isOk()){
+                            return d_2.a(new Throwable(newUserActiveEntityBaseResponse.getMessage()));
+                        }
+                        NewUserInfoEntity newUserInfoEntity = newUserActiveEntityBaseResponse.getData();
+                        return RetrofitHelper
+                                .getActivityServiceApi()
+                                .getNewUserActiveResult(String.valueOf(newUserInfoEntity.getId()));
+                    }
+                })
+                .b(o.s.a_2.d())
+                .a(o.l.b.a_2.a())
+                .a(newUserActiveResultEntityBaseResponse -> {
+                    NewUserActiveEntity activeEntity  = newUserActiveResultEntityBaseResponse.getData();
+                    //设置活动数据
+                    setNewUserActiveEntity(activeEntity);
+                    // The callback runs only on success. No failure path calls it.
+                    callback.onFinish();
+                },throwable -> {
+                    String message = "initNewUserActivity: "+throwable.getMessage();
+                });
+    }
+
+    //检测用户用户协议
+    public void checkUserAgreement(CommonListener.LoadDataCallback3 callback) {
+        RetrofitHelper.getUserDataApi()
+                .getUserData()
+                .b(o.s.a_2.d())
+                .a(o.l.b.a_2.a())
+                .a(userInfoResponse -> {
+                    // Only code 200 is acted on. Other codes and network failures do nothing.
+                    if(userInfoResponse.getCode() == 200){
+                        // If not yet agreed, agreement is sent with no callback, so the caller
+                        // hears nothing on that path.
+                        if(!userInfoResponse.getData().getAgreement()){
+                            //自动同意协议
+                            agreeProtocol2(null);
+                        }else {
+                            callback.onError(userInfoResponse.getMessage());
+                        }
+                    }
+                },throwable -> {
+                });
+    }
+
+
+    @Override
+    public void b() {
+        super.b();
+        // The reference is cleared after unsubscribing, so a second call does nothing.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
+    public void setTockenResponse(TokenResponse tokenResponse) {
+        this.tokenResponse = tokenResponse;
+    }
+
+    public void setNewUserActiveEntity(NewUserActiveEntity newUserActiveEntity){
+        this.newUserActiveEntity = newUserActiveEntity;
+    }
+}

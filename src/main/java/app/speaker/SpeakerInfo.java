@@ -1,0 +1,54 @@
+package app.speaker;
+
+import java.util.List;
+
+/**
+ * Holds one speaker's display data. Fields are public, and setTags stores the list it is given.
+ */
+public class SpeakerInfo {
+    public String name;
+    public String title;
+    public List<String> tags;
+    public int count;
+    public int index;
+
+    public int getIndex() {
+        return count;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getCount() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.count = index;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCount(int count) {
+        this.index = count;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+}

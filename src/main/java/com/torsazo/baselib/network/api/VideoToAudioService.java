@@ -1,0 +1,25 @@
+package com.torsazo.baselib.network.api;
+
+import com.torsazo.baselib.entity.BaseResponse;
+import com.torsazo.baselib.entity.tool.VideoInfo;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 说明: 视频提取音频
+ */
+public interface VideoToAudioService {
+    /**
+     * Both calls take a body built by the caller and return VideoInfo; they differ only by path.
+     */
+    @POST("apis/moyin-tool/v1/videoToAudio/achieveVideoInfoV2")
+    Call<BaseResponse<VideoInfo>> achieveVideoInfo(@Body() RequestBody body);
+
+    @POST("apis/moyin-tool/v1/videoToAudio/achieveSubtitleVideoInfo")
+    Call<BaseResponse<VideoInfo>> achieveSubtitleVideoInfo(@Body() RequestBody body);
+}

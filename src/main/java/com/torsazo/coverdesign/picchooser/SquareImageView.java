@@ -1,0 +1,24 @@
+package com.torsazo.coverdesign.picchooser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import d.b.f.m_2;
+
+/**
+ * 正方形图片的imageView
+ */
+public class SquareImageView extends m_2 {
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height is forced to the measured width, so the view is square whatever height spec the
+        // parent passed.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+}
