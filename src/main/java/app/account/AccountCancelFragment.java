@@ -22,7 +22,7 @@ import app.common.base.BaseFragment;
 
 import app.reporting.a_2;
 
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.entity.UserData.UserInfoResponse;
 import com.torsazo.commonmodule.R;
 
@@ -173,7 +173,7 @@ public class AccountCancelFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Fixed width of 308 dp converted to pixels for this screen; the height follows the
         // content.
-        lp.width = DensityUtil.dip2px(getContext(), 308);
+        lp.width = DisplayUtils.dpToPx(getContext(), 308);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         sendSmsDialog.setCancelable(true);

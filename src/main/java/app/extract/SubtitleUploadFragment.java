@@ -41,7 +41,7 @@ import com.lihang.ShadowLayout;
 import com.torsazo.baselib.BaseApplication;
 import com.torsazo.baselib.Util.ClipBoardUtil;
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.ExceptionUtil;
 import com.torsazo.baselib.Util.TimeUtil;
 import com.torsazo.baselib.entity.tool.VideoInfo;
@@ -337,8 +337,8 @@ public class SubtitleUploadFragment extends Fragment {
      */
     public final void showExtractDialog(final boolean isConvert, final CommonListener.OnFinishCallback onFinishCallback) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.extract_video_info_list, null);
-        int width = DensityUtil.dip2px(getContext(), 308);
-        int height = DensityUtil.dip2px(getContext(), 310);
+        int width = DisplayUtils.dpToPx(getContext(), 308);
+        int height = DisplayUtils.dpToPx(getContext(), 310);
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -393,8 +393,8 @@ public class SubtitleUploadFragment extends Fragment {
      */
     public void showRemindDialog(String title, String content) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.subtitle_remind_dialog, null);
-        int width = DensityUtil.dip2px(getContext(), 308);
-        int height = DensityUtil.dip2px(getContext(), 179);
+        int width = DisplayUtils.dpToPx(getContext(), 308);
+        int height = DisplayUtils.dpToPx(getContext(), 179);
         Dialog dialog = createDialog(view, width, height);
         dialog.show();
         ((TextView) view.findViewById(R.id.dialogTitle)).setText(title);

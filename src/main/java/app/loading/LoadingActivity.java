@@ -3,9 +3,9 @@ package app.loading;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import d.b.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LoadingActivity extends c_2 {
+public class LoadingActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog = null;
 

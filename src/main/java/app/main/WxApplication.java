@@ -14,5 +14,6 @@ public class WxApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        init();
     }
 }

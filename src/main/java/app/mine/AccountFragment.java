@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.commonmodule.View.ContainerActivity;
 import com.torsazo.minemodule.R;
 
@@ -54,8 +54,8 @@ public class AccountFragment extends Fragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog is 80% of the display width, so a 1080 px wide display gives 864 px.
         lp.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.8);
-        // The height is fixed from 179 via DensityUtil.dip2px and does not follow the content.
-        lp.height = DensityUtil.dip2px(getContext(), 179);
+        // The height is fixed from 179 via DisplayUtils.dpToPx and does not follow the content.
+        lp.height = DisplayUtils.dpToPx(getContext(), 179);
         dialogWindow.setAttributes(lp);
         // The back key may close the dialog.
         dialog.setCancelable(true);

@@ -5,9 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.h.i.e_2;
-import d.h.i.g_2;
-import app.pool.c_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
   private static final int DEFAULT_POOL_SIZE = 20;
@@ -23,17 +21,17 @@ public final class FactoryPools {
   };
 
 
-  public static <T extends Poolable> e_2<T> createPool(int size, Factory<T> factory) {
-    return wrapPool(new g_2<T>(size), factory);
+  public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+    return wrapPool(new Pools.SynchronizedPool<T>(size), factory);
   }
 
 
-  public static <T> e_2<List<T>> createDefaultListPool() {
+  public static <T> Pools.Pool<List<T>> createDefaultListPool() {
     return createListPool(DEFAULT_POOL_SIZE);
   }
 
-  public static <T> e_2<List<T>> createListPool(int size) {
-    return wrapPool(new g_2<List<T>>(size),
+  public static <T> Pools.Pool<List<T>> createListPool(int size) {
+    return wrapPool(new Pools.SynchronizedPool<List<T>>(size),
             new Factory<List<T>>() {
               @Override
               public List<T> create() {
@@ -54,13 +52,13 @@ public final class FactoryPools {
    * Only Poolable types may skip a resetter. Their state verifier is still toggled on every
    * acquire and release.
    */
-  public static <T extends Poolable> e_2<T> wrapPool(e_2<T> pool,
+  public static <T extends Poolable> Pools.Pool<T> wrapPool(Pools.Pool<T> pool,
                                                      Factory<T> factory) {
     return wrapPool(pool, factory, FactoryPools.<T>noOpResetter());
   }
 
 
-  public static <T> e_2<T> wrapPool(e_2<T> pool,
+  public static <T> Pools.Pool<T> wrapPool(Pools.Pool<T> pool,
                                     Factory<T> factory,
                                     Resetter<T> resetter) {
     return new ManagedPool<T>(pool, factory, resetter);
@@ -75,20 +73,20 @@ public final class FactoryPools {
    * Wraps a pool so callers never get null. An empty pool falls back to the factory, and released
    * instances are reset before they are stored.
    */
-  public static final class ManagedPool<T> implements e_2<T> {
-    public final e_2<T> pool;
+  public static final class ManagedPool<T> implements Pools.Pool<T> {
+    public final Pools.Pool<T> pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public ManagedPool(e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public ManagedPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T a() {
-      T result = pool.a();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool means it is empty, so a new instance is built.
       if (result == null) {
         result = factory.create();
@@ -98,20 +96,20 @@ public final class FactoryPools {
       }
       // Poolable results are marked false on acquire. Release marks them true.
       if (result instanceof Poolable) {
-        ((Poolable) result).getStateVerifier().a(false);
+        ((Poolable) result).getStateVerifier().setRecycled(false);
       }
       return result;
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getStateVerifier().a(true);
+        ((Poolable) instance).getStateVerifier().setRecycled(true);
       }
       // Reset runs before the instance re-enters the pool, so pooled instances are stored already
       // reset.
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 
@@ -125,6 +123,6 @@ public final class FactoryPools {
   }
 
   public interface Poolable {
-    public c_2 getStateVerifier();
+    public StateVerifier getStateVerifier();
   }
 }

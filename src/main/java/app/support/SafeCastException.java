@@ -1,11 +1,11 @@
 package app.support;
 
-import i.g_2;
+import kotlin.Metadata;
 
 /**
  * As a ClassCastException subtype, it is caught by existing ClassCastException handlers.
  */
-@g_2
+@Metadata
 public class SafeCastException extends ClassCastException {
     /**
      * Constructs a {@code SafeCastException} with the specified

@@ -3,7 +3,7 @@ package app.watermark;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.torsazo.baselib.Util.BitmapUtils;
+import app.geometry.BitmapUtils2;
 import com.torsazo.baselib.Util.ExceptionUtil;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.coverdesign.R;
@@ -39,7 +39,7 @@ public class CoverImageTarget extends c_2<Bitmap> {
             emitter.onError(throwable);
             ExceptionUtil.uploadLogToBugly(throwable);
         } else {
-            BitmapUtils.saveBitmap(resource, imgFile.getAbsolutePath());
+            BitmapUtils2.saveBitmap(resource, imgFile.getAbsolutePath());
             FileUtils.updateFileToAlbum(owner.getContext(), false, imgFile);
             // onNext comes before onCompleted so the fragment receives the toast text.
             emitter.onNext(owner.getString(R.string.save_to_photo_list));

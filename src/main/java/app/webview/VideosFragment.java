@@ -42,7 +42,7 @@ import app.login.ui.LoginHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.torsazo.baselib.BaseApplication;
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.Util.SpUtil;
 import com.torsazo.baselib.entity.Login.TokenResponse;
@@ -663,7 +663,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
         layoutParams.gravity = Gravity.CENTER;
 
         int dpValue = 5;
-        int margin = DensityUtil.dip2px(requireActivity(), (float) dpValue);
+        int margin = DisplayUtils.dpToPx(requireActivity(), (float) dpValue);
 
         tagContainer = rootView.findViewById(R.id.tagRadioGroup);
 

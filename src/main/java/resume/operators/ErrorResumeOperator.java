@@ -1,13 +1,13 @@
 package resume.operators;
 
-import reactive.Observable;
-import reactive.Producer;
-import reactive.Subscriber;
-import reactive.exceptions.Exceptions;
-import reactive.functions.Func1;
-import reactive.internal.producers.ProducerArbiter;
-import reactive.plugins.Hooks;
-import reactive.subscriptions.SerialSubscription;
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.internal.producers.ProducerArbiter;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * On the first upstream error, switches the child to the observable that resumeFunction returns
@@ -52,7 +52,7 @@ public final class ErrorResumeOperator<T> implements Observable.Operator<T, T> {
                 // others go to the global hook.
                 if (done) {
                     Exceptions.throwIfFatal(t);
-                    Hooks.onError(t);
+                    RxJavaHooks.onError(t);
                     return;
                 }
                 done = true;

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torsazo.baselib.BaseApplication;
 
 public class BaseFragment extends Fragment {
@@ -49,10 +51,10 @@ public class BaseFragment extends Fragment {
 
     public void loadImage(String url, ImageView imageView) {
         if (url != null && imageView != null) {
-            f.c.a.b_2.a(this)
-                    .a(url)
-                    .a(f.c.a.n.o.j_2.a)
-                    .a(imageView);
+            Glide.with(this)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
 
     }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.MelviLin.SearchCriteriaItem;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
@@ -265,10 +265,10 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         tagParams.gravity = Gravity.CENTER_VERTICAL;
         // Margins and padding are given in dp and converted to pixels, so tags keep the same size
         // across densities.
-        tagParams.leftMargin= DensityUtil.dip2px(context, 3.0f);
-        tagParams.rightMargin= DensityUtil.dip2px(context, 3.0f);
-        int paddingH= DensityUtil.dip2px(context, 5.0f);
-        int paddingV= DensityUtil.dip2px(context, 2.0f);
+        tagParams.leftMargin= DisplayUtils.dpToPx(context, 3.0f);
+        tagParams.rightMargin= DisplayUtils.dpToPx(context, 3.0f);
+        int paddingH= DisplayUtils.dpToPx(context, 5.0f);
+        int paddingV= DisplayUtils.dpToPx(context, 2.0f);
         for (String name : tagNameList) {
             TextView tagTextView = new TextView(holder.itemView.getContext());
             tagTextView.setText(name);

@@ -1,8 +1,10 @@
 package app.support.seq;
 
-import i.g_2;
-import i.u.c.l_2;
-import i.y.e_2;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -12,30 +14,30 @@ import java.util.NoSuchElementException;
  * turns each result into an iterator with {@code iterator} and yields the elements of those
  * iterators one after another.
  */
-@g_2
-public final class TransformingSequence<T, R, E> implements e_2<E> {
-    public final e_2<T> sequence;
-    public final l_2<T, R> transformer;
-    public final l_2<R, Iterator<E>> iteratorFunction;
+@Metadata
+public final class TransformingSequence<T, R, E> implements Sequence<E> {
+    public final Sequence<T> sequence;
+    public final Function1<T, R> transformer;
+    public final Function1<R, Iterator<E>> iteratorFunction;
 
-    public TransformingSequence(e_2<? extends T> sequence, l_2<? super T, ? extends R> transformer, l_2<? super R, ? extends Iterator<? extends E>> iterator) {
-        i.u.d.l_2.c(sequence, "sequence");
-        i.u.d.l_2.c(transformer, "transformer");
-        i.u.d.l_2.c(iterator, "iterator");
-        this.sequence = (e_2<T>) sequence;
-        this.transformer = (l_2<T, R>) transformer;
-        this.iteratorFunction = (l_2<R, Iterator<E>>) (l_2) iterator;
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer, Function1<? super R, ? extends Iterator<? extends E>> iterator) {
+        Intrinsics.checkParameterIsNotNull(sequence, "sequence");
+        Intrinsics.checkParameterIsNotNull(transformer, "transformer");
+        Intrinsics.checkParameterIsNotNull(iterator, "iterator");
+        this.sequence = (Sequence<T>) sequence;
+        this.transformer = (Function1<T, R>) transformer;
+        this.iteratorFunction = (Function1<R, Iterator<E>>) (Function1) iterator;
     }
 
-    public static final l_2 getIteratorFunction(TransformingSequence sequence) {
+    public static final Function1 getIteratorFunction(TransformingSequence sequence) {
         return sequence.iteratorFunction;
     }
 
-    public static final e_2 getSequence(TransformingSequence sequence) {
+    public static final Sequence getSequence(TransformingSequence sequence) {
         return sequence.sequence;
     }
 
-    public static final l_2 getTransformer(TransformingSequence sequence) {
+    public static final Function1 getTransformer(TransformingSequence sequence) {
         return sequence.transformer;
     }
 
@@ -47,8 +49,8 @@ public final class TransformingSequence<T, R, E> implements e_2<E> {
         return resultIterator;
     }
 
-    @g_2
-    private final class TransformingIterator implements Iterator<E>, i.u.d.v.a_2 {
+    @Metadata
+    private final class TransformingIterator implements Iterator<E>, KMappedMarker {
         public Iterator<? extends E> currentIterator;
 
         public final Iterator<T> outerIterator = TransformingSequence.getSequence(TransformingSequence.this).iterator();

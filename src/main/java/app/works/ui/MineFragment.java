@@ -38,7 +38,7 @@ import message.exchange.ExchangeCodeCallback;
 import com.torsazo.baselib.BaseApplication;
 import com.torsazo.baselib.Util.ClipBoardUtil;
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.Util.SpUtil;
 import com.torsazo.baselib.Util.VersionUtil;
@@ -382,7 +382,7 @@ public class MineFragment extends Fragment {
         }
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.cdk_exchange_suc_dialog, null);
         // The fixed 300dp height is converted to pixels.
-        Dialog dialog = createBottomSheetDialog(inflate, DensityUtil.dip2px(getContext(), 300));
+        Dialog dialog = createBottomSheetDialog(inflate, DisplayUtils.dpToPx(getContext(), 300));
         dialog.show();
         // Reloading on dismiss refreshes the header after activation, however the dialog is
         // closed.
@@ -536,7 +536,7 @@ public class MineFragment extends Fragment {
         // 设置对话框的宽度和高度
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = DensityUtil.dip2px(getContext(), 160);
+        layoutParams.height = DisplayUtils.dpToPx(getContext(), 160);
         window.setAttributes(layoutParams);
 
         // 其他设置

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.Article.Articles;
 import com.torsazo.baselib.entity.Article.WorksData;
@@ -346,7 +346,7 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int bw = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         lp.width = (int) (bw * 0.8);
-        lp.height = DensityUtil.dip2px(getContext(), 179.0F);
+        lp.height = DisplayUtils.dpToPx(getContext(), 179.0F);
         dialogWindow.setAttributes(lp);
         dialog.setCancelable(true);
         return dialog;

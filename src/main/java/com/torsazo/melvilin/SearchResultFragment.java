@@ -34,7 +34,7 @@ import analytics.track.auto.view.ItemClickTracker;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.Util.SpUtil;
@@ -287,7 +287,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         LayoutInflater inflater = LayoutInflater.from(requireContext());
         View contentView = inflater.inflate(R.layout.emotion_package_buy, null);
         // The fixed height of 461dp is converted to pixels for this device.
-        buyDialog = createBottomDialog(contentView, DensityUtil.dip2px(getContext(), 461));
+        buyDialog = createBottomDialog(contentView, DisplayUtils.dpToPx(getContext(), 461));
         buyDialog.setCancelable(true);
         buyDialog.setContentView(contentView);
         buyDialog.show();
@@ -828,10 +828,10 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
      */
     public void fillWorkTags(RadioGroup tagSet) {
         List<String> tags = viewModel.getTags();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getContext(), 32), DensityUtil.dip2px(getContext(), 17));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 32), DisplayUtils.dpToPx(getContext(), 17));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams.leftMargin = DensityUtil.dip2px(getContext(), 5);
-        layoutParams.rightMargin = DensityUtil.dip2px(getContext(), 5);
+        layoutParams.leftMargin = DisplayUtils.dpToPx(getContext(), 5);
+        layoutParams.rightMargin = DisplayUtils.dpToPx(getContext(), 5);
         String speakerName = viewModel.getShopItem().getName();
         for (int i = 0; i < tags.size(); i++) {
             RadioButton workTag = new RadioButton(getActivity());

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torsazo.baselib.BaseApplication;
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.Price.OrderData;
@@ -746,7 +746,7 @@ public class ShopFragment extends Fragment {
 
         GridView speakerDemoGrid = detailDialog.getWindow().findViewById(R.id.emotionListView);
         ViewGroup.LayoutParams lp = speakerDemoGrid.getLayoutParams();
-        DensityUtil.dip2px(requireContext(), 60);
+        DisplayUtils.dpToPx(requireContext(), 60);
         speakerDemoGrid.setLayoutParams(lp);
 
         // The demo list must be non-null.

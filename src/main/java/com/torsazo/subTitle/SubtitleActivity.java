@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torsazo.baselib.Util.CommonListener;
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.coverdesign.R;
 
 import d.b.a.a_2;
@@ -96,11 +96,11 @@ public class SubtitleActivity extends c_2 {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
-        // Width and height are given in dp through DensityUtil. The params must be written back
+        // Width and height are given in dp through DisplayUtils. The params must be written back
         // with setAttributes for the window to take the new size.
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DensityUtil.dip2px(this, 308);
-        params.height = DensityUtil.dip2px(this, 179);
+        params.width = DisplayUtils.dpToPx(this, 308);
+        params.height = DisplayUtils.dpToPx(this, 179);
         window.setAttributes(params);
         // The dialog is cancelable, so the Back key closes it without calling the callback.
         dialog.setCancelable(true);

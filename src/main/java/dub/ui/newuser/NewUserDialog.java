@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.torsazo.baselib.Util.DensityUtil;
+import app.util.DisplayUtils;
 import com.torsazo.baselib.Util.TimeUtil;
 import com.torsazo.baselib.entity.Activity.NewUserActiveEntity;
 import com.torsazo.commonmodule.R;
@@ -35,8 +35,8 @@ public class NewUserDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
 
         // A fixed 308 x 232 dp box, converted to pixels for the screen density.
-        lp.width = DensityUtil.dip2px(getContext(), 308);
-        lp.height = DensityUtil.dip2px(getContext(), 232);
+        lp.width = DisplayUtils.dpToPx(getContext(), 308);
+        lp.height = DisplayUtils.dpToPx(getContext(), 232);
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.popupwindow_anim_style);
 

@@ -48,13 +48,17 @@ public class ClipBoardUtil {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The stored text is trimmed, so leading and trailing whitespace is not copied.
         ClipData clip = ClipData.newPlainText("text", text.trim());
-        clipboard.setPrimaryClip(clip);
-        // This listener is added after setPrimaryClip and is not removed here, so it also fires on
-        // later clipboard changes.
-        clipboard.addPrimaryClipChangedListener(() -> {
-            if (callback != null) {
-                callback.onFinish();
+        // The listener waits for this copy and then removes itself, so later copies do not
+        // call this callback again.
+        clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            @Override
+            public void onPrimaryClipChanged() {
+                clipboard.removePrimaryClipChangedListener(this);
+                if (callback != null) {
+                    callback.onFinish();
+                }
             }
         });
+        clipboard.setPrimaryClip(clip);
     }
 }

@@ -50,10 +50,10 @@ public class ContainerActivity extends AppCompatActivity {
     public void showFragment(String path) {
         Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .b();
+                .beginTransaction();
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a(R.id.contentView, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.contentView, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ContainerActivity extends AppCompatActivity {
         postcard.withBundle("param", params);
         Fragment fragment = (Fragment) postcard.navigation();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .b();
-        fragmentTransaction.b(R.id.contentView, fragment);
-        fragmentTransaction.a();
+                .beginTransaction();
+        fragmentTransaction.replace(R.id.contentView, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import base.common.analytics.touch.ItemClickTracker;
+import app.tracking.ItemClickTracker;
 
 import app.wxpay.WxClient;
 

@@ -4,7 +4,7 @@ import com.torsazo.baselib.entity.Activity.NewUserActiveEntity;
 import com.torsazo.baselib.entity.Activity.NewUserInfoEntity;
 import com.torsazo.baselib.entity.BaseResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -18,9 +18,9 @@ public interface ActivityService {
     //拿到参加活动需要的信息和活动ID
     @Headers("token:none")
     @GET("apis/tts-web-api/v1/activity/registerNewUser/getActivityInfo?device=APP_ANDROID")
-    Call<BaseResponse<NewUserInfoEntity>> getActivityInfo();
+    Observable<BaseResponse<NewUserInfoEntity>> getActivityInfo();
 
     //获取新用户参加活动的结果
     @GET("apis/tts-web-api/v1/activity/registerNewUser/getActivityResult?device=APP_ANDROID")
-    Call<BaseResponse<NewUserActiveEntity>> getNewUserActiveResult(@Query("activityId") String activityId);
+    Observable<BaseResponse<NewUserActiveEntity>> getNewUserActiveResult(@Query("activityId") String activityId);
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -30,45 +30,45 @@ public interface ArticlesService {
     //新建文章
     @Multipart
     @POST("apis/tts-web-api/v1/articles")
-    Call<ArticlesResponse> createNewArticles(@PartMap Map<String, RequestBody> body);
+    Observable<ArticlesResponse> createNewArticles(@PartMap Map<String, RequestBody> body);
 
     //更新文章
     @Multipart
     @PUT("apis/tts-web-api/v1/articles/{articleId}")
-    Call<ArticlesResponse> updateArticles(@Path("articleId") long articleId,
+    Observable<ArticlesResponse> updateArticles(@Path("articleId") long articleId,
                                           @PartMap Map<String, RequestBody> body);
 
     //获取文章的属性
     @GET("apis/tts-web-api/v1/articles/{articleId}")
-    Call<ArticlesResponse> getArticles(@Path("articleId") String articleId);
+    Observable<ArticlesResponse> getArticles(@Path("articleId") String articleId);
 
     //根据文章id删除文章
     @DELETE("apis/tts-web-api/v1/articles/{articleId}")
-    Call<CommonDataResponse> deleteArticle(@Path("articleId") long articleId);
+    Observable<CommonDataResponse> deleteArticle(@Path("articleId") long articleId);
 
     //获取我的作品
     @GET("apis/tts-web-api/v1/articles/getALLArticles")
-    Call<BaseResponse<WorksData>> getAllArticles(@QueryMap() Map<String, String> query);
+    Observable<BaseResponse<WorksData>> getAllArticles(@QueryMap() Map<String, String> query);
 
     //旧id转新id
     @GET("apis/tts-web-api/v1/articles/history/{articleId}")
-    Call<BaseResponse<Long>> convertArticleId(@Path("articleId") String articleId);
+    Observable<BaseResponse<Long>> convertArticleId(@Path("articleId") String articleId);
 
     //获取单词的读音
     @GET("tts/getWords")
-    Call<WordPronResponse> getWordPron(@Query("lang") String lang,
+    Observable<WordPronResponse> getWordPron(@Query("lang") String lang,
                                        @Query("word") String words);
 
     //给文章的每个单词标注读音
     @POST("tts/frontend/word")
-    Call<ArticleWordResponse> updateArticlesWord(@Body RequestBody body);
+    Observable<ArticleWordResponse> updateArticlesWord(@Body RequestBody body);
 
     /**
      * albumType is sent as status, and a null value leaves status out of the query.
      */
     @GET("apis/tts-web-api/v1/meet-voice/albums/my")
-    Call<MyAlbumResponse> getMyAlbums(@Query("status") String albumType);
+    Observable<MyAlbumResponse> getMyAlbums(@Query("status") String albumType);
 
     @GET("apis/tts-web-api/v1/meet-voice/articles/page/my")
-    Call<MineWorksResponse> getMineWorksData(@QueryMap() Map<String, String> query);
+    Observable<MineWorksResponse> getMineWorksData(@QueryMap() Map<String, String> query);
 }

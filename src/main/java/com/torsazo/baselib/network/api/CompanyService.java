@@ -2,7 +2,7 @@ package com.torsazo.baselib.network.api;
 
 import com.torsazo.baselib.entity.UserData.CompanyResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 
@@ -14,5 +14,5 @@ public interface CompanyService {
      * The path has no leading slash, so it is appended to the base URL's path.
      */
     @GET("apis/tts-web-api/v1/company")
-    Call<CompanyResponse> getCompany();
+    Observable<CompanyResponse> getCompany();
 }

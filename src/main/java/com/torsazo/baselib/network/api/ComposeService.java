@@ -8,7 +8,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,20 +19,20 @@ import retrofit2.http.Query;
 
 public interface ComposeService {
     @POST("tts/compose")
-    Call<TtsComposeResponse> getComposeResult(@Body RequestBody requestBody);
+    Observable<TtsComposeResponse> getComposeResult(@Body RequestBody requestBody);
 
     /**
      * Same endpoint and response type as DownloadFileService.getWavUrl, so keep both in step if
      * the path changes.
      */
     @GET("apis/tts-web-api/v1/audios/url")
-    Call<CommonDataResponse> getAudiosUrl(@Query("ossFile") String ossFileUrl);
+    Observable<CommonDataResponse> getAudiosUrl(@Query("ossFile") String ossFileUrl);
 
     /**
      * product is fixed in the path, and both ids are appended as query values of a GET.
      */
     @GET("apis/tts-web-api/v1/playDemo/compose?product=article_platform")
-    Call<CommonDataResponse> compose(@Query("articleId") long articleId,
+    Observable<CommonDataResponse> compose(@Query("articleId") long articleId,
                                      @Query("transactionId") long transactionId);
 
     /**
@@ -40,5 +40,5 @@ public interface ComposeService {
      */
     @Multipart
     @POST("apis/tts-web-api/v1/audios")
-    Call<AudiosResponse> updateAudios(@PartMap Map<String, RequestBody> body);
+    Observable<AudiosResponse> updateAudios(@PartMap Map<String, RequestBody> body);
 }

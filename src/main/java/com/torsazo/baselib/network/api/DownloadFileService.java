@@ -6,7 +6,7 @@ import com.torsazo.baselib.entity.common.CommonDataResponse;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,21 +18,21 @@ import retrofit2.http.Url;
 public interface DownloadFileService {
     @Streaming
     @GET
-    Call<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
     //转Mp3
     @POST("filetool/downloadMp3")
-    Call<BaseResponse<String>> transformWavToMP3(@Body RequestBody downloadInfo);
+    Observable<BaseResponse<String>> transformWavToMP3(@Body RequestBody downloadInfo);
 
     //获取oss文件的地址
     @GET("apis/tts-web-api/v1/audios/url")
-    Call<CommonDataResponse> getWavUrl(@Query("ossFile") String fileLink);
+    Observable<CommonDataResponse> getWavUrl(@Query("ossFile") String fileLink);
 
     /**
      * The booleans are sent as true or false, and a null bg is left out of the query.
      */
     @GET("tts/video")
-    Call<CommonDataResponse> getVideoDownloadUrl(@Query("articleId") long articleId,
+    Observable<CommonDataResponse> getVideoDownloadUrl(@Query("articleId") long articleId,
                                                  @Query("mobile") boolean mobile,
                                                  @Query("hasSrt") boolean hasSrt,
                                                  @Query("bg") String backGround);

@@ -5,7 +5,7 @@ import com.torsazo.baselib.entity.Login.LoginResultResponse;
 import com.torsazo.baselib.entity.Login.SmsCodeResponse;
 import com.torsazo.baselib.entity.Login.TokenResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,17 +19,17 @@ import retrofit2.http.Url;
 public interface LoginService {
     // 请求验证码
     @GET("tts/captcha?usage=login&origin=voice-maker-app&device=APP_ANDROID")
-    Call<SmsCodeResponse> getSmsCode(@Query("phone") String phoneCode, @Query("promottype") String promotType);
+    Observable<SmsCodeResponse> getSmsCode(@Query("phone") String phoneCode, @Query("promottype") String promotType);
 
     //登录
     @GET("tts/captcha/login?app=voice-maker-app&origin=voice-maker-app&device=APP_ANDROID")
-    Call<LoginResultResponse> login(@Query("phone") String phoneCode,
+    Observable<LoginResultResponse> login(@Query("phone") String phoneCode,
                                     @Query("captcha_value") String captchaValue,
                                     @Query("promottype")String promotType);
 
     //检查token是否有效
     @GET
-    Call<TokenResponse> tokenCheck(@Url String checkUrl,@Query("token") String token);
+    Observable<TokenResponse> tokenCheck(@Url String checkUrl,@Query("token") String token);
 
     /**
      * Unlike the other paths here, this one has no apis/ prefix and carries a url_base:edge-uc
@@ -37,5 +37,5 @@ public interface LoginService {
      */
     @GET("tts-web-api/v1/user/logout/sendMail")
     @Headers("url_base:edge-uc")
-    Call<BaseResponse<String>> cancelAccount(@Query("phone") String phone);
+    Observable<BaseResponse<String>> cancelAccount(@Query("phone") String phone);
 }

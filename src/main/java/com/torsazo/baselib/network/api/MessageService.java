@@ -3,7 +3,7 @@ package com.torsazo.baselib.network.api;
 import com.torsazo.baselib.entity.BaseResponse;
 import com.torsazo.baselib.entity.message.MessageListEntity;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,17 +14,17 @@ import retrofit2.http.Query;
 public interface MessageService {
     //获取未读信息
     @GET("apis/tts-web-api/v1/web/mes/userUnread/list?platformType=2")
-    Call<BaseResponse<String>> getUnreadMessage(@Query("userId") String userId);
+    Observable<BaseResponse<String>> getUnreadMessage(@Query("userId") String userId);
 
     //获取消息列表
     @GET("apis/tts-web-api/v1/web/mes/web/list?platformType=2&size=10")
-    Call<BaseResponse<MessageListEntity>> getMessageList(
+    Observable<BaseResponse<MessageListEntity>> getMessageList(
             @Query("userId") String userId, @Query("page") int page);
 
     /**
      * This call is a GET, and all message ids go in the single mesIds string.
      */
     @GET("apis/tts-web-api/v1/web/mes/userRead/record")
-    Call<BaseResponse<String>> recordMessage(
+    Observable<BaseResponse<String>> recordMessage(
             @Query("userId") String userId, @Query("mesIds") String mesIds);
 }

@@ -3,7 +3,7 @@ package com.torsazo.baselib.network.api;
 import com.torsazo.baselib.entity.PlayDemo.PlayNextResponse;
 import com.torsazo.baselib.entity.PlayDemo.PlayResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ import retrofit2.http.Query;
  */
 public interface PlayDemoService {
     @POST("apis/tts-web-api/v1/playDemo/playFirst?product=article_platform")
-    Call<PlayResponse> playFirst(@Query("articleId") String articleId,
+    Observable<PlayResponse> playFirst(@Query("articleId") String articleId,
                                  @Query("paragraphIndex") String paragraphIndex,
                                  @Query("sentenceIndex") String sentenceIndex,
                                  @Query("wordIndex") String wordIndex,
@@ -24,5 +24,5 @@ public interface PlayDemoService {
      * Only playId is sent, and product is fixed in the path.
      */
     @POST("apis/tts-web-api/v1/playDemo/playNext?product=article_platform")
-    Call<PlayNextResponse> playNext(@Query("playId") String playId);
+    Observable<PlayNextResponse> playNext(@Query("playId") String playId);
 }

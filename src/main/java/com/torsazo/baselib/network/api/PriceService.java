@@ -6,7 +6,7 @@ import com.torsazo.baselib.entity.charge.ChargeResponse;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,23 +14,23 @@ import retrofit2.http.Query;
 
 public interface PriceService {
     @GET("apis/tts-web-api/v1/buy/audio/price")
-    Call<PriceResponse> getComposePrice(@Query("articleId") long articleId);
+    Observable<PriceResponse> getComposePrice(@Query("articleId") long articleId);
 
     /**
      * balanceAmount is a double turned into text with String.valueOf, so 10 is sent as 10.0.
      */
     @GET("apis/tts-web-api/v1/charge/wxpay/native/url")
-    Call<ChargeResponse> getChargeInfo(@Query("balanceAmount") double balanceAmount);
+    Observable<ChargeResponse> getChargeInfo(@Query("balanceAmount") double balanceAmount);
 
     @POST("apis/tts-web-api/v1/buy/audio/pay/free")
-    Call<PayFreeResponse> paidFree(@Query("articleId") long articleId);
+    Observable<PayFreeResponse> paidFree(@Query("articleId") long articleId);
 
     /**
      * This returns a raw ResponseBody, which the caller must parse and close.
      */
     @GET("apis/tts-web-api/v1/charge/wxpay/query/paid")
-    Call<ResponseBody> getPaidResult(@Query("charge_id") long chargeId);
+    Observable<ResponseBody> getPaidResult(@Query("charge_id") long chargeId);
 
     @POST("apis/tts-web-api/v1/vip/wxpay/native/url")
-    Call<PayFreeResponse> buyVip(@Query("pack_id") long packId);
+    Observable<PayFreeResponse> buyVip(@Query("pack_id") long packId);
 }

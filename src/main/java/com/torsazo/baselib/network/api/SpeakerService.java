@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -29,49 +29,49 @@ import retrofit2.http.Query;
 public interface SpeakerService {
     //拿到使用过音色
     @GET("apis/tts-web-api/v1/speaker/useHistory2")
-    Call<HistoryResponse> getUseHistory2();
+    Observable<HistoryResponse> getUseHistory2();
 
     //拿到商城音色数据
     @GET("apis/tts-web-api/v1/storeSpeaker/getStoreSpeaker2")
-    Call<SpeakerResponse> getStoreSpeaker();
+    Observable<SpeakerResponse> getStoreSpeaker();
 
     //拿到普通音色数据
     @GET("apis/tts-web-api/v1/speaker/usable2")
-    Call<SpeakerResponse> getSpeakerNormal();
+    Observable<SpeakerResponse> getSpeakerNormal();
 
     //更新音色信息
     @Multipart
     @POST("apis/tts-web-api/v1/history/speaker")
-    Call<CommonResponse> updateSpeaker(@Part("speakerId") RequestBody speakerId, @Part("speed") RequestBody speed);
+    Observable<CommonResponse> updateSpeaker(@Part("speakerId") RequestBody speakerId, @Part("speed") RequestBody speed);
 
     //拿到音色类型数据
     @GET("apis/tts-web-api/v1/speaker/getSpeakerType")
-    Call<SpeakerTypeResponse> getSpeakerType();
+    Observable<SpeakerTypeResponse> getSpeakerType();
 
     //拿到场景音色数据
     @GET("apis/tts-web-api/v1/mediaPlayer/getSpeakerByType")
-    Call<BaseResponse<List<SpeakerClassifyData>>> getSpeakerByType();
+    Observable<BaseResponse<List<SpeakerClassifyData>>> getSpeakerByType();
 
     /**
      * Same endpoint as StoreService.getSpeakerEmotionList and getSpeakerEmotionListV2, each read
      * into a different response type.
      */
     @GET("apis/tts-web-api/v1/speaker/getSpeakerEmotionList")
-    Call<BaseResponse<List<SpeakerEmotionData>>> getSpeakerEmotionList();
+    Observable<BaseResponse<List<SpeakerEmotionData>>> getSpeakerEmotionList();
 
     /**
      * The list items come back untyped, so callers must cast or convert each element.
      */
     @GET("apis/tts-web-api/v1/mediaPlayer/getUserSpeakerByType")
-    Call<BaseResponse<Map<String, List<Object>>>> getUserSpeakerByType();
+    Observable<BaseResponse<Map<String, List<Object>>>> getUserSpeakerByType();
 
     /**
      * getSpeakerInfo and getSpeakerById both take an int speakerId but hit different paths and
      * return different types.
      */
     @GET("apis/tts-web-api/v1/speaker/getSpeakerInfo")
-    Call<SpeakerInfoResponse> getSpeakerInfo(@Query("speakerId") int speakerId);
+    Observable<SpeakerInfoResponse> getSpeakerInfo(@Query("speakerId") int speakerId);
 
     @GET("apis/tts-web-api/v1/speaker/speakerId")
-    Call<GetSpeakerResponse> getSpeakerById(@Query("speakerId") int speakerId);
+    Observable<GetSpeakerResponse> getSpeakerById(@Query("speakerId") int speakerId);
 }

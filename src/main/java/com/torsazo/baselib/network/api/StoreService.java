@@ -24,7 +24,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -47,100 +47,100 @@ import retrofit2.http.QueryMap;
 public interface StoreService {
     //获得固定条件的音色数据
     @GET("apis/tts-web-api/v1/storeSpeaker/getSpeakerByFilter")
-    Call<SpeakerByFilterResponse> getSpeakerByFilter(@Query("getType") int getType,
+    Observable<SpeakerByFilterResponse> getSpeakerByFilter(@Query("getType") int getType,
                                                      @Query("speakerType") int speakerType,
                                                      @Query("emotion") String emotion);
 
     //生成音色购买订单
     @POST("apis/tts-web-api/v1/storeSpeaker/generateOrder?source=APP&promotsource=ANDROID_APP&device=APP_ANDROID")
-    Call<OrderResponse> generateOrder(@Query("storeId") int storeId,
+    Observable<OrderResponse> generateOrder(@Query("storeId") int storeId,
                                       @Query("storeType") String storeType,
                                       @Query("promottype") String promotType);
     //获取商城头部图
     @GET("apis/tts-web-api/v1/meet-voice/bannerForStore")
-    Call<BaseResponse<List<ShopBanner>>> getStoreBanner();
+    Observable<BaseResponse<List<ShopBanner>>> getStoreBanner();
 
     //根据搜索类型删除搜索记录
     @POST("apis/tts-web-api/v1/audios/deleteSearchHistory")
-    Call<BaseResponse<String>> deleteSearchHistory(@Query("searchType") int searchType);
+    Observable<BaseResponse<String>> deleteSearchHistory(@Query("searchType") int searchType);
 
     //获取搜索记录
     @GET("apis/tts-web-api/v1/audios/getSearchKeyWord")
-    Call<BaseResponse<Map<String, List<SearchKeyWord>>>> getSearchKeyWord(@Query("searchType") int searchType);
+    Observable<BaseResponse<Map<String, List<SearchKeyWord>>>> getSearchKeyWord(@Query("searchType") int searchType);
 
     //获取音色情感数据
     @GET("apis/tts-web-api/v1/speaker/getSpeakerEmotionList")
-    Call<BaseResponse<List<SpeakerEmotion>>> getSpeakerEmotionListV2();
+    Observable<BaseResponse<List<SpeakerEmotion>>> getSpeakerEmotionListV2();
 
     //获取商城音色类型
     @GET("apis/tts-web-api/v1/storeSpeaker/getSpeakerType")
-    Call<BaseResponse<List<StoreSpeakerType>>> getStoreSpeakerTypeV2();
+    Observable<BaseResponse<List<StoreSpeakerType>>> getStoreSpeakerTypeV2();
 
     //根据音色获取视频标签
     @GET("apis/tts-web-api/v1/audios/getVideoTagsBySpeaker")
-    Call<BaseResponse<List<String>>> getVideoTagsBySpeaker(@Query("speakerName") String speakerName);
+    Observable<BaseResponse<List<String>>> getVideoTagsBySpeaker(@Query("speakerName") String speakerName);
 
     //搜索音色
     @GET("apis/tts-web-api/v1/storeSpeakerV2/searchSpeakerForMini?pageSize=20")
-    Call<BaseResponse<SearchSpeaker>> searchSpeaker(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<SearchSpeaker>> searchSpeaker(@QueryMap Map<String, String> params);
 
     //搜索热门视频
     @GET("apis/tts-web-api/v1/audios/searchHotVideo?size=4")
-    Call<BaseResponse<HotVideo>> searchHotVideo(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<HotVideo>> searchHotVideo(@QueryMap Map<String, String> params);
 
     //添加收藏音色
     @POST("apis/tts-web-api/v1/storeSpeakerV2/setFavouriteSpeaker")
-    Call<BaseResponse<String>> setFavouriteSpeaker(@Query("speakerId") int speakerId);
+    Observable<BaseResponse<String>> setFavouriteSpeaker(@Query("speakerId") int speakerId);
 
     //获取搜索条件
     @GET("apis/tts-web-api/v1/storeSpeakerV2/getStoreSearchCriteria")
-    Call<BaseResponse<Map<String, List<SearchCriteriaItem>>>> getStoreSearchCriteria();
+    Observable<BaseResponse<Map<String, List<SearchCriteriaItem>>>> getStoreSearchCriteria();
 
     //上传文件搜索音色
     @Multipart
     @POST("apis/tts-web-api/v1/voiceSearch/audio")
-    Call<BaseResponse<SearchSpeaker>> searchSpeakerByFile(@Part MultipartBody.Part file);
+    Observable<BaseResponse<SearchSpeaker>> searchSpeakerByFile(@Part MultipartBody.Part file);
 
     //通过视频链接搜索音色
     @Headers("url_base:edge-uc")
     @POST("/tts-web-api/v1/voiceSearch/videoUrl")
-    Call<BaseResponse<SearchSpeaker>> searchSpeakerByUrl(@Body RequestBody body);
+    Observable<BaseResponse<SearchSpeaker>> searchSpeakerByUrl(@Body RequestBody body);
 
     //获取商城音色类型
     @GET("apis/tts-web-api/v1/storeSpeaker/getSpeakerType")
-    Call<StoreSpeakerTypeResponse> getStoreSpeakerType();
+    Observable<StoreSpeakerTypeResponse> getStoreSpeakerType();
 
     /**
      * This version uses a wrapped response type, and the list version on the same path is
      * getSpeakerEmotionListV2.
      */
     @GET("apis/tts-web-api/v1/speaker/getSpeakerEmotionList")
-    Call<SpeakerEmotionResponse> getSpeakerEmotionList();
+    Observable<SpeakerEmotionResponse> getSpeakerEmotionList();
 
     //免费领取音色
     @POST("apis/tts-web-api/v1/storeSpeaker/mini-program-order")
-    Call<FreeOrderResponse> orderForFree(@Query("storeId") int storeId);
+    Observable<FreeOrderResponse> orderForFree(@Query("storeId") int storeId);
 
     //检测用户是否有资格免费获取该音色
     @GET("apis/tts-web-api/v1/storeSpeaker/checkChanceForFree")
-    Call<ChanceFreeResponse> checkChanceForFree(@Query("storeId") int storeId, @Query("storeType") int storeType);
+    Observable<ChanceFreeResponse> checkChanceForFree(@Query("storeId") int storeId, @Query("storeType") int storeType);
 
     //拿到商城音色信息
     @GET("apis/tts-web-api/v1/storeSpeaker/storeSpeaker")
-    Call<StoreSpeakerResponse> getStoreSpeakerInfo(@Query("storeSpeakerId") int storeSpeakerId);
+    Observable<StoreSpeakerResponse> getStoreSpeakerInfo(@Query("storeSpeakerId") int storeSpeakerId);
 
     //拿到音色的过期时间和可用字数
     @GET("apis/tts-web-api/v1/storeSpeakerV2/getSpeakerExpireTimeAndWordCount")
-    Call<SpeakerWordResponse> getSpeakerWordCount(@Query("speakerId") int speakerId);
+    Observable<SpeakerWordResponse> getSpeakerWordCount(@Query("speakerId") int speakerId);
 
     //检查支付结果
     @GET("apis/tts-web-api/v1/storeSpeaker/checkPayment?source=APP")
-    Call<ResponseBody> checkPayment(@Query("storeOrderId") String orderId);
+    Observable<ResponseBody> checkPayment(@Query("storeOrderId") String orderId);
 
     /**
      * The path sits outside apis/, the body is built by the caller, and the answer is read as a
      * plain string.
      */
     @POST("wx-api/getKeyWordSearch")
-    Call<BaseResponse<String>> getKeyWordSearch(@Body RequestBody body);
+    Observable<BaseResponse<String>> getKeyWordSearch(@Body RequestBody body);
 }

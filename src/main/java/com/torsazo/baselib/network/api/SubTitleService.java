@@ -6,7 +6,7 @@ import com.torsazo.baselib.entity.subtitle.ExtractSubTitleResult;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -23,19 +23,19 @@ public interface SubTitleService {
     // 抽取本地视频文件字幕
     @Multipart
     @POST("apis/moyin-tool/v1/subtitles/uploadFile")
-    Call<BaseResponse<ExtractSubTitleResult>> transformVideoFileToTxt(@Part MultipartBody.Part video,
+    Observable<BaseResponse<ExtractSubTitleResult>> transformVideoFileToTxt(@Part MultipartBody.Part video,
                                                                       @Part("videoName") RequestBody videoName);
 
     // 抓取url视频字幕
     @Headers("url_base:edge-uc")
     @POST("moyin-tool/v1/videoToAudio/transformVideoToAudio")
-    Call<BaseResponse<ExtractSubTitleResult>> transformVideoUrlToTxt(@Body RequestBody urlBody);
+    Observable<BaseResponse<ExtractSubTitleResult>> transformVideoUrlToTxt(@Body RequestBody urlBody);
 
     /**
      * Every value goes in the query string, and the POST carries no body fields.
      */
     @POST("apis/moyin-tool/v1/subtitles/uploadFileV2")
-    Call<BaseResponse<ExtractSubTitleResult>> uploadFileV2(@Query("videoName") String videoName,
+    Observable<BaseResponse<ExtractSubTitleResult>> uploadFileV2(@Query("videoName") String videoName,
                                                            @Query("url") String url,
                                                            @Query("duration") long duration,
                                                            @Query("length") long length);
@@ -44,5 +44,5 @@ public interface SubTitleService {
      * An absolute url bypasses the base URL entirely, and the body is sent as given.
      */
     @POST
-    Call<BaseResponse<String>> uploadToOss(@Url String url, @Body() RequestBody body);
+    Observable<BaseResponse<String>> uploadToOss(@Url String url, @Body() RequestBody body);
 }

@@ -4,7 +4,7 @@ import com.torsazo.baselib.entity.Video.ActivityResponse;
 import com.torsazo.baselib.entity.Video.VideoDemoResponse;
 import com.torsazo.baselib.entity.Video.VideoTagResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface VideoService {
     //搜索示例视频
     @GET("apis/tts-web-api/v1/audios/searchVideoDemo?size=5")
-    Call<VideoDemoResponse> searchVideoDemo(@Query("videoType") int videoType,
+    Observable<VideoDemoResponse> searchVideoDemo(@Query("videoType") int videoType,
                                             @Query("keyWord") String keyWord,
                                             @Query("tags") String tags,
                                             @Query("page") int page,
@@ -24,9 +24,9 @@ public interface VideoService {
 
     //获取视频标签
     @GET("apis/tts-web-api/v1/audios/getVideoTags")
-    Call<VideoTagResponse> getVideoTags();
+    Observable<VideoTagResponse> getVideoTags();
 
     //拿到活动图
     @GET("apis/tts-web-api/v1/meet-voice/banner")
-    Call<ActivityResponse> getActivityBanner();
+    Observable<ActivityResponse> getActivityBanner();
 }

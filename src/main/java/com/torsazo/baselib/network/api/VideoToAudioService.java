@@ -5,7 +5,7 @@ import com.torsazo.baselib.entity.tool.VideoInfo;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,8 +18,8 @@ public interface VideoToAudioService {
      * Both calls take a body built by the caller and return VideoInfo; they differ only by path.
      */
     @POST("apis/moyin-tool/v1/videoToAudio/achieveVideoInfoV2")
-    Call<BaseResponse<VideoInfo>> achieveVideoInfo(@Body() RequestBody body);
+    Observable<BaseResponse<VideoInfo>> achieveVideoInfo(@Body() RequestBody body);
 
     @POST("apis/moyin-tool/v1/videoToAudio/achieveSubtitleVideoInfo")
-    Call<BaseResponse<VideoInfo>> achieveSubtitleVideoInfo(@Body() RequestBody body);
+    Observable<BaseResponse<VideoInfo>> achieveSubtitleVideoInfo(@Body() RequestBody body);
 }

@@ -9,7 +9,7 @@ import com.torsazo.baselib.entity.VIP.VipServiceResponse;
 import com.torsazo.baselib.entity.VIP.VipStateResponse;
 import com.torsazo.baselib.entity.common.CommonDataResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -24,19 +24,19 @@ public interface VipService {
      * @param code 兑换码
      */
     @POST("apis/tts-web-api/exchange/code/useExchangeCode?promotsource=ANDROID_APP&device=APP_ANDROID")
-    Call<ExchangeCodeResponse> getExchangeCode(@Query("code") String code, @Query("promottype") String type);
+    Observable<ExchangeCodeResponse> getExchangeCode(@Query("code") String code, @Query("promottype") String type);
 
     /**
      * meetvoice 会员服务会员介绍
      */
     @GET("apis/tts-web-api/v1/meet-voice/vipService")
-    Call<VipServiceResponse> getVipService();
+    Observable<VipServiceResponse> getVipService();
 
     /**
      * 会员服务支付金额
      */
     @GET("apis/tts-web-api/v1/vip/price?sourceEnum=APP")
-    Call<VipPriceResponse> getVipPrice();
+    Observable<VipPriceResponse> getVipPrice();
 
     /**
      * 获取支付链接
@@ -44,7 +44,7 @@ public interface VipService {
      * @param packId     套餐id
      */
     @GET("apis/tts-web-api/v1/vip/wxpay/native/url?source=APP&promotsource=ANDROID_APP&device=APP_ANDROID")
-    Call<VipChargeResponse> getChargeInfo(@Query("pack_id") int packId, @Query("promottype") String promotType);
+    Observable<VipChargeResponse> getChargeInfo(@Query("pack_id") int packId, @Query("promottype") String promotType);
 
     /**
      * 判断是否支付结果
@@ -52,24 +52,24 @@ public interface VipService {
      * @param outTradeNo 商户订单号
      */
     @GET("apis/tts-web-api/v1/vip/wxpay/query/paid")
-    Call<VipPayResultResponse> getPaidResult(@Query("order_id") long outTradeNo);
+    Observable<VipPayResultResponse> getPaidResult(@Query("order_id") long outTradeNo);
 
     /**
      * 判断是否会员
      */
     @GET("apis/tts-web-api/v1/vip/status")
-    Call<VipStateResponse> getVipState();
+    Observable<VipStateResponse> getVipState();
 
     /**
      * 渠道来源统计
      */
     @POST("apis/tts-web-api/v1/vip/channel-index?deviceEnum=APP")
-    Call<CommonDataResponse> reportIndex();
+    Observable<CommonDataResponse> reportIndex();
 
     /**
      *会员升级
      */
     @GET("apis/tts-web-api/v1/vip/vip-update-order?source=APP")
-    Call<UpdateVipResponse> updateVip();
+    Observable<UpdateVipResponse> updateVip();
 
 }

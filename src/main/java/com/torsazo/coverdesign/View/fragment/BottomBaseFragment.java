@@ -24,7 +24,7 @@ import app.analytics.event.Analytics;
 import app.enhance.EnhanceViewModel;
 import app.binding.FragmentBottomBaseBinding;
 import app.enhance.listener.EnhanceSeekListener;
-import app.cover.design.util.DensityUtil;
+import app.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -276,7 +276,7 @@ public class BottomBaseFragment extends Fragment {
         }
         int length = stringArray.length;
         // Buttons are 61x40 dp, but the 15 margins are raw pixels. Gravity 17 is Gravity.CENTER.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(), 61.0f), DensityUtil.dpToPx(getActivity(), 40.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 61.0f), DisplayUtils.dpToPx(getActivity(), 40.0f));
         layoutParams.gravity = 17;
         layoutParams.leftMargin = 15;
         layoutParams.rightMargin = 15;
@@ -311,7 +311,7 @@ public class BottomBaseFragment extends Fragment {
 
     public void addColorButtons() {
         // Swatches are 30x30 dp; margins are raw pixels. Gravity 16 is Gravity.CENTER_VERTICAL.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DensityUtil.dpToPx(getActivity(), 30.0f), DensityUtil.dpToPx(getActivity(), 30.0f));
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DisplayUtils.dpToPx(getActivity(), 30.0f), DisplayUtils.dpToPx(getActivity(), 30.0f));
         layoutParams.gravity = 16;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;

@@ -22,7 +22,7 @@ import com.torsazo.coverdesign.R;
 import app.analytics.event.Analytics;
 import app.enhance.EnhanceViewModel;
 import app.binding.FragmentBottomTextBinding;
-import app.cover.design.util.DensityUtil;
+import app.util.DisplayUtils;
 
 import java.util.HashMap;
 
@@ -227,7 +227,7 @@ public class BottomTextFragment extends Fragment {
     }
 
     public void addColorButtons() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 30.0f), DensityUtil.dpToPx(getContext(), 30.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 30.0f), DisplayUtils.dpToPx(getContext(), 30.0f));
         layoutParams.gravity = 16;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;
@@ -254,7 +254,7 @@ public class BottomTextFragment extends Fragment {
     }
 
     public void addFontColorButtons() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 30.0f), DensityUtil.dpToPx(getContext(), 30.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 30.0f), DisplayUtils.dpToPx(getContext(), 30.0f));
         layoutParams.gravity = 16;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;
