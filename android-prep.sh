@@ -31,6 +31,43 @@ for aar in "$target"/aar/*/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)")
 done
 
+# ARouter (API and annotation processor) and SmartRefreshLayout are built against the old support
+# library, which Android builds "jetify". Do the same on their class files: rewrite each support
+# name in the constant pool to its AndroidX twin (UTF8 entries are length-prefixed, so the pool is
+# walked entry by entry).
+cat > "$x/jetify.pl" <<'PERL'
+BEGIN { @map = (["android/support/annotation/", "androidx/annotation/"],
+  ["android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"],
+  ["android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"],
+  ["android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"],
+  ["android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"],
+  ["android([/.])support[/.]v4[/.]app[/.]Fragment(?!\w)", "androidx\$1fragment\$1app\$1Fragment"],
+  ["android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"],
+  ["android/support/v4/view/(NestedScrolling|ScrollingView|ViewCompat)", "androidx/core/view/\$1"],
+  ["android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"],
+  ["android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"],
+  ["android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"]);
+  %size = (3, 5, 4, 5, 5, 9, 6, 9, 7, 3, 8, 3, 9, 5, 10, 5, 11, 5, 12, 5, 15, 4, 16, 3, 17, 5, 18, 5, 19, 3, 20, 3) }
+my ($count, $p) = (unpack("n", substr($_, 8, 2)), 10); my $out = substr($_, 0, 10);
+for (my $i = 1; $i < $count; $i++) {
+  my $tag = ord(substr($_, $p, 1));
+  if ($tag == 1) {
+    my $len = unpack("n", substr($_, $p + 1, 2)); my $s = substr($_, $p + 3, $len);
+    for my $m (@map) { my ($from, $to) = @$m; $s =~ s/$from/"\"$to\""/gee }
+    $out .= chr(1) . pack("n", length $s) . $s; $p += 3 + $len; next;
+  }
+  my $size = $size{$tag} or die "$ARGV: constant pool tag $tag\n";
+  $out .= substr($_, $p, $size); $p += $size; $i++ if $tag == 5 || $tag == 6;
+}
+$_ = $out . substr($_, $p);
+PERL
+grep -rlZ --include='*.class' 'android/support/' "$target/classes" | grep -zv -e "/classes/androidx/" -e "/classes/android/" |
+  xargs -0 -r perl -0777 -pi "$x/jetify.pl"
+# the processor jar that dependency:copy put in target/processor, unpacked for -processorpath
+rm -rf "$target/processor/arouter-compiler"
+unzip -qq -o "$target/processor/arouter-compiler.jar" -d "$target/processor/arouter-compiler"
+find "$target/processor/arouter-compiler" -name '*.class' -print0 | xargs -0 perl -0777 -pi "$x/jetify.pl"
+
 # the app's own modules import R from their own packages; each gets an R like the library ones
 packages+=(app.main2 com.torsazo.commonmodule com.torsazo.coverdesign com.torsazo.dubbsynthesis
   com.torsazo.melvilin com.torsazo.minemodule com.torsazo.videomodule com.torsazo.vipshop)

@@ -13,13 +13,19 @@ import java.util.List;
 
 public class EventTracker {
     public static final List<String> events = new ArrayList<>();
+    public static String userId;
+
+    /** Tags later events with the user; null clears it. */
+    public static void setUserId(String id) {
+        userId = id;
+    }
 
     public static void onEvent(String eventId) {
         onEvent(eventId, new JSONObject());
     }
 
     public static synchronized void onEvent(String eventId, JSONObject attributes) {
-        String event = eventId + " " + attributes;
+        String event = eventId + " " + attributes + (userId == null ? "" : " user=" + userId);
         events.add(event);
         Log.i("EventTracker", event);
     }

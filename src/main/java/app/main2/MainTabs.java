@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import f.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class MainTabs {
      */
     public static List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add((Fragment) a_2.c().a("/video/VideosFragment").u());
-        fragments.add((Fragment) a_2.c().a("/tool/ToolFragment").u());
-        fragments.add((Fragment) a_2.c().a("/voiceShop/ShopFragmentV2").u());
-        fragments.add((Fragment) a_2.c().a("/mine/MineFragment").u());
+        fragments.add((Fragment) ARouter.getInstance().build("/video/VideosFragment").navigation());
+        fragments.add((Fragment) ARouter.getInstance().build("/tool/ToolFragment").navigation());
+        fragments.add((Fragment) ARouter.getInstance().build("/voiceShop/ShopFragmentV2").navigation());
+        fragments.add((Fragment) ARouter.getInstance().build("/mine/MineFragment").navigation());
         return fragments;
     }
 

@@ -7,28 +7,30 @@ import com.torsazo.baselib.entity.BaseResponse;
 import com.torsazo.baselib.entity.Login.TokenResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.u_2;
+import androidx.lifecycle.ViewModel;
 
-import o.d_2;
-import o.k_2;
-import o.n.n;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class UserViewModel extends u_2 {
+public class UserViewModel extends ViewModel {
 
     public TokenResponse tokenResponse;
     /**
-     * Only the checkToken request is stored here, so it is the only one b() can cancel.
+     * Only the checkToken request is stored here, so it is the only one onCleared() can cancel.
      */
-    public k_2 subscription;
+    public Subscription subscription;
     public NewUserActiveEntity newUserActiveEntity;
 
     public void checkToken(String token, CommonListener.LoadDataCallback2 callback2) {
         subscription = RetrofitHelper.getLoginApi()
-                .tokenCheck("https://passport.vendor.example/user/info/token", token)
-                .b(o.s.a_2.d())
-                .a(callback2::onLoading)
-                .a(o.l.b.a_2.a())
-                .a(tokenResponse -> {
+                .tokenCheck(RetrofitHelper.getTokenCheckUrl(), token)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(callback2::onLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tokenResponse -> {
                     // The response is stored before the error check, so getTokenResponse() also
                     // returns failed checks.
                     setTockenResponse(tokenResponse);
@@ -47,9 +49,9 @@ public class UserViewModel extends u_2 {
     public void agreeProtocol2(CommonListener.LoadDataCallback3 callback){
         RetrofitHelper.getUserDataApi()
                 .agreeProtocol()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(agreeProtolResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(agreeProtolResponse -> {
                     // The callback may be null because checkUserAgreement calls this with null.
                     // The request still runs, and the result is dropped.
                     if (callback == null) {
@@ -80,11 +82,11 @@ public class UserViewModel extends u_2 {
 
     public void loadNewUserActivity(CommonListener.OnFinishCallback callback){
         RetrofitHelper.getActivityServiceApi().getActivityInfo()
-                .b(new n<BaseResponse<NewUserInfoEntity>, d_2<BaseResponse<NewUserActiveEntity>>>() {
+                .flatMap(new Func1<BaseResponse<NewUserInfoEntity>, Observable<BaseResponse<NewUserActiveEntity>>>() {
                     @Override
-                    public d_2<BaseResponse<NewUserActiveEntity>> call(BaseResponse<NewUserInfoEntity> newUserActiveEntityBaseResponse) {
+                    public Observable<BaseResponse<NewUserActiveEntity>> call(BaseResponse<NewUserInfoEntity> newUserActiveEntityBaseResponse) {
                         if(!newUserActiveEntityBaseResponse.isOk()){
-                            return d_2.a(new Throwable(newUserActiveEntityBaseResponse.getMessage()));
+                            return Observable.error(new Throwable(newUserActiveEntityBaseResponse.getMessage()));
                         }
                         NewUserInfoEntity newUserInfoEntity = newUserActiveEntityBaseResponse.getData();
                         return RetrofitHelper
@@ -92,9 +94,9 @@ public class UserViewModel extends u_2 {
                                 .getNewUserActiveResult(String.valueOf(newUserInfoEntity.getId()));
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(newUserActiveResultEntityBaseResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newUserActiveResultEntityBaseResponse -> {
                     NewUserActiveEntity activeEntity  = newUserActiveResultEntityBaseResponse.getData();
                     //设置活动数据
                     setNewUserActiveEntity(activeEntity);
@@ -109,9 +111,9 @@ public class UserViewModel extends u_2 {
     public void checkUserAgreement(CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getUserDataApi()
                 .getUserData()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(userInfoResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfoResponse -> {
                     // Only code 200 is acted on. Other codes and network failures do nothing.
                     if(userInfoResponse.getCode() == 200){
                         // If not yet agreed, agreement is sent with no callback, so the caller
@@ -129,8 +131,8 @@ public class UserViewModel extends u_2 {
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         // The reference is cleared after unsubscribing, so a second call does nothing.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();

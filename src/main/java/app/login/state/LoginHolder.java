@@ -1,9 +1,9 @@
 package app.login.state;
 
-import d.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class LoginHolder {
-    public o_2<String> loginEvents;
+    public MutableLiveData<String> loginEvents;
 
     public static LoginHolder instance;
 
@@ -18,14 +18,12 @@ public class LoginHolder {
     }
 
     public LoginHolder() {
-        o_2<String> loginEvents = new o_2<>();
-        o_2<String> logoutEvents = new o_2<>();
-        this.loginEvents = new o_2<>();
+        MutableLiveData<String> loginEvents = new MutableLiveData<>();
+        MutableLiveData<String> logoutEvents = new MutableLiveData<>();
+        this.loginEvents = new MutableLiveData<>();
     }
 
-
-
-    public o_2<String> getLoginEvents() {
+    public MutableLiveData<String> getLoginEvents() {
         return loginEvents;
     }
 }

@@ -3,7 +3,7 @@ package app.login.ui;
 import android.content.Context;
 import android.view.View;
 
-import analytics.event.core.EventSender;
+import app.analytics.EventTracker;
 
 import com.torsazo.baselib.Util.CommonListener;
 import com.torsazo.baselib.Util.SpUtil;
@@ -23,7 +23,7 @@ public class LoginHelper {
             @Override
             public void onWwidReceived(String wwid) {
                 SpUtil.put("login_wwid", wwid);
-                EventSender.setUserId(wwid);
+                EventTracker.setUserId(wwid);
             }
         });
     }
@@ -34,7 +34,7 @@ public class LoginHelper {
     public static void logout() {
         SpUtil.put("loginToken", null);
         SpUtil.put("login_wwid", null);
-        EventSender.setUserId(null);
+        EventTracker.setUserId(null);
     }
 
     public static void login(Context context, final CommonListener.OnFinishCallback finishCallback) {
@@ -42,24 +42,23 @@ public class LoginHelper {
     }
 
     /**
-     * A null view anchors the popup on its own content view.
+     * A null view anchors the popup on the activity's window.
      */
     public static void loginWithView(Context context, View view, final CommonListener.OnFinishCallback finishCallback) {
         LoginPopupWindow.showAt(context, view, new LoginPopupWindow.LoginTokenListener() {
             @Override
             public void onLoginToken(String token) {
-                // The callback fires before the token is stored, so it must not read loginToken
-                // from SpUtil.
+                // The token is stored first, so the callback's requests carry it.
+                SpUtil.put("loginToken", token);
                 if (finishCallback != null) {
                     finishCallback.onFinish();
                 }
-                SpUtil.put("loginToken", token);
             }
 
             @Override
             public void onWwidReceived(String wwid) {
                 SpUtil.put("login_wwid", wwid);
-                EventSender.setUserId(wwid);
+                EventTracker.setUserId(wwid);
             }
         });
     }

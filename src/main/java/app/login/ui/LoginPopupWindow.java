@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.CountDownTimer;
@@ -16,15 +17,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.event.core.EventSender;
+import app.analytics.EventTracker;
 
 import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.commonmodule.R;
 
-import o.k_2;
+import rx.Subscription;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Login popup taking a phone number and an SMS code, with a 60-second countdown before a code can
@@ -45,8 +50,8 @@ public class LoginPopupWindow extends PopupWindow {
     public View contentView;
     public Context context;
 
-    public k_2 smsRequest;
-    public k_2 loginRequest;
+    public Subscription smsRequest;
+    public Subscription loginRequest;
     public LoginTokenListener listener;
 
     public LoginPopupWindow(Context context) {
@@ -67,12 +72,16 @@ public class LoginPopupWindow extends PopupWindow {
         if (context == null) return;
         LoginPopupWindow.instance = new LoginPopupWindow(context);
         View v = at;
-        if (v == null) v = LoginPopupWindow.instance.contentView;
+        if (v == null) v = ((Activity) context).getWindow().getDecorView();
         if (!LoginPopupWindow.instance.isShowing()) {
             LoginPopupWindow.instance.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         }
-        // Clearing the static reference on dismiss lets the next showAt build a fresh popup.
-        LoginPopupWindow.instance.setOnDismissListener(() -> LoginPopupWindow.instance = null);
+        // Clearing the static reference on dismiss lets the next showAt build a fresh popup; the
+        // keyboard is hidden as the listener set in initViews did.
+        LoginPopupWindow.instance.setOnDismissListener(() -> {
+            LoginPopupWindow.instance.hideKeyboard();
+            LoginPopupWindow.instance = null;
+        });
         LoginPopupWindow.instance.setLoginTokenListener(listener);
     }
 
@@ -208,7 +217,7 @@ public class LoginPopupWindow extends PopupWindow {
         // The button is disabled and the countdown started before the request, so repeated taps
         // cannot send again while it runs.
         setCodeSending(true);
-        smsRequest = RetrofitHelper.getLoginApi().getSmsCode(phone, "official").b(o.s.a_2.d()).a(o.l.b.a_2.a()).a(response -> {
+        smsRequest = RetrofitHelper.getLoginApi().getSmsCode(phone, "official").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             // 仅当该页面正处于显示时才响应接口结果
             if (isShowing()) {
                 boolean ok = response.getErrCode() == 0;
@@ -236,7 +245,7 @@ public class LoginPopupWindow extends PopupWindow {
             showToast(context.getString(R.string.serviceCheck));
             return;
         }
-        loginRequest = RetrofitHelper.getLoginApi().login(phone, code, "official").b(o.s.a_2.d()).a(o.l.b.a_2.a()).a(response -> {
+        loginRequest = RetrofitHelper.getLoginApi().login(phone, code, "official").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             boolean ok = response.getErrCode() == 0;
             trackLoginResult(ok, response.getErrMsg());
             if (!ok) {
@@ -287,10 +296,10 @@ public class LoginPopupWindow extends PopupWindow {
 
     public void openWebPage(String url) {
         // Opens the URL on the routed /widget/PlayActivity screen with type 1.
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/widget/PlayActivity");
-        postcard.a("type", 1);
-        postcard.a("url", url);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
+        postcard.withInt("type", 1);
+        postcard.withString("url", url);
+        postcard.navigation();
     }
 
     public final void showToast(String message) {
@@ -309,14 +318,14 @@ public class LoginPopupWindow extends PopupWindow {
      * 登录弹窗点击登录按钮埋点
      */
     public final void trackLoginClick() {
-        EventSender.trackEvent("login_click");
+        EventTracker.onEvent("login_click");
     }
 
     /**
      * 登陆弹窗点击发送验证码埋点
      */
     public final void trackLoginMsg() {
-        EventSender.trackEvent("login_msg");
+        EventTracker.onEvent("login_msg");
     }
 
     /**
@@ -334,7 +343,7 @@ public class LoginPopupWindow extends PopupWindow {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventSender.trackEvent("login_msg_results", jsonObj);
+        EventTracker.onEvent("login_msg_results", jsonObj);
     }
 
     /**
@@ -351,6 +360,6 @@ public class LoginPopupWindow extends PopupWindow {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventSender.trackEvent("login_result", jsonObj);
+        EventTracker.onEvent("login_result", jsonObj);
     }
 }

@@ -14,7 +14,7 @@ import com.torsazo.baselib.Util.TimeUtil;
 import com.torsazo.baselib.entity.Activity.NewUserActiveEntity;
 import com.torsazo.commonmodule.R;
 
-import lib.router.api.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class NewUserDialog extends Dialog {
 
@@ -44,7 +44,7 @@ public class NewUserDialog extends Dialog {
     }
 
     public final void openDubActivity() {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/dub/DubActivity")
                 .navigation();
     }

@@ -1,0 +1,65 @@
+package testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torsazo.baselib.Util.SpUtil;
+import com.torsazo.baselib.network.RetrofitHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Base of the tests that run the app against the server stand-in. */
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        // SpUtil keeps the first Application it saw; each test has its own.
+        SpUtil.mContext = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(RetrofitHelper.BASE_URL_SETTING);
+    }
+
+    /** Lets the main looper run until the condition holds (network work runs on Rx io threads). */
+    public static void await(BooleanSupplier condition) {
+        // Counted in steps: Robolectric's clock stands still while the test waits.
+        for (int step = 0; ; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (step > 2000) {
+                fail("condition not met in time");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs the phone up through the SMS login and saves the token as the app does. */
+    protected String login(String phone) {
+        assertEquals(0, RetrofitHelper.getLoginApi().getSmsCode(phone, "official").toBlocking().first().getErrCode());
+        String token = RetrofitHelper.getLoginApi().login(phone, server.smsCodes.get(phone), "official")
+                .toBlocking().first().getToken();
+        SpUtil.put(SpUtil.LOGIN_TOKEN, token);
+        return token;
+    }
+}

@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the app's HTTP API server, whose host is not in the repository. It runs on a free
+ * local port (the JDK's HTTP server), keeps its state in memory and reads its seed data from
+ * stubs/server/data. Each area of the API registers its endpoints from its own class. Sending an
+ * SMS, paying and synthesising speech are services it does not rebuild: SMS codes go to its log,
+ * payments stay unpaid unless a test marks an order paid.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    public static final File DATA = new File("stubs/server/data");
+    public static final Gson GSON = new Gson();
+
+    /** One HTTP request as the endpoints see it. */
+    public static class Request {
+        public String method;
+        public String path;
+        public Map<String, String> query = new LinkedHashMap<>();
+        public Map<String, List<String>> headers;
+        public byte[] body;
+        public Matcher pathMatch;
+        public User user;
+
+        public String query(String name) {
+            return query.get(name);
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        public JsonElement json() {
+            return JsonParser.parseString(text());
+        }
+    }
+
+    /** A reply other than JSON: status, content type and bytes. */
+    public static class Raw {
+        public final int status;
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    public interface Endpoint {
+        Object handle(Request request) throws IOException;
+    }
+
+    /** A user made by the SMS login. */
+    public static class User {
+        public int id;
+        public String wwid;
+        public String phone;
+        public String name;
+        public String headerImage = "";
+        public boolean agreement;
+        public boolean giftShown;
+        /** 0 member, 1 super member, 2 none. */
+        public int vipType = 2;
+        public long vipEnd;
+        public long superVipEnd;
+    }
+
+    private final HttpServer server;
+    private final List<Object[]> routes = new ArrayList<>();
+    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
+    public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::serve);
+        UserApi.register(this);
+    }
+
+    /** Starts a server on a free port. */
+    public static StubServer start() throws IOException {
+        StubServer stub = new StubServer(0);
+        stub.server.start();
+        return stub;
+    }
+
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Registers an endpoint; the path is a regular expression without the leading slash. */
+    public void route(String method, String path, Endpoint endpoint) {
+        routes.add(new Object[]{method, Pattern.compile(path), endpoint});
+    }
+
+    public void log(String line) {
+        log.add(line);
+        System.out.println("[stub server] " + line);
+    }
+
+    public static String readData(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The {code, message, data} envelope of a success. */
+    public static Map<String, Object> ok(Object data) {
+        return map("code", 200, "message", "success", "data", data);
+    }
+
+    public static Map<String, Object> fail(int code, String message) {
+        return map("code", code, "message", message, "data", null);
+    }
+
+    public User user(Request request) {
+        List<String> token = request.headers.get("Token");
+        return token == null ? null : usersByToken.get(token.get(0));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getRawPath().substring(1);
+        request.headers = exchange.getRequestHeaders();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                request.query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            request.body = bytes.toByteArray();
+        }
+        request.user = user(request);
+        log(request.method + " /" + request.path + (rawQuery == null ? "" : "?" + rawQuery));
+        Object reply = new Raw(404, "text/plain", ("no endpoint for " + request.path).getBytes(StandardCharsets.UTF_8));
+        for (Object[] route : routes) {
+            Matcher matcher = ((Pattern) route[1]).matcher(request.path);
+            if (route[0].equals(request.method) && matcher.matches()) {
+                request.pathMatch = matcher;
+                try {
+                    reply = ((Endpoint) route[2]).handle(request);
+                } catch (RuntimeException e) {
+                    reply = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                }
+                break;
+            }
+        }
+        Raw raw = reply instanceof Raw ? (Raw) reply
+                : new Raw(200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().add("Content-Type", raw.type);
+        exchange.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw.bytes);
+        }
+    }
+}
