@@ -85,10 +85,16 @@ public class StubServer {
         public String headerImage = "";
         public boolean agreement;
         public boolean giftShown;
-        /** 0 member, 1 super member, 2 none. */
-        public int vipType = 2;
         public long vipEnd;
         public long superVipEnd;
+        /** Free compositions left. */
+        public int freeCount;
+
+        /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
+        public int vipState() {
+            long now = System.currentTimeMillis();
+            return superVipEnd > now ? 1 : vipEnd > now ? 0 : 2;
+        }
     }
 
     private final HttpServer server;

@@ -1,6 +1,7 @@
 /*
  * Part of the API server stand-in (see StubServer): SMS login, the passport token check, the user,
- * the user agreement and the new-user gift. The SMS code is not sent; it goes to the server's log.
+ * the user agreement, the membership state and the new-user gift. The SMS code is not sent; it
+ * goes to the server's log.
  */
 package stubserver;
 
@@ -75,6 +76,14 @@ public class UserApi {
             request.user.agreement = true;
             return ok("success");
         });
+        server.route("GET", "apis/tts-web-api/v1/vip/status", request -> {
+            User user = request.user;
+            if (user == null) {
+                return fail(401, "请先登录");
+            }
+            return ok(map("type", user.vipState(), "endTime", String.valueOf(user.vipEnd),
+                    "superEndTime", String.valueOf(user.superVipEnd), "freeCount", user.freeCount));
+        });
         server.route("GET", "apis/tts-web-api/v1/activity/registerNewUser/getActivityInfo", request -> {
             JsonObject activity = activity();
             return ok(map("id", activity.get("id").getAsLong(), "name", activity.get("name").getAsString()));
@@ -94,10 +103,9 @@ public class UserApi {
                         StubServer.GSON.toJson(fail(409, "已领取")).getBytes("UTF-8"));
             }
             user.giftShown = true;
-            user.vipType = 1;
             user.superVipEnd = System.currentTimeMillis() + activity.get("giftDays").getAsInt() * DAY;
             return ok(map("title", activity.get("title").getAsString(), "tips", activity.get("tips").getAsString(),
-                    "vipInfoVo", map("type", user.vipType, "userId", user.id, "wwid", user.wwid,
+                    "vipInfoVo", map("type", user.vipState(), "userId", user.id, "wwid", user.wwid,
                             "superEndTime", String.valueOf(user.superVipEnd),
                             "leftDays", activity.get("giftDays").getAsInt())));
         });
