@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,11 +23,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -97,12 +101,24 @@ public class StubServer {
         }
     }
 
+    /** An order waiting for a WeChat payment, which the stand-in never takes: unpaid until markPaid. */
+    public static class Order {
+        public long id;
+        public User user;
+        public String item;
+        /** In cents. */
+        public int amount;
+        public boolean paid;
+        public Runnable onPaid;
+    }
+
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<Long, Order> orders = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -124,6 +140,52 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public Order newOrder(User user, String item, int amount, Runnable onPaid) {
+        Order order = new Order();
+        order.id = 100000 + orders.size() + 1;
+        order.user = user;
+        order.item = item;
+        order.amount = amount;
+        order.onPaid = onPaid;
+        orders.put(order.id, order);
+        log("order " + order.id + " for " + item + ": " + amount + " cents, unpaid");
+        return order;
+    }
+
+    /** A test's own call: the order's payment went through, and what it bought is granted. */
+    public void markPaid(long orderId) {
+        Order order = orders.get(orderId);
+        if (!order.paid) {
+            order.paid = true;
+            order.onPaid.run();
+            log("order " + orderId + " paid");
+        }
+    }
+
+    /** The WeChat app-pay parameters of an order, signed as WeChat signs them (MD5, upper case). */
+    public static Map<String, Object> wechatOrder(Order order) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("appid", "wx-stand-in");
+        params.put("noncestr", Long.toHexString(order.id * 7919));
+        params.put("package", "Sign=WXPay");
+        params.put("partnerid", "1900000000");
+        params.put("prepayid", "wx" + order.id);
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder text = new StringBuilder();
+        params.forEach((key, value) -> text.append(key).append('=').append(value).append('&'));
+        text.append("key=stand-in-key");
+        String sign;
+        try {
+            sign = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5")
+                    .digest(text.toString().getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return map("appid", params.get("appid"), "partnerid", params.get("partnerid"), "prepayid", params.get("prepayid"),
+                "nonceStr", params.get("noncestr"), "package", params.get("package"), "timestamp", params.get("timestamp"),
+                "sign", sign, "signType", "MD5", "orderId", String.valueOf(order.id));
     }
 
     /** Registers an endpoint; the path is a regular expression without the leading slash. */
