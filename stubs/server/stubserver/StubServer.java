@@ -125,6 +125,7 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         UserApi.register(this);
+        VipApi.register(this);
     }
 
     /** Starts a server on a free port. */

@@ -10,8 +10,8 @@ import com.torsazo.baselib.entity.VIP.VipStateResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.vipshop.R;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import f.e.j.model.CategoryData;
 
@@ -19,22 +19,25 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class VipViewModel extends u_2 {
+public class VipViewModel extends ViewModel {
 
     public CategoryData normalGroup;
     public CategoryData superGroup;
     public OrderData order;
     public UserInfoResponse.UserData userData;
     public VipStateResponse.VipState vipState;
-    public o_2<CategoryData.ItemData> selectedPackage = new o_2<>();
+    public MutableLiveData<CategoryData.ItemData> selectedPackage = new MutableLiveData<>();
 
     public void setOrder(OrderData order) {
         this.order = order;
     }
 
-    public o_2<CategoryData.ItemData> getSelectedPackage() {
+    public MutableLiveData<CategoryData.ItemData> getSelectedPackage() {
         return selectedPackage;
     }
 
@@ -133,13 +136,13 @@ public class VipViewModel extends u_2 {
         // then user data. The price groups are built before the user data request is made.
         RetrofitHelper.getVipApi()
                 .reportIndex()
-                .b(reportResponse -> {
+                .flatMap(reportResponse -> {
                     return RetrofitHelper.getVipApi()
                             .getVipPrice();
                 })
-                .b(new o.n.n<VipPriceResponse, d_2<UserInfoResponse>>() {
+                .flatMap(new Func1<VipPriceResponse, Observable<UserInfoResponse>>() {
                     @Override
-                    public d_2<UserInfoResponse> call(VipPriceResponse vipPriceResponse) {
+                    public Observable<UserInfoResponse> call(VipPriceResponse vipPriceResponse) {
                         // Fills items into the groups created above. Calling this before those
                         // groups exist would fail on null.
                         buildPriceGroups(vipPriceResponse.getData());
@@ -147,10 +150,10 @@ public class VipViewModel extends u_2 {
                                 .getUserData();
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(() -> callback.onLoading())
-                .a(o.l.b.a_2.a())
-                .a(userInfoResponse -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> callback.onLoading())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfoResponse -> {
                     setUserData(userInfoResponse.getData());
                     callback.onLoadFinish();
                 }, throwable -> {
@@ -163,10 +166,10 @@ public class VipViewModel extends u_2 {
     public void loadChargeInfo(int chargeType, CommonListener.LoadDataCallback2 callback) {
         RetrofitHelper.getVipApi()
                 .getChargeInfo(chargeType, "official")
-                .b(o.s.a_2.d())
-                .a(() -> callback.onLoading())
-                .a(o.l.b.a_2.a())
-                .a(chargeResponse -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> callback.onLoading())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chargeResponse -> {
                     // A non-200 code reports the server message and leaves order unchanged, so a
                     // stale order from an earlier call remains.
                     if (chargeResponse.getCode() != 200) {
@@ -184,9 +187,9 @@ public class VipViewModel extends u_2 {
     public void loadPaidResult(long orderId, CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getVipApi()
                 .getPaidResult(orderId)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(payResultResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(payResultResponse -> {
                     // A non-200 code skips handlePayResult and onLoadFinish.
                     if (payResultResponse.getCode() != 200) {
                         callback.onError(payResultResponse.getMessage());
@@ -203,9 +206,9 @@ public class VipViewModel extends u_2 {
     public void loadVipState(CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getVipApi()
                 .getVipState()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(vipStateResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(vipStateResponse -> {
                     // No response code is checked here, so whatever getData returns is stored.
                     setVipState(vipStateResponse.getData());
                     callback.onLoadFinish();
@@ -230,7 +233,7 @@ public class VipViewModel extends u_2 {
             VipPriceResponse.NormalPack vipPackage = vipPrice.getNormalPack()
                     .get(i);
             CategoryData.ItemData itemData = new CategoryData.ItemData();
-            itemData.onCountChanged(vipPackage.getDuration());
+            itemData.setName(durationText(vipPackage.getDuration()));
             // 每日均价
             itemData.setId(df.format(Integer.parseInt(vipPackage.getPrice()) / (vipPackage.getVipDays() * 100f)));
             // 拼装价格
@@ -246,10 +249,8 @@ public class VipViewModel extends u_2 {
             itemData.onImageUrlChanged(String.valueOf(diff)
                     .contains(".") ? df.format(diff) : String.valueOf(diff));
             // 记录商品ID
-            itemData.setId(vipPackage.getId());
+            itemData.setCount(Integer.parseInt(vipPackage.getId()));
             groupItems.add(itemData);
-            // Runs after the item is already in the list. The list holds the same object, so this
-            // 0 replaces the duration set by the first onCountChanged call.
             itemData.onCountChanged(0);
         }
         normalGroup.setItems(groupItems);
@@ -261,7 +262,7 @@ public class VipViewModel extends u_2 {
             VipPriceResponse.SuperPack vipPackage = vipPrice.getSuperPack()
                     .get(i);
             CategoryData.ItemData itemData = new CategoryData.ItemData();
-            itemData.onCountChanged(vipPackage.getDuration());
+            itemData.setName(durationText(vipPackage.getDuration()));
             itemData.setId(df.format(Integer.parseInt(vipPackage.getPrice()) / (vipPackage.getVipDays() * 100f)));
             // 拼装价格
             String price = df.format(Integer.parseInt(vipPackage.getPrice()) / 100f)
@@ -275,17 +276,22 @@ public class VipViewModel extends u_2 {
             itemData.onImageUrlChanged(String.valueOf(diff)
                     .contains(".") ? df.format(diff) : String.valueOf(diff));
             // 记录商品ID
-            itemData.setId(vipPackage.getId());
+            itemData.setCount(Integer.parseInt(vipPackage.getId()));
             packageItems.add(itemData);
-            // Same as the normal loop: the 1 set here replaces the duration, and every super item
-            // ends with 1.
             itemData.onCountChanged(1);
         }
         superGroup.setItems(packageItems);
     }
 
+    /**
+     * 套餐时长（月）的显示文字
+     */
+    public static String durationText(int months) {
+        return months == 12 ? "一年" : months + "个月";
+    }
+
     public void selectPackage(CategoryData.ItemData itemData) {
-        selectedPackage.b(itemData);
+        selectedPackage.setValue(itemData);
     }
 
     public void setUserData(UserInfoResponse.UserData userData) {

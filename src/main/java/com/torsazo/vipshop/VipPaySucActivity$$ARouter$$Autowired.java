@@ -1,19 +1,19 @@
 package com.torsazo.vipshop;
 
-import f.a.a.a.d.e.f_2;
-import f.a.a.a.d.f.h_2;
-import f.a.a.a.e.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies route extras into VipPaySucActivity. A missing key leaves the initial value: vipType -1,
  * empty strings, isYearPack false.
  */
-public class VipPaySucActivity$$ARouter$$Autowired implements h_2 {
-    public f_2 serializationService;
+public class VipPaySucActivity$$ARouter$$Autowired implements ISyringe {
+    public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.c().a(f_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         VipPaySucActivity substitute = (VipPaySucActivity)target;
         substitute.vipType = substitute.getIntent().getIntExtra("vipType", substitute.vipType);
         // Intent has no string getter with a default, so strings are read from getExtras behind a

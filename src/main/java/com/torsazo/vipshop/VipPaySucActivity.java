@@ -7,11 +7,13 @@ import androidx.annotation.Keep;
 
 import com.torsazo.baselib.Util.TimeUtil;
 
-import d.b.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-public class VipPaySucActivity extends c_2 {
+@Route(path = "/vipShop/VipPaySucActivity")
+public class VipPaySucActivity extends AppCompatActivity {
     @Keep
     public int vipType = -1;
     @Keep
@@ -41,7 +43,7 @@ public class VipPaySucActivity extends c_2 {
         setContentView(R.layout.activity_vip_pay_suc);
         // Fields are injected from the intent before bindViews reads them. Without extras they
         // keep their initial values.
-        a_2.c().a(this);
+        ARouter.getInstance().inject(this);
         bindViews();
     }
 }

@@ -17,7 +17,7 @@ import com.torsazo.baselib.entity.Price.OrderData;
 import com.torsazo.baselib.entity.VIP.VipStateResponse;
 import com.torsazo.vipshop.R;
 
-import d.p.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.vip.VipFragment;
 import app.vip.VipViewModel;
@@ -34,11 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Membership purchase screen. It loads packages and shows one VipFragment page. It then runs, in
  * order: charge info, WeChat payment, the server payment check and the success page.
  */
+@Route(path = "/vipShop/VipActivity")
 public class VipActivity extends ProgressActivity {
     public VipViewModel viewModel;
     public VipActivityBinding binding;
@@ -48,7 +52,7 @@ public class VipActivity extends ProgressActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new v(this).a(VipViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VipViewModel.class);
         binding = VipActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Pager, tabs and the order button are built only in onLoadFinish. Until then, the only
@@ -148,16 +152,16 @@ public class VipActivity extends ProgressActivity {
         };
         binding.contentViewPager.addOnPageChangeListener(pageChangeListener);
         binding.tabLayout.setupWithViewPager(binding.contentViewPager);
-        // Formats the selected package's title into vip_confirm and shows it on the title view,
+        // Formats the selected package's title into vip_confirm and shows it on the pay button,
         // which also submits the order.
-        viewModel.getSelectedPackage().a(this, pack -> {
+        viewModel.getSelectedPackage().observe(this, pack -> {
             String price = pack.getTitle();
             String tips = "initView: price=" + price;
             String prise = String.format(getResources().getString(R.string.vip_confirm), price);
-            binding.title.setText(prise);
+            binding.vipPayBtn.setText(prise);
         });
         initTabs();
-        binding.title.setOnClickListener(v -> submitOrder());
+        binding.vipPayBtn.setOnClickListener(v -> submitOrder());
     }
 
     @Override
@@ -168,7 +172,7 @@ public class VipActivity extends ProgressActivity {
     }
 
     public final void submitOrder() {
-        CategoryData.ItemData itemData = viewModel.getSelectedPackage().a();
+        CategoryData.ItemData itemData = viewModel.getSelectedPackage().getValue();
         // With no package selected, only a toast is shown; no event is reported and no request is
         // sent.
         if (itemData == null) {
@@ -205,8 +209,7 @@ public class VipActivity extends ProgressActivity {
     public final void payWithWechat() {
         OrderData order = viewModel.getOrder();
 
-        // Keys are the WeChat Pay app-request fields. Values come from the server order, except
-        // "sign", which is the fixed string "MD5".
+        // Keys are the WeChat Pay app-request fields. Values come from the server order.
         Map payMap = new HashMap();
         payMap.put("appid", order.getAppId());
         payMap.put("partnerid", order.getPartnerId());
@@ -214,7 +217,7 @@ public class VipActivity extends ProgressActivity {
         payMap.put("noncestr", order.getNonceStr());
         payMap.put("timestamp", order.getTimeStamp());
         payMap.put("package", order.getWxPackage());
-        payMap.put("sign", "MD5");
+        payMap.put("sign", order.getPaySign());
         WxPayLauncher.pay(this, payMap, new PayCallback() {
             @Override
             public void onSuccess() {
@@ -279,16 +282,15 @@ public class VipActivity extends ProgressActivity {
                 // Type 0 uses the normal end time and any other type uses the super end time. This
                 // matches the name choice in VipPaySucActivity.
                 String expireTime = vipType == 0 ? vipState.getEndTime() : vipState.getSuperEndTime();
-                CategoryData.ItemData itemData = getViewModel(VipActivity.this).getSelectedPackage().a();
-                f.a.a.a.d.a_2 routeRequest = f.a.a.a.e.a_2.c().a("/vipShop/VipPaySucActivity");
-                routeRequest.a("vipType", vipType);
-                routeRequest.a("userAccount", userAccount);
-                routeRequest.a("expireTime", expireTime);
-                // itemData and its label must be non-null here. The year flag is true when the
-                // label contains "一年".
-                routeRequest.a("isYearPack", itemData.getLabel().contains("一年"));
-                routeRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                routeRequest.u();
+                CategoryData.ItemData itemData = getViewModel(VipActivity.this).getSelectedPackage().getValue();
+                Postcard routeRequest = ARouter.getInstance().build("/vipShop/VipPaySucActivity");
+                routeRequest.withInt("vipType", vipType);
+                routeRequest.withString("userAccount", userAccount);
+                routeRequest.withString("expireTime", expireTime);
+                // The year flag is true when the package's duration text contains "一年".
+                routeRequest.withBoolean("isYearPack", itemData.getName().contains("一年"));
+                routeRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                routeRequest.navigation();
             }
 
             @Override

@@ -3,13 +3,13 @@ package f.e.j.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.a.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.vip.VipFragment;
 
 import java.util.List;
 
-public class ContentPagerAdapter extends p {
+public class ContentPagerAdapter extends FragmentPagerAdapter {
     public List<VipFragment> items;
 
     public ContentPagerAdapter(List<VipFragment> items, FragmentManager fm) {
@@ -18,14 +18,14 @@ public class ContentPagerAdapter extends p {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         List<VipFragment> list = this.items;
         // A null list and an empty list both report zero pages.
         return (list == null || list.isEmpty()) ? 0 : this.items.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Position must lie within 0 to size minus one of items.
         return this.items.get(position);
     }

@@ -2,12 +2,13 @@ package f.e.j.dialog;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Callers use showProgress and dismissProgress; the dialog is built lazily, so it does not exist
  * before the first showProgress call.
  */
-public class ProgressActivity extends d.b.a.c_2 {
+public class ProgressActivity extends AppCompatActivity {
     public ProgressDialog progressDialog = null;
 
     @Override

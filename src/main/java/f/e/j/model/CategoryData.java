@@ -127,11 +127,23 @@ public class CategoryData {
             this.label = label;
         }
 
-        /**
-         * Returns label, not the name field.
-         */
         public String getName() {
+            return this.title;
+        }
+
+        public int getIcon() {
+            return this.name;
+        }
+
+        public String getDescription() {
             return this.label;
+        }
+
+        /**
+         * A privilege the tier lacks, shown struck out.
+         */
+        public boolean isDeleted() {
+            return this.selected;
         }
 
         /**
