@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.torsazo.baselib.Util.SpUtil;
 import com.torsazo.baselib.network.RetrofitHelper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,8 +26,11 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        // SpUtil keeps the first Application it saw; each test has its own.
+        // SpUtil and ARouter keep the first Application they saw; each test has its own.
         SpUtil.mContext = RuntimeEnvironment.getApplication();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After

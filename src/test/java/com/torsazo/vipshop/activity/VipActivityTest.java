@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,11 +46,8 @@ public class VipActivityTest extends AppTest {
 
     @Before
     public void resetStatics() throws Exception {
-        // the WeChat client and ARouter are static and keep the first test's context
+        // the WeChat client is static and keeps the first test's context
         WxClient.instance = null;
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Opens the shop as the Mine tab's 成为会员 does: the route, CLEAR_TOP, request code 1. */
