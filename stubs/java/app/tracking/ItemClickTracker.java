@@ -4,8 +4,13 @@
  */
 package app.tracking;
 
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,5 +25,22 @@ public class ItemClickTracker {
 
     public static void onDispatchTouchEvent(MotionEvent event) {
         record("touch", event.getActionMasked());
+    }
+
+    public static void trackItemClick(AdapterView<?> parent, View view, int position, long id) {
+        record("item click", position);
+    }
+
+    public static void loadUrl(WebView webView, String url) {
+        record("load url", url);
+        webView.loadUrl(url);
+    }
+
+    public static void trackPageStarted(WebViewClient client, WebView webView, String url, Bitmap favicon) {
+        record("page started", url);
+    }
+
+    public static void trackPageFinished(WebViewClient client, WebView webView, String url) {
+        record("page finished", url);
     }
 }

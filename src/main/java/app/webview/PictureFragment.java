@@ -71,7 +71,7 @@ public class PictureFragment extends Fragment {
         // bytes per pixel makes a 2000x1500 image about 6 MB instead of 12 MB at 4 bytes.
         Glide.with(requireActivity()).load(imageUrl)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(videoView);
     }

@@ -50,7 +50,7 @@ public class VideoPlayFragment extends Fragment {
         // Setup and the following call only run when the layout holds the player view.
         if (jzvd != null) {
             jzvd.setUp(jzDataSource, 0);
-            jzvd.E();
+            jzvd.startVideo();
         }
         view.findViewById(R.id.backpressBtn).setOnClickListener(view1 -> {
             requireActivity().onBackPressed();
@@ -66,12 +66,12 @@ public class VideoPlayFragment extends Fragment {
         super.onDestroyView();
         // The same static call also runs in onPause, so it happens both when the fragment is
         // paused and when its view is destroyed.
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -31,11 +31,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.t.e_2;
+import app.tracking.ItemClickTracker;
 import app.reporting.EventReporter;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.login.ui.LoginHelper;
 
@@ -48,7 +49,7 @@ import com.torsazo.baselib.Util.SpUtil;
 import com.torsazo.baselib.entity.Login.TokenResponse;
 import com.torsazo.baselib.entity.Video.VideoDemoResponse;
 import com.torsazo.videomodule.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import video.ui.ClassifyAdapter;
 import video.ui.VideoAdapter;
@@ -62,6 +63,7 @@ import java.util.Map;
  * Home screen with three tabs: tabs 0 and 1 show a filtered, paged video list with a tag strip,
  * and tab 2 swaps in ActivityListFragment.
  */
+@Route(path = "/video/VideosFragment")
 public class VideosFragment extends Fragment implements VideoAdapter.VideoItemListener {
 
     public SmartRefreshLayout refreshLayout;
@@ -107,8 +109,8 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
                 result -> {
                     // Only result code 2 is acted on; any other result leaves filters, tags and
                     // the list as they are.
-                    if (result.b() == 2) {
-                        Intent data = result.a();
+                    if (result.getResultCode() == 2) {
+                        Intent data = result.getData();
                         String content = "";
                         if (data != null) {
                             Bundle bundle = data.getExtras();
@@ -162,10 +164,10 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
         videoAdapter.setListener(this);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
         // The callback registered here runs refreshVideos, which requests the next page and
         // appends it.
-        refreshLayout.a(layout -> refreshVideos());
+        refreshLayout.setOnLoadMoreListener(layout -> refreshVideos());
 
         // The search screen is told which tab it was opened from.
         searchEdit.setOnClickListener(v -> {
@@ -180,14 +182,14 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
             EventReporter.reportEventWithValue("hotvideo_filter", "sort", "最新");
 
             // Each sort button goes back to page 0 so the new order starts from the first page.
-            viewModel.setSortType("created_at");
+            viewModel.setDisplayOrder("created_at");
             viewModel.setPage(0);
             loadVideoList();
         });
 
         rootView.findViewById(R.id.favoriteBtn).setOnClickListener(v -> {
             EventReporter.reportEventWithValue("hotvideo_filter", "sort", "点赞");
-            viewModel.setSortType("like_count");
+            viewModel.setDisplayOrder("like_count");
             viewModel.setPage(0);
             loadVideoList();
         });
@@ -277,7 +279,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
     }
 
     @Override
-    public void onTagClick(String tag) {
+    public void onSpeakerClick(String tag) {
         viewModel.setTag(tag);
         loadVideoList();
         // The list was replaced, so scroll back to the top.
@@ -286,7 +288,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
 
 
     public final void loadVideos(int dmtSpeakerId) {
-        String token = SpUtil.getString("loginToken", "YOUR_LOGIN_TOKEN");
+        String token = SpUtil.getString("loginToken", "");
 
         viewModel.checkToken(token, new CommonListener.LoadDataCallback3() {
             @Override
@@ -321,7 +323,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
         if (activityLauncher == null) {
             return;
         }
-        Postcard postcard = ARouter.c().build("/melviLin/SearchSpeakerActivity");
+        Postcard postcard = ARouter.getInstance().build("/melviLin/SearchSpeakerActivity");
         postcard.withString("speakerName", viewModel.getTag());
         // The tab index, 0 or 1, since tab 2 returns above.
         postcard.withInt("searchType", pos);
@@ -329,8 +331,8 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
         // completion resolves the route so the Intent below can be built from the postcard and
         // started through activityLauncher, whose callback in onCreate handles the result.
         LogisticsCenter.completion(postcard);
-        Intent intent = new Intent(getActivity(), postcard.a());
-        intent.putExtras(postcard.l());
+        Intent intent = new Intent(getActivity(), postcard.getDestination());
+        intent.putExtras(postcard.getExtras());
 
         activityLauncher.launch(intent);
     }
@@ -420,22 +422,22 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
     public final void openVideoPlayer(String url, String title) {
         String text = "transitionToVideoPlayView: url:" + url;
 
-        Postcard postcard = ARouter.c().build("/widget/PlayActivity");
+        Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
         postcard.withInt("type", 0);
         postcard.withString("url", url);
         postcard.withString("title", title);
 
-        postcard.u();
+        postcard.navigation();
     }
 
     public final void openPlayer(String url, String title) {
 
-        Postcard postcard = ARouter.c().build("/widget/PlayActivity");
+        Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
         postcard.withInt("type", 1);
         postcard.withString("url", url);
         postcard.withString("title", title);
 
-        postcard.u();
+        postcard.navigation();
     }
 
 
@@ -518,19 +520,19 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
 
         ActivityListFragment fragment = ActivityListFragment.newInstance();
 
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // Each call adds another entry to the child fragment manager's back stack.
         transaction.addToBackStack(null);
-        transaction.b(R.id.contentView, fragment);
-        transaction.a();
+        transaction.replace(R.id.contentView, fragment);
+        transaction.commit();
     }
 
     public final void openDubActivity(int dmtSpeaerId) {
 
-        Postcard postcard = ARouter.c().build("/dub/DubActivity");
+        Postcard postcard = ARouter.getInstance().build("/dub/DubActivity");
         postcard.withInt("speakerId", dmtSpeaerId);
-        postcard.u();
+        postcard.navigation();
     }
 
 
@@ -574,7 +576,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Handle item click event
-                e_2.a(parent, view, position, id);
+                ItemClickTracker.trackItemClick(parent, view, position, id);
                 // A pick in the dialog does not go through the tag button's click listener, so
                 // category, page and reload are set here.
                 String itemName = (String) adapter.getItem(position);
@@ -633,7 +635,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
                 // Skips UI updates once the fragment is detached.
                 if (getActivity() == null) return;
 
-                VideoDemoResponse data = viewModel.getVideoDemoData();
+                VideoDemoResponse.VideoDemoData data = viewModel.getVideoDemoData();
                 List<VideoDemoResponse.VideoDemo> demoVideos = data.getResults();
                 // Empty or missing results hide the list and show the empty tip.
                 if (FileUtils.listNotEmpty(demoVideos)) {
@@ -733,7 +735,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
             public void onError(String errorMsg) {
                 if (getActivity() == null) return;
 
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore(true);
 
                 showToast(errorMsg);
             }
@@ -742,9 +744,9 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
             public void onLoadFinish() {
                 if (getActivity() == null) return;
 
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore(true);
 
-                VideoDemoResponse data = viewModel.getVideoDemoData();
+                VideoDemoResponse.VideoDemoData data = viewModel.getVideoDemoData();
                 List<VideoDemoResponse.VideoDemo> demoVideos = data.getResults();
                 videoAdapter.appendVideos(demoVideos);
             }

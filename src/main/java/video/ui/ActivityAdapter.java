@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import base.image.load.transform.bitmap.corner.RoundCornerTransformation;
 import app.reporting.EventReporter;
@@ -22,10 +26,11 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.Video.ActivityResponse.ActivityData;
 import com.torsazo.videomodule.R;
 
-import f.c.a.b_2;
-import f.c.a.i_2;
-import f.c.a.n.o.j_2;
-import f.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -134,14 +139,14 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Before the start counts as upcoming. A current time equal to the end still counts as
             // in progress, so the end bound is inclusive.
             if (currentTimestamp < startTimestamp) {
-                stateBg = d.b.b.a.a_2.c(context, R.drawable.selector_activity_state_label_start_bg);
+                stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_start_bg);
                 stateText = "即将开始";
             } else if (currentTimestamp <= endTimestamp) {
                 stateColor = context.getResources().getColor(R.color.state_going);
-                stateBg = d.b.b.a.a_2.c(context, R.drawable.selector_activity_state_label_going_bg);
+                stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_going_bg);
                 stateText = "火爆进行中";
             } else {
-                stateBg = d.b.b.a.a_2.c(context, R.drawable.selector_activity_state_label_finish_bg);
+                stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_finish_bg);
             }
             stateView.setTextColor(stateColor);
             stateView.setBackground(stateBg);
@@ -184,9 +189,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         // load the banner image with its transformations into the view
-        ((i_2) b_2.d(context).a(image)
-                .a(new f_2().b(new f.c.a.n.m_2[]{new f.c.a.n.q.d.i_2(), new RoundCornerTransformation(15)}))
-                .a(j_2.d)).a(bannerView);
+        Glide.with(context).load(image)
+                .apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundCornerTransformation(15)}))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(bannerView);
     }
 
     /**
@@ -198,11 +203,11 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             showToast("暂无数据");
             return;
         }
-        f.a.a.a.d.a_2 card = f.a.a.a.e.a_2.c().a("/widget/PlayActivity");
-        card.a("type", 2);
-        card.a("url", activityLink);
-        card.a("title", "魔友活动");
-        card.u();
+        Postcard card = ARouter.getInstance().build("/widget/PlayActivity");
+        card.withInt("type", 2);
+        card.withString("url", activityLink);
+        card.withString("title", "魔友活动");
+        card.navigation();
     }
 
     public void showToast(String toastMessage) {

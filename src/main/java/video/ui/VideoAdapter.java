@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torsazo.baselib.entity.Video.VideoDemoResponse.VideoDemo;
 import com.torsazo.videomodule.R;
 
-import f.c.a.b_2;
-import f.c.a.i_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return;
         }
         // load the image into the view
-        ((i_2) b_2.d(context).a(imgUrl).a(j_2.b)).a(imageView);
+        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     /**

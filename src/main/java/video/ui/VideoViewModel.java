@@ -12,19 +12,21 @@ import com.torsazo.baselib.entity.Video.VideoTagResponse;
 import com.torsazo.baselib.entity.Video.VideoTagResponse.VideoTag;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import o.d_2;
-import o.l.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the video screen's filter state and the last loaded tags, videos and activities. Load
  * outcomes are published through loadResult and errorMessage.
  */
-public class VideoViewModel extends u_2 {
+public class VideoViewModel extends ViewModel {
     /**
      * videoTag
      */
@@ -68,20 +70,20 @@ public class VideoViewModel extends u_2 {
      */
     private String tag = null;
     /**
-     * 用户输入搜索字符串
+     * 排序方式：created_at 或 like_count
      */
-    private String keyword = null;
+    private String displayOrder = null;
 
     /**
      * error message
      */
-    private o_2<String> errorMessage = new o_2<>();
+    private MutableLiveData<String> errorMessage = new MutableLiveData<>();
     /**
      * loadResult
      */
-    private o_2<Integer> loadResult = new o_2<>();
+    private MutableLiveData<Integer> loadResult = new MutableLiveData<>();
 
-    public o_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -101,7 +103,7 @@ public class VideoViewModel extends u_2 {
         page = 0;
         category = null;
         tag = null;
-        keyword = null;
+        displayOrder = null;
     }
 
 
@@ -110,35 +112,35 @@ public class VideoViewModel extends u_2 {
      *
      * @return loadResult
      */
-    public o_2<Integer> loadVideoDemos() {
+    public MutableLiveData<Integer> loadVideoDemos() {
         // Three requests run in sequence: tags, then a search with the filter fields as they are
         // when the tags arrive, then activities. Each result is stored before the next request
         // starts, so a later failure can leave tags or videos set without activities.
         RetrofitHelper.getVideoApi()
                 .getVideoTags()
-                .b(new o.n.n<VideoTagResponse, d_2<VideoDemoResponse>>() {
+                .flatMap(new Func1<VideoTagResponse, Observable<VideoDemoResponse>>() {
                     @Override
-                    public d_2<VideoDemoResponse> call(VideoTagResponse videoTag) {
+                    public Observable<VideoDemoResponse> call(VideoTagResponse videoTag) {
                         setVideoTag(videoTag.getData());
-                        return RetrofitHelper.getVideoApi().searchVideoDemo(sortType, tag, category, page, keyword);
+                        return RetrofitHelper.getVideoApi().searchVideoDemo(sortType, tag, category, page, displayOrder);
                     }
                 })
-                .b(new o.n.n<VideoDemoResponse, d_2<ActivityResponse>>() {
+                .flatMap(new Func1<VideoDemoResponse, Observable<ActivityResponse>>() {
                     @Override
-                    public d_2<ActivityResponse> call(VideoDemoResponse videoDemoData) {
+                    public Observable<ActivityResponse> call(VideoDemoResponse videoDemoData) {
                         setVideoDemoData(videoDemoData.getData());
                         return RetrofitHelper.getVideoApi().getActivityBanner();
 
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     setActivities(response.getData());
                     //异步加载状态
-                    loadResult.a(1);
+                    loadResult.postValue(1);
                 }, throwable -> {
-                    errorMessage.a(throwable.getMessage());
+                    errorMessage.postValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
                     String speakerStore = "speakerStore =" + throwable.getMessage();
 
@@ -194,10 +196,10 @@ public class VideoViewModel extends u_2 {
 
     public void checkToken(String token, LoadDataCallback3 callback) {
         RetrofitHelper.getLoginApi()
-                .tokenCheck("https://passport.service.example/user/info/token", token)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .tokenCheck(RetrofitHelper.getTokenCheckUrl(), token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The response is stored even when errCode is nonzero. A nonzero code is
                     // reported through onError although the request itself succeeded.
                     setTokenResponse(response);
@@ -220,13 +222,13 @@ public class VideoViewModel extends u_2 {
         return tokenResponse;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setDisplayOrder(String displayOrder) {
+        this.displayOrder = displayOrder;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
     }
 
     /**
@@ -236,10 +238,10 @@ public class VideoViewModel extends u_2 {
      */
     public void searchVideoDemos(LoadDataCallback3 callback) {
         // Uses the current filters and page, and replaces videoDemoData rather than adding to it.
-        RetrofitHelper.getVideoApi().searchVideoDemo(sortType, tag, category, page, keyword)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+        RetrofitHelper.getVideoApi().searchVideoDemo(sortType, tag, category, page, displayOrder)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     setVideoDemoData(response.getData());
                     callback.onLoadFinish();
                 }, throwable -> {

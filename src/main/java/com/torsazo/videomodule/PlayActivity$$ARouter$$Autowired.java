@@ -1,18 +1,18 @@
 package com.torsazo.videomodule;
 
-import f.a.a.a.d.e.f_2;
-import f.a.a.a.d.f.h_2;
-import f.a.a.a.e.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into PlayActivity's fields. A missing key keeps the field's current value.
  */
-public class PlayActivity$$ARouter$$Autowired implements h_2 {
-    public f_2 serializationService;
+public class PlayActivity$$ARouter$$Autowired implements ISyringe {
+    public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.c().a(f_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         PlayActivity substitute = (PlayActivity)target;
         substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString("title", substitute.title);
         substitute.url = substitute.getIntent().getExtras() == null ? substitute.url : substitute.getIntent().getExtras().getString("url", substitute.url);

@@ -5,19 +5,22 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import d.b.a.a_2;
-import d.b.a.c_2;
-import d.m.a.t_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.webview.PictureFragment;
 import app.webview.VideoPlayFragment;
 import app.webview.WebViewFragment;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows one fragment chosen by type: 0 is video, 1 is the web comment page and 2 is the picture
  * detail. Any other value leaves contentView empty.
  */
-public class PlayActivity extends c_2 {
+@Route(path = "/widget/PlayActivity")
+public class PlayActivity extends AppCompatActivity {
     @Keep
     public String title;
     @Keep
@@ -27,32 +30,32 @@ public class PlayActivity extends c_2 {
 
     public final void showVideoFragment() {
         VideoPlayFragment fragment = VideoPlayFragment.newInstance(url, title);
-        t_2 fg = getSupportFragmentManager().b();
-        fg.a(R.id.contentView, fragment);
-        fg.a();
+        FragmentTransaction fg = getSupportFragmentManager().beginTransaction();
+        fg.replace(R.id.contentView, fragment);
+        fg.commit();
     }
 
     public final void showDetailFragment() {
         PictureFragment fragment = PictureFragment.newInstance(url, title);
-        t_2 fg = getSupportFragmentManager().b();
-        fg.a(R.id.contentView, fragment);
-        fg.a();
+        FragmentTransaction fg = getSupportFragmentManager().beginTransaction();
+        fg.replace(R.id.contentView, fragment);
+        fg.commit();
     }
 
     public final void showCommentFragment() {
         WebViewFragment fragment = WebViewFragment.newInstance(url, title);
-        t_2 fg = getSupportFragmentManager().b();
-        fg.a(R.id.contentView, fragment);
-        fg.a();
+        FragmentTransaction fg = getSupportFragmentManager().beginTransaction();
+        fg.replace(R.id.contentView, fragment);
+        fg.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        a_2 actionBar = c();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.i();
+            actionBar.hide();
         }
         // With a "param" bundle, type and url come from it and title keeps its default. Without
         // one, the injector fills the fields from the intent extras.
@@ -61,8 +64,12 @@ public class PlayActivity extends c_2 {
             type = bundle.getInt("type");
             url = bundle.getString("url");
         } else {
-            f.a.a.a.e.a_2.c().a(this);
+            ARouter.getInstance().inject(this);
         }
+        showTypeFragment();
+    }
+
+    public final void showTypeFragment() {
         // type defaults to 0, so a bundle without "type" opens the video fragment.
         if (type == 0) {
             showVideoFragment();
@@ -76,10 +83,10 @@ public class PlayActivity extends c_2 {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent comes first so the injection reads the new intent's extras. This path always
-        // shows the comment page, whatever the type.
+        // setIntent comes first so the injection reads the new intent's extras; the fragment of
+        // the new type replaces the one shown.
         setIntent(intent);
-        f.a.a.a.e.a_2.c().a(this);
-        showCommentFragment();
+        ARouter.getInstance().inject(this);
+        showTypeFragment();
     }
 }

@@ -3,14 +3,14 @@ package com.torsazo.videomodule.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import e.a.s;
-import e.a.x;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JzvdStd;
 
 /**
- * Each override runs the parent first, then sets m0: visible after i(), invisible after a(...) and
- * k().
+ * Each override runs the parent first, then sets titleTextView: visible after gotoFullscreen(),
+ * invisible after setUp(...) and gotoNormalScreen().
  */
-public class JzvdStdShowTitleAfterFullscreen extends x {
+public class JzvdStdShowTitleAfterFullscreen extends JzvdStd {
 
     public JzvdStdShowTitleAfterFullscreen(Context context) {
         super(context);
@@ -21,20 +21,20 @@ public class JzvdStdShowTitleAfterFullscreen extends x {
     }
 
     @Override
-    public void a(s screen, int actionBarState) {
-        super.a(screen, actionBarState);
-        m0.setVisibility(INVISIBLE);
+    public void setUp(JZDataSource screen, int actionBarState) {
+        super.setUp(screen, actionBarState);
+        titleTextView.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void i() {
-        super.i();
-        m0.setVisibility(VISIBLE);
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
+        titleTextView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void k() {
-        super.k();
-        m0.setVisibility(INVISIBLE);
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
+        titleTextView.setVisibility(INVISIBLE);
     }
 }
