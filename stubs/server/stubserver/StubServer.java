@@ -126,6 +126,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         UserApi.register(this);
         VipApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts a server on a free port. */
