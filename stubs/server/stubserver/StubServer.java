@@ -109,6 +109,7 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         UserApi.register(this);
+        ToolsApi.register(this);
     }
 
     /** Starts a server on a free port. */

@@ -8,30 +8,30 @@ import com.torsazo.baselib.Util.ExceptionUtil;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.coverdesign.R;
 
-import f.c.a.r.j.c_2;
-import f.c.a.r.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-import o.j_2;
+import rx.Subscriber;
 
 /**
  * Saves the loaded bitmap to a new file and reports through emitter: one message then completion,
  * or one error.
  */
-public class CoverImageTarget extends c_2<Bitmap> {
+public class CoverImageTarget extends CustomTarget<Bitmap> {
     public final WatermarkResultFragment owner;
-    public final j_2<? super String> emitter;
+    public final Subscriber<? super String> emitter;
 
 
-    public CoverImageTarget(WatermarkResultFragment fragment, int targetWidth, int targetHeight, j_2<? super String> emitter) {
+    public CoverImageTarget(WatermarkResultFragment fragment, int targetWidth, int targetHeight, Subscriber<? super String> emitter) {
         super(targetWidth, targetHeight);
         this.owner = fragment;
         this.emitter = emitter;
     }
 
     @Override
-    public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         File imgFile = FileUtils.getEmptyFile(String.format(owner.getString(R.string.video_cover_name), System.currentTimeMillis()));
         // No file could be created; the error also dismisses the fragment's progress dialog.
         if (imgFile == null) {
@@ -49,7 +49,7 @@ public class CoverImageTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void c_5(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.torsazo.baselib.Util.CommonListener;
 import com.torsazo.baselib.entity.tool.VideoInfo;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.u_2;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,25 +13,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.e0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import o.d_2;
-import o.k_2;
-import o.l.b.a_2;
-import o.n.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keeps the last fetched VideoInfo and both pending request handles so b() can cancel them.
+ * Keeps the last fetched VideoInfo and both pending request handles so onCleared() can cancel them.
  */
-public class VideoToolViewModel extends u_2 {
+public class VideoToolViewModel extends ViewModel {
     public VideoInfo videoInfo;
 
-    public k_2 infoCall;
-    public k_2 downloadCall;
+    public Subscription infoCall;
+    public Subscription downloadCall;
 
 
     /**
@@ -40,13 +42,14 @@ public class VideoToolViewModel extends u_2 {
     public void downloadVideo(File localFile, CommonListener.LoadDataCallback2 callback) {
         // The body is written to localFile inside the chain, before onLoadFinish runs.
         downloadCall = RetrofitHelper.getDownloadAudioApi().downloadFile(videoInfo.getUrl())
-                // 失败后每隔2秒重试
-                .d(errors -> errors.b(e -> d_2.b(2000L, TimeUnit.MILLISECONDS)))
-                .a((b_2<e0>) responseBody -> writeResponseToFile(localFile, responseBody))
-                .b(o.s.a_2.d())
-                .a(callback::onLoading)
-                .a(a_2.a())
-                .a(responseBody -> callback.onLoadFinish(), throwable -> callback.onError(throwable.getMessage()));
+                // 失败后每隔2秒重试，最多重试2次
+                .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (e, i) -> i < 3
+                        ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(e)).flatMap(retry -> retry))
+                .doOnNext((Action1<ResponseBody>) responseBody -> writeResponseToFile(localFile, responseBody))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(callback::onLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseBody -> callback.onLoadFinish(), throwable -> callback.onError(throwable.getMessage()));
     }
 
 
@@ -63,11 +66,11 @@ public class VideoToolViewModel extends u_2 {
 
         String json = jsonObject.toString();
 
-        c0 body = buildJsonBody(json);
+        RequestBody body = buildJsonBody(json);
         infoCall = RetrofitHelper.getVideoToAudioApi().achieveVideoInfo(body)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // videoInfo is replaced only on an ok response; errors leave the previous
                     // value.
                     if (response.isOk()) {
@@ -89,7 +92,7 @@ public class VideoToolViewModel extends u_2 {
     /**
      * Copies the body into mFile in 1 KB chunks, overwriting any existing content.
      */
-    public void writeResponseToFile(File mFile, e0 body) {
+    public void writeResponseToFile(File mFile, ResponseBody body) {
 
         InputStream inputStream = body.byteStream();
         OutputStream outputStream = null;
@@ -130,14 +133,14 @@ public class VideoToolViewModel extends u_2 {
     /**
      * Any object goes through String.valueOf, so null is sent as the text "null".
      */
-    public c0 buildJsonBody(Object object) {
-        return c0.create(k.x.c("application/json; charset=utf-8"), String.valueOf(object));
+    public RequestBody buildJsonBody(Object object) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(object));
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         // Handles are nulled after unsubscribing, so later calls, such as the fragment's onDetach,
         // skip them.
         if (downloadCall != null && !downloadCall.isUnsubscribed()) {

@@ -12,10 +12,14 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
-import b.b.a.t.e_2;
-import app.reporting.a_2;
+import app.reporting.EventReporter;
+import app.tracking.ItemClickTracker;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.tabs.TabLayout;
 import com.torsazo.baselib.Util.ClipBoardUtil;
 import com.torsazo.baselib.Util.CommonListener;
@@ -23,11 +27,11 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.tool.VideoInfo;
 import com.torsazo.coverdesign.R;
 
-import d.p.v;
-
 import java.io.File;
 
-import o.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 去水印结果
@@ -53,7 +57,7 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new v(getActivity()).a(VideoToolViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(VideoToolViewModel.class);
     }
 
     @Override
@@ -115,7 +119,7 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
         updateCoverTip();
 
         layout.findViewById(R.id.extractTextBtn).setOnClickListener(v ->
-                f.a.a.a.e.a_2.c().a("/subtitle/SubtitleActivity").u());
+                ARouter.getInstance().build("/subtitle/SubtitleActivity").navigation());
         return layout;
     }
 
@@ -124,13 +128,13 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
     public void onDetach() {
         super.onDetach();
         // Cancels any pending download or info request when the fragment leaves.
-        viewModel.b();
+        viewModel.onCleared();
     }
 
 
     @Override
     public void onClick(View view) {
-        e_2.a(view);
+        ItemClickTracker.trackViewClick(view);
         int position = 0;
         // A missing or non-Integer tag counts as position 0, so before any tab change the button
         // saves the video.
@@ -138,13 +142,13 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
             position = (int) view.getTag();
         }
         if (position == 0) {
-            a_2.a("tools_watermark_savevideo");
+            EventReporter.reportEvent("tools_watermark_savevideo");
             saveVideo();
         } else if (position == 1) {
-            a_2.a("tools_watermark_savepic");
+            EventReporter.reportEvent("tools_watermark_savepic");
             saveCoverImage();
         } else if (position == 2) {
-            a_2.a("tools_watermark_copytopic");
+            EventReporter.reportEvent("tools_watermark_copytopic");
             VideoInfo videoInfo = viewModel.getVideoInfo();
             ClipBoardUtil.copyToClipBoard(getContext(), videoInfo.getTitle(), () -> {
                 // The copy may finish after the fragment has detached, when getString would fail.
@@ -161,12 +165,12 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
     public final void saveCoverImage() {
         VideoInfo videoInfo = viewModel.getVideoInfo();
         // The target emits one message or one error; both paths below dismiss the progress dialog.
-        d_2.a((d_2.a_2<String>) subscriber -> {
-            f.c.a.b_2.d(getContext()).d().a(videoInfo.getCover()).a(new CoverImageTarget(WatermarkResultFragment.this, Integer.MIN_VALUE, Integer.MIN_VALUE, subscriber));
-        }).b(o.s.a_2.d())
-                .a(() -> showProgress(getString(R.string.saving_picture)))
-                .a(o.l.b.a_2.a())
-                .a(s -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
+            Glide.with(getContext()).asBitmap().load(videoInfo.getCover()).into(new CoverImageTarget(WatermarkResultFragment.this, Integer.MIN_VALUE, Integer.MIN_VALUE, subscriber));
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> showProgress(getString(R.string.saving_picture)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     dismissProgress();
                     showToast(s);
                 }, e -> {
@@ -244,19 +248,19 @@ public class WatermarkResultFragment extends BaseFragment implements View.OnClic
 
 
     public final void openPlayer(String url, String title) {
-        f.a.a.a.e.a_2.c().a("/widget/PlayActivity")
-                .a("type", 0)
-                .a("url", url)
-                .a("title", title)
-                .u();
+        ARouter.getInstance().build("/widget/PlayActivity")
+                .withInt("type", 0)
+                .withString("url", url)
+                .withString("title", title)
+                .navigation();
     }
 
 
     public final void loadCover(String coverUrl, ImageView imageView) {
-        f.c.a.b_2.d(imageView.getContext())
-                .a(coverUrl)
-                .a(f.c.a.n.o.j_2.d)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(coverUrl)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
 
 

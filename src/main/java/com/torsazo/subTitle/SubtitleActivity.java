@@ -8,16 +8,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.torsazo.baselib.Util.CommonListener;
 import app.util.DisplayUtils;
 import com.torsazo.coverdesign.R;
-
-import d.b.a.a_2;
-import d.b.a.c_2;
-import d.m.a.t_2;
-import d.p.v;
 
 import app.extract.ExtractResultFragment;
 import app.extract.SubtitleUploadFragment;
@@ -27,23 +28,24 @@ import app.extract.SubtitleViewModel;
  * Starts on the upload fragment; showFragmentWithBackStack later puts the result fragment into the
  * same contentView container.
  */
-public class SubtitleActivity extends c_2 {
+@Route(path = "/subtitle/SubtitleActivity")
+public class SubtitleActivity extends AppCompatActivity {
     public SubtitleViewModel viewModel;
 
     public final void initContentFragment() {
         findViewById(R.id.navBackBtn).setOnClickListener(v -> onBackPressed());
         SubtitleUploadFragment uploadFragment = SubtitleUploadFragment.newInstance();
-        t_2 ft = getSupportFragmentManager().b();
-        ft.b(R.id.contentView, uploadFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.contentView, uploadFragment);
+        ft.commit();
     }
 
     public void showFragmentWithBackStack() {
         ExtractResultFragment fragment = ExtractResultFragment.newInstance();
-        t_2 ft = getSupportFragmentManager().b();
-        ft.a(R.id.contentView, fragment);
-        ft.a((String) null);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.contentView, fragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     @Override
@@ -64,12 +66,12 @@ public class SubtitleActivity extends c_2 {
         setContentView(R.layout.activity_subtitle);
         // onBackPressed reads viewModel without a null check, so it is assigned before
         // initContentFragment wires the back button.
-        viewModel = new v(this).a(SubtitleViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SubtitleViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        a_2 actionBar = c();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         initContentFragment();
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -159,10 +160,13 @@ public class FileUtils {
     }
 
     /**
-     * Inserts the MediaStore row first, then scans the same path.
+     * Inserts the MediaStore row first, then scans the same path. From Android 11 on the media
+     * provider takes no file path from apps, and the scan alone adds the file.
      */
     public static void updateFileToAlbum(Context context, boolean isVideo, File f) {
-        insertIntoMediaStore(context, isVideo, f);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            insertIntoMediaStore(context, isVideo, f);
+        }
         List<String> paths = new ArrayList<>();
         paths.add(f.getAbsolutePath());
         scanFile(context, paths);

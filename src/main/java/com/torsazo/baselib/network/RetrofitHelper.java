@@ -17,6 +17,7 @@ import com.torsazo.baselib.network.api.PlayDemoService;
 import com.torsazo.baselib.network.api.PriceService;
 import com.torsazo.baselib.network.api.SpeakerService;
 import com.torsazo.baselib.network.api.StoreService;
+import com.torsazo.baselib.network.api.SubTitleService;
 import com.torsazo.baselib.network.api.UserDataService;
 import com.torsazo.baselib.network.api.VideoService;
 import com.torsazo.baselib.network.api.VideoToAudioService;
@@ -139,6 +140,10 @@ public final class RetrofitHelper {
 
     public static StoreService getStoreApi() {
         return create(StoreService.class);
+    }
+
+    public static SubTitleService getSubTitleApi() {
+        return create(SubTitleService.class);
     }
 
     public static UserDataService getUserDataApi() {
