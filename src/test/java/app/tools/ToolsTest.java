@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.torsazo.coverdesign.R;
 import com.torsazo.subTitle.SubtitleActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,12 @@ import testing.AppTest;
 public class ToolsTest extends AppTest {
 
     /** Opens the launcher's 工具 tab, taps the tool's row and returns the intent it started. */
-    public static Intent openTool(int rowId) {
+    public static Intent openTool(int rowId) throws Exception {
+        // ARouter starts activities from the Application it was first initialised with, which is
+        // kept across tests; each test has its own.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, launcher).setup().get();
@@ -59,7 +66,7 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void eachRowOpensItsTool() {
+    public void eachRowOpensItsTool() throws Exception {
         assertEquals(WatermarkActivity.class.getName(), openTool(R.id.toolWatermark).getComponent().getClassName());
         assertEquals(SubtitleActivity.class.getName(), openTool(R.id.toolSubtitle).getComponent().getClassName());
         assertEquals("com.torsazo.coverdesign.View.activity.CropActivityNew",

@@ -33,7 +33,7 @@ import testing.AppTest;
 public class WatermarkTest extends AppTest {
     private static final String SHARE_TEXT = "看看这个视频 https://v.example.com/s/Sunrise01/ 复制打开";
 
-    private WatermarkActivity open(String link) {
+    private WatermarkActivity open(String link) throws Exception {
         Intent intent = ToolsTest.openTool(R.id.toolWatermark);
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.videoLinkInputEdit)).setText(link);
@@ -101,7 +101,7 @@ public class WatermarkTest extends AppTest {
     }
 
     @Test
-    public void anUnknownOrEmptyLinkShowsTheError() {
+    public void anUnknownOrEmptyLinkShowsTheError() throws Exception {
         for (String link : new String[]{"https://v.example.com/s/Unknown/", ""}) {
             ShadowToast.reset();
             WatermarkActivity activity = open(link);
@@ -111,7 +111,7 @@ public class WatermarkTest extends AppTest {
     }
 
     @Test
-    public void aFailedDownloadEndsInTheErrorAfterTheRetries() {
+    public void aFailedDownloadEndsInTheErrorAfterTheRetries() throws Exception {
         WatermarkActivity activity = open(SHARE_TEXT);
         activity.viewModel.getVideoInfo().url = server.url() + "files/tools/gone.mp4";
         activity.findViewById(R.id.saveResultBtn).performClick();

@@ -1,0 +1,190 @@
+package app.extract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsazo.coverdesign.R;
+import com.torsazo.subTitle.SubtitleActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import app.tools.ToolsTest;
+import stubserver.StubServer;
+import stubserver.UserApi;
+import testing.AppTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubtitleTest extends AppTest {
+    private static final String LINK = "https://v.example.com/s/Sunrise01/";
+    private static final String TEXT = "今天带大家去海边看日出。清晨五点出发，风有点凉。太阳升起的那一刻，一切都值得！";
+
+    /** A signed-in user, a super member or not, opens 文案提取 from the tools tab. */
+    private SubtitleActivity open(boolean superVip) throws Exception {
+        login("13700000003");
+        StubServer.User user = server.usersByPhone.get("13700000003");
+        user.giftShown = true;
+        user.superVipEnd = superVip ? System.currentTimeMillis() + UserApi.DAY : 0;
+        Intent intent = ToolsTest.openTool(R.id.toolSubtitle);
+        return Robolectric.buildActivity(SubtitleActivity.class, intent).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog(int viewId) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Extraction of LINK asked for: the dialog with the video's info and the confirm button. */
+    private View infoDialog(SubtitleActivity activity) {
+        ((EditText) activity.findViewById(R.id.videoLinkInputEdit)).setText(LINK);
+        activity.findViewById(R.id.extractBtn).performClick();
+        return dialog(R.id.videoInfoConfirm);
+    }
+
+    private File video(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(new File(StubServer.DATA, "tools/sunrise.mp4").toPath(), file.toPath());
+        return file;
+    }
+
+    private void pick(SubtitleActivity activity, File file) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("video/*", picker.intent.getType());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void aSuperMemberGetsTheTextOfALinkThenCopiesItAndTakesItToDubbing() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", LINK));
+        SubtitleActivity activity = open(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(LINK, ((EditText) activity.findViewById(R.id.videoLinkInputEdit)).getText().toString());
+
+        activity.findViewById(R.id.extractBtn).performClick();
+        View info = dialog(R.id.videoInfoConfirm);
+        assertEquals("名称：海边看日出", text(info, R.id.videoName));
+        assertEquals("时长：1秒", text(info, R.id.videoDuration));
+        assertEquals("文案提取", text(info, R.id.videoInfoConfirm));
+        info.findViewById(R.id.videoInfoConfirm).performClick();
+        await(() -> activity.findViewById(R.id.extractContent) != null);
+        View result = activity.getWindow().getDecorView();
+        assertEquals("海边看日出", text(result, R.id.extractTextTitle));
+        assertEquals("共3句，34字", text(result, R.id.extractDes));
+        assertEquals(TEXT, text(result, R.id.extractContent));
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("other", "other"));
+        result.findViewById(R.id.copyContentBtn).performClick();
+        assertEquals(TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        ToolsTest.routeIfMissing("/dub/DubActivity");
+        result.findViewById(R.id.dubBtn).performClick();
+        Intent dub = ToolsTest.startedActivity();
+        assertEquals(TEXT, dub.getStringExtra("content"));
+        assertTrue((dub.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aFilePickedAfterTheStorageGrantIsUploadedAndItsTextExtracted() throws Exception {
+        SubtitleActivity activity = open(true);
+        activity.findViewById(R.id.uploadFileBtn).performClick();
+        activity.findViewById(R.id.uploadMp4View).performClick();
+        // the grant reaches the fragment, which then opens the system's picker
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        pick(activity, video("日出.mp4"));
+        assertEquals("视频名称：日出.mp4", text(activity.getWindow().getDecorView(), R.id.videoNameTxt));
+
+        activity.findViewById(R.id.extractBtn).performClick();
+        dialog(R.id.videoInfoConfirm).findViewById(R.id.videoInfoConfirm).performClick();
+        await(() -> activity.findViewById(R.id.extractContent) != null);
+        View result = activity.getWindow().getDecorView();
+        assertEquals("日出.mp4", text(result, R.id.extractTextTitle));
+        assertEquals(TEXT, text(result, R.id.extractContent));
+    }
+
+    @Test
+    public void overlongAndNonMp4FilesAreRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SubtitleActivity activity = open(true);
+        activity.findViewById(R.id.uploadFileBtn).performClick();
+        File overlong = video("long.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(overlong.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1201000");
+        activity.findViewById(R.id.uploadMp4View).performClick();
+        pick(activity, overlong);
+        activity.findViewById(R.id.extractBtn).performClick();
+        assertEquals("视频太长", text(dialog(R.id.dialogTitle), R.id.dialogTitle));
+
+        activity.findViewById(R.id.uploadReselectBtn).performClick();
+        pick(activity, video("clip.mov"));
+        activity.findViewById(R.id.extractBtn).performClick();
+        assertEquals("格式不支持", text(dialog(R.id.dialogTitle), R.id.dialogTitle));
+        assertFalse(server.log.stream().anyMatch(line -> line.contains("uploadFile")));
+    }
+
+    @Test
+    public void othersAreLedToTheMembershipPage() throws Exception {
+        View info = infoDialog(open(false));
+        assertEquals("开通会员", text(info, R.id.videoInfoConfirm));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.vipChargeTip).getVisibility());
+
+        ToolsTest.routeIfMissing("/vipShop/VipActivity");
+        info.findViewById(R.id.videoInfoConfirm).performClick();
+        Intent vip = ToolsTest.startedActivity();
+        assertTrue((vip.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertFalse(server.log.stream().anyMatch(line -> line.contains("transformVideoToAudio")));
+    }
+
+    @Test
+    public void leavingWhileExtractingAsksFirst() throws Exception {
+        SubtitleActivity activity = open(true);
+        // the main looper is not run after the confirm, so the extraction is still going on
+        infoDialog(activity).findViewById(R.id.videoInfoConfirm).performClick();
+        activity.findViewById(R.id.navBackBtn).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("正在提取文案", text(ask.getWindow().getDecorView(), R.id.dialogTitle));
+        ask.findViewById(R.id.cancelBtn).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.navBackBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exitBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
