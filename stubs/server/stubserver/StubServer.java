@@ -127,6 +127,7 @@ public class StubServer {
         UserApi.register(this);
         VipApi.register(this);
         HomeApi.register(this);
+        ToolsApi.register(this);
     }
 
     /** Starts a server on a free port. */

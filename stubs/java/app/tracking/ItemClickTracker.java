@@ -43,4 +43,8 @@ public class ItemClickTracker {
     public static void trackPageFinished(WebViewClient client, WebView webView, String url) {
         record("page finished", url);
     }
+
+    public static void trackViewClick(View view) {
+        record("click", view);
+    }
 }
