@@ -89,6 +89,8 @@ public class StubServer {
         public long superVipEnd;
         /** Free compositions left. */
         public int freeCount;
+        /** Paid speakers bought: speaker id to the words left. */
+        public final Map<Integer, Integer> speakerWords = new ConcurrentHashMap<>();
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {
@@ -103,12 +105,15 @@ public class StubServer {
     public final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<Long, ArticleApi.Article> articles = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         UserApi.register(this);
+        ArticleApi.register(this);
+        DubApi.register(this);
     }
 
     /** Starts a server on a free port. */

@@ -6,6 +6,9 @@ package app.tracking;
 
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,5 +23,17 @@ public class ItemClickTracker {
 
     public static void onDispatchTouchEvent(MotionEvent event) {
         record("touch", event.getActionMasked());
+    }
+
+    public static void trackViewClick(View view) {
+        record("click", view);
+    }
+
+    public static void trackCheckedChanged(CompoundButton button, boolean isChecked) {
+        record("checked " + isChecked, button);
+    }
+
+    public static void trackItemClick(AdapterView<?> parent, View view, int position, long id) {
+        record("item " + position, parent);
     }
 }

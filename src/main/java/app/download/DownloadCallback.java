@@ -6,7 +6,7 @@ import app.dubbing.ResultCallback;
 
 /**
  * Routes download results to the activity: errors become a toast, and completion goes to
- * AudioDownloadActivity.initViewsOf.
+ * AudioDownloadActivity.initViews.
  */
 public class DownloadCallback implements ResultCallback {
     public final AudioDownloadActivity activity;
@@ -22,6 +22,6 @@ public class DownloadCallback implements ResultCallback {
 
     @Override
     public void onFinish() {
-        AudioDownloadActivity.initViewsOf(activity);
+        activity.initViews();
     }
 }

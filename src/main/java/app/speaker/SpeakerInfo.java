@@ -51,4 +51,50 @@ public class SpeakerInfo {
     public void setTags(List<String> tags) {
         this.tags = tags;
     }
+
+    public String value;
+    public int start;
+    public int end;
+    public String word;
+    public List<String> pinyins;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
+    public void setEnd(int end) {
+        this.end = end;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public List<String> getPinyins() {
+        return pinyins;
+    }
+
+    public void setPinyins(List<String> pinyins) {
+        this.pinyins = pinyins;
+    }
 }

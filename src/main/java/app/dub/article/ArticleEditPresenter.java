@@ -40,18 +40,18 @@ import app.text.span.WordSymbolSpan;
 import app.text.DrawableImageSpan;
 import app.text.DrawableTextSpan;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import f.a.b.a_2;
-import f.a.b.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
-import k.c0;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import o.d_2;
-import o.k_2;
-import o.n.n;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,12 +69,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the dub editor's article, its flat word list, speaker lists and groupings, price, VIP
  * state and play results. It loads and saves them through the RetrofitHelper APIs.
  */
-public class ArticleEditPresenter extends u_2 {
+public class ArticleEditPresenter extends ViewModel {
 
     public NetDataCache dataCache = NetDataCache.getInstance();
     public VipStateResponse.VipState vipState;
@@ -106,13 +109,13 @@ public class ArticleEditPresenter extends u_2 {
      * and wordIndex fields, which reconstructWords uses to rebuild the nesting.
      */
     public List<ArticleWord> articleWords = new CopyOnWriteArrayList<>();
-    public o_2<Speaker> selectedSpeakerSubject = new o_2<>();
+    public MutableLiveData<Speaker> selectedSpeakerSubject = new MutableLiveData<>();
     public PlayData currentPlay;
     public List<PlayData> playQueue;
     public List<SpeakerEmotionData> emotionData;
-    public k_2 articleSubscription;
-    public k_2 priceSubscription;
-    public k_2 audioSubscription;
+    public Subscription articleSubscription;
+    public Subscription priceSubscription;
+    public Subscription audioSubscription;
     public Double speed = 1.0;
     public String subtitleUrl;
     public boolean editedArticle = false;
@@ -138,7 +141,7 @@ public class ArticleEditPresenter extends u_2 {
     }
 
     public final void parseArticleParams() {
-        ArticlesResponse.ArticleParams articleParams = a_2.parseObject(getArticle().getOtherJson(), new m_2<ArticlesResponse.ArticleParams>() {
+        ArticlesResponse.ArticleParams articleParams = JSON.parseObject(getArticle().getOtherJson(), new TypeReference<ArticlesResponse.ArticleParams>() {
         });
         getArticle().setArticleParams(articleParams);
         speed = articleParams.getSpeed();
@@ -290,7 +293,7 @@ public class ArticleEditPresenter extends u_2 {
         dataCache.updateUsrData(this::loadFromCache);
     }
 
-    public o_2<Speaker> getSpeakerSubject() {
+    public MutableLiveData<Speaker> getSpeakerSubject() {
         return this.selectedSpeakerSubject;
     }
 
@@ -404,9 +407,9 @@ public class ArticleEditPresenter extends u_2 {
     public void fetchVipState(final ResultCallback callback) {
         RetrofitHelper.getVipApi()
                 .getVipState()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     setVipState(response.getData());
                     callback.onFinish();
                 }, throwable -> {
@@ -514,10 +517,10 @@ public class ArticleEditPresenter extends u_2 {
      * selection.
      */
     public Speaker getSelectedSpeaker() {
-        if (selectedSpeakerSubject.a() == null && availableSpeakers.size() != 0) {
-            selectedSpeakerSubject.b(availableSpeakers.get(0));
+        if (selectedSpeakerSubject.getValue() == null && availableSpeakers.size() != 0) {
+            selectedSpeakerSubject.setValue(availableSpeakers.get(0));
         }
-        return selectedSpeakerSubject.a();
+        return selectedSpeakerSubject.getValue();
     }
 
     public PlayData getCurrentPlay() {
@@ -557,8 +560,8 @@ public class ArticleEditPresenter extends u_2 {
         JSONObject json = new JSONObject();
         try {
             json.put("speed", speed);
-            json.put("speakerSpeed", selectedSpeakerSubject.a().getSpeakerSpeed()); // 默认给音色的原始速度
-            json.put("speakerId", selectedSpeakerSubject.a().getId());
+            json.put("speakerSpeed", selectedSpeakerSubject.getValue().getSpeakerSpeed()); // 默认给音色的原始速度
+            json.put("speakerId", selectedSpeakerSubject.getValue().getId());
             json.put("bgmId", "");
             json.put("volume", 80);
             json.put("editedArticle", isEditedArticle());
@@ -699,9 +702,9 @@ public class ArticleEditPresenter extends u_2 {
      * {"result":"cd "}. split drops trailing empty strings, so blank lines at the end send
      * nothing.
      */
-    public final List<c0> buildWordRequests(String articleContent) {
+    public final List<RequestBody> buildWordRequests(String articleContent) {
         String[] paragraph = articleContent.split(getLineSeparator());
-        List<c0> jsonRequestList = new CopyOnWriteArrayList<>();
+        List<RequestBody> jsonRequestList = new CopyOnWriteArrayList<>();
         for (int i = 0; i < paragraph.length; i++) {
             StringBuilder line = new StringBuilder(paragraph[i]);
             line.append(" ");
@@ -712,7 +715,7 @@ public class ArticleEditPresenter extends u_2 {
                 enException.printStackTrace();
             }
             String log = "getWordRequestList: JSONObject=" + json.toString();
-            c0 requestBody = toRequestBody(json.toString());
+            RequestBody requestBody = toRequestBody(json.toString());
             jsonRequestList.add(requestBody);
         }
         return jsonRequestList;
@@ -726,7 +729,7 @@ public class ArticleEditPresenter extends u_2 {
         if (TextUtils.isEmpty(mediaName)) return;
         for (Speaker speaker : availableSpeakers) {
             if (mediaName.contains(speaker.getName())) {
-                selectedSpeakerSubject.b(speaker);
+                selectedSpeakerSubject.setValue(speaker);
                 break;
             }
         }
@@ -763,7 +766,7 @@ public class ArticleEditPresenter extends u_2 {
             if (!FileUtils.listNotEmpty(speakerGroups.get(group))) {
                 iterator.remove();
             } else {
-                sortByDisplayOrder(speakerGroups.get(group));
+                speakerGroups.put(group, sortByDisplayOrder(speakerGroups.get(group)));
             }
         }
     }
@@ -779,9 +782,9 @@ public class ArticleEditPresenter extends u_2 {
         }
         RetrofitHelper.getSpeakerApi()
                 .getSpeakerInfo(speakerId)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     speakerInfoCache.put(speakerId, response.getData());
                     callback.onFinish();
                 }, throwable -> {
@@ -826,9 +829,9 @@ public class ArticleEditPresenter extends u_2 {
     public final ArrayList<Speaker> sortByDisplayOrder(ArrayList<Speaker> speakerList) {
         ArrayList<Speaker> sortArray = new ArrayList<>();
         if (!FileUtils.listNotEmpty(speakerList)) return sortArray;
-        d_2.a(speakerList)
-                .a((speaker, speaker1) -> speaker.getDisplayOrder() - speaker1.getDisplayOrder())
-                .b((o.n.b_2<List<Speaker>>) sortArray::addAll);
+        Observable.from(speakerList)
+                .toSortedList((speaker, speaker1) -> speaker.getDisplayOrder() - speaker1.getDisplayOrder())
+                .subscribe((Action1<List<Speaker>>) sortArray::addAll);
         return sortArray;
     }
 
@@ -865,20 +868,20 @@ public class ArticleEditPresenter extends u_2 {
      */
     public void applySpans(final Spanned spanned, final LoadCallback callback) {
         updateArticleWords(spanned)
-                .b(response -> {
+                .flatMap(response -> {
                     setArticle(response.getData());
                     return RetrofitHelper.getPriceApi().getComposePrice(article.getArticleId());
                 })
-                .b(response -> {
+                .flatMap(response -> {
                     setPrice(response.getData());
                     return RetrofitHelper.getVipApi().getVipState();
                 })
-                .b(o.s.a_2.d())
-                .a(() -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> {
                     callback.onLoading();
                 })
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     setVipState(response.getData());
                     callback.onLoadFinish();
                 }, throwable -> {
@@ -896,7 +899,7 @@ public class ArticleEditPresenter extends u_2 {
         if (speakerId == -1) {
             return;
         }
-        selectedSpeakerSubject.b(findSpeakerById(speakerId));
+        selectedSpeakerSubject.setValue(findSpeakerById(speakerId));
     }
 
     /**
@@ -906,9 +909,9 @@ public class ArticleEditPresenter extends u_2 {
     public void fetchWordPron(String word, final NamesCallback callback) {
         RetrofitHelper.getArticlesApi()
                 .getWordPron("zh-cn", word)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     wordPronCache.put(word, response);
                     List<String> names = new ArrayList<>();
                     if (FileUtils.listNotEmpty(response.getData())) {
@@ -931,7 +934,7 @@ public class ArticleEditPresenter extends u_2 {
     }
 
     public void selectSpeaker(Speaker speaker) {
-        selectedSpeakerSubject.b(speaker);
+        selectedSpeakerSubject.setValue(speaker);
     }
 
     public void setHistory(List<HistoryResponse.UseHistory> history) {
@@ -1016,20 +1019,20 @@ public class ArticleEditPresenter extends u_2 {
      * Sends one segmentation request per paragraph and applies the collected responses to
      * articleWords. Then it saves the article with the rebuilt words.
      */
-    public d_2<ArticlesResponse> updateArticleWords(final Spanned spanned) {
-        final List<c0> articlesList = buildWordRequests(spanned.toString());
+    public Observable<ArticlesResponse> updateArticleWords(final Spanned spanned) {
+        final List<RequestBody> articlesList = buildWordRequests(spanned.toString());
         String log = "updateArticleWord: jsonListSize=" + articlesList.size();
-        return d_2.a(articlesList)
-                .b(new n<c0, d_2<ArticleWordResponse>>() {
+        return Observable.from(articlesList)
+                .flatMap(new Func1<RequestBody, Observable<ArticleWordResponse>>() {
                     @Override
-                    public d_2<ArticleWordResponse> call(c0 jsonRequest) {
+                    public Observable<ArticleWordResponse> call(RequestBody jsonRequest) {
                         return RetrofitHelper.getArticlesApi().updateArticlesWord(jsonRequest);
                     }
                 })
-                .e()
-                .b(new n<List<ArticleWordResponse>, d_2<ArticlesResponse>>() {
+                .toList()
+                .flatMap(new Func1<List<ArticleWordResponse>, Observable<ArticlesResponse>>() {
                     @Override
-                    public d_2<ArticlesResponse> call(List<ArticleWordResponse> list) {
+                    public Observable<ArticlesResponse> call(List<ArticleWordResponse> list) {
                         applyWordResponses(list);
                         return updateArticles2(spanned);
                     }
@@ -1042,13 +1045,13 @@ public class ArticleEditPresenter extends u_2 {
      * getZippedTtsJson also writes span edits into articleWords. subtitleUrl is sent only once
      * set.
      */
-    public d_2<ArticlesResponse> updateArticles2(Spanned spanned) {
+    public Observable<ArticlesResponse> updateArticles2(Spanned spanned) {
         long articleId = getArticle().getArticleId();
         int albumId = FileUtils.listNotEmpty(getAlbums()) ? getAlbums().get(0).getId() : 0;
-        String speakerName = (selectedSpeakerSubject.a() != null) ? selectedSpeakerSubject.a().getName() : "";
+        String speakerName = (selectedSpeakerSubject.getValue() != null) ? selectedSpeakerSubject.getValue().getName() : "";
         String publishDate = formatDate(getArticle().getPublishAt());
         // create map
-        Map<String, c0> articlesMap = new HashMap<>();
+        Map<String, RequestBody> articlesMap = new HashMap<>();
         articlesMap.put("articleId", toRequestBody(articleId));
         articlesMap.put("companyId", toRequestBody(albumId));
         articlesMap.put("author", toRequestBody(getUserData().getName()));
@@ -1073,24 +1076,24 @@ public class ArticleEditPresenter extends u_2 {
         return "break_prosody,phrase_prosody";
     }
 
-    public final d_2<TtsComposeResponse> requestComposeResult(String composeUrl) {
+    public final Observable<TtsComposeResponse> requestComposeResult(String composeUrl) {
         JSONObject json = new JSONObject();
         try {
             json.put("compose_url", composeUrl);
         } catch (JSONException enException) {
             enException.printStackTrace();
         }
-        c0 jsonRequest = toRequestBody(json.toString());
+        RequestBody jsonRequest = toRequestBody(json.toString());
         return RetrofitHelper.getComposeApi().getComposeResult(jsonRequest);
     }
 
     /**
      * VIP type 1 gets wav. Any other type, or no VIP state, gets mp3.
      */
-    public final d_2<AudiosResponse> updateAudios2(TtsComposeResponse composeResponse) {
+    public final Observable<AudiosResponse> updateAudios2(TtsComposeResponse composeResponse) {
         String format = getVipState3() != null && getVipState3().getType() == 1 ? "wav" : "mp3";
         // create map
-        Map<String, c0> audiosMap = new HashMap<>();
+        Map<String, RequestBody> audiosMap = new HashMap<>();
         audiosMap.put("articleId", toRequestBody(getArticle().getArticleId()));
         audiosMap.put("format", toRequestBody(format));
         audiosMap.put("ossFile", toRequestBody(composeResponse.getData().getOssFile()));
@@ -1109,7 +1112,7 @@ public class ArticleEditPresenter extends u_2 {
     public void playFirstAfterArticleUpdate(int selection, Spanned spanned, final ResultCallback callback) {
         String articleContent = getArticle().getOriginContent();
         String log = "requestFirstDemo: inputLength=" + spanned.length() + "articleLength=" + articleWords.size();
-        d_2<PlayResponse> playTrace;
+        Observable<PlayResponse> playTrace;
         //内容有变化时需要重新分词
         if (TextUtils.isEmpty(articleContent) || !articleContent.equals(spanned.toString()) || spanned.length() != articleWords.size()) {
             // editedArticle goes into otherJson. It is cleared whenever words are re-segmented and
@@ -1120,9 +1123,9 @@ public class ArticleEditPresenter extends u_2 {
             playTrace = playFirstAfterArticleUpdate(selection, spanned);
         }
         playTrace
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == 200) {
                         setCurrentPlay(response.getData());
                         callback.onFinish();
@@ -1144,19 +1147,19 @@ public class ArticleEditPresenter extends u_2 {
      * The selection word is taken from the current list before saving. A save response with null
      * data becomes an error instead of a play request.
      */
-    public final d_2<PlayResponse> playFirstAfterArticleUpdate(int selection, Spanned spanned) {
+    public final Observable<PlayResponse> playFirstAfterArticleUpdate(int selection, Spanned spanned) {
         //文章内容没变时，无需重新分词
         ArticleWord selectionWord = getWordAt(selection);
-        return updateArticles2(spanned).b(articlesResponse -> {
+        return updateArticles2(spanned).flatMap(articlesResponse -> {
             setArticle(articlesResponse.getData());
             if (articlesResponse.getData() == null)
-                return d_2.a(new Throwable(articlesResponse.getMessage()));
+                return Observable.error(new Throwable(articlesResponse.getMessage()));
             return RetrofitHelper.getPlayDemoApi().playFirst(String.valueOf(getArticle().getArticleId()), String.valueOf(selectionWord.getParagraph()), String.valueOf(selectionWord.getSentence()), String.valueOf(selectionWord.getWordIndex()), getCurrentPlayId());
         });
     }
 
-    public final d_2<PlayResponse> playFirstAfterWordUpdate(int selection, Spanned spanned) {
-        return updateArticleWords(spanned).b(articlesResponse -> {
+    public final Observable<PlayResponse> playFirstAfterWordUpdate(int selection, Spanned spanned) {
+        return updateArticleWords(spanned).flatMap(articlesResponse -> {
             setArticle(articlesResponse.getData());
             // Looked up after updateArticleWords has rebuilt articleWords, so the index refers to
             // the new list.
@@ -1204,8 +1207,8 @@ public class ArticleEditPresenter extends u_2 {
      * String.valueOf turns numbers into text and null into "null". Every part uses the JSON media
      * type.
      */
-    public c0 toRequestBody(Object key) {
-        return c0.create(x.c("application/json; charset=utf-8"), String.valueOf(key));
+    public RequestBody toRequestBody(Object key) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(key));
     }
 
     /**
@@ -1311,35 +1314,35 @@ public class ArticleEditPresenter extends u_2 {
         // 免费试用合成
         RetrofitHelper.getPriceApi()
                 .paidFree(getArticle().getArticleId())
-                .b(response -> {
+                .flatMap(response -> {
                     if (response.getCode() == 200) {
                         return RetrofitHelper.getComposeApi().compose(getArticle().getArticleId(), response.getData());
                     } else {
-                        return d_2.a(new Throwable(response.getMessage()));
+                        return Observable.error(new Throwable(response.getMessage()));
                     }
-                }).b(response -> {
+                }).flatMap(response -> {
             return requestComposeResult(response.getData());
-        }).b(response -> {
+        }).flatMap(response -> {
             if (response.getCode() == 200) {
                 setSubtitleUrl(response.getData().getSrtUrl());
                 return updateAudios2(response);
             } else {
-                return d_2.a(new Throwable(response.getMessage()));
+                return Observable.error(new Throwable(response.getMessage()));
             }
-        }).b(response -> {
+        }).flatMap(response -> {
             return RetrofitHelper.getComposeApi().getAudiosUrl(response.getData().getOssFile());
-        }).b(new n<CommonDataResponse, d_2<ArticlesResponse>>() {
+        }).flatMap(new Func1<CommonDataResponse, Observable<ArticlesResponse>>() {
             @Override
-            public d_2<ArticlesResponse> call(CommonDataResponse response) {
+            public Observable<ArticlesResponse> call(CommonDataResponse response) {
                 if (response.getData() != null) {
                     setComposeResult(response);
                     setEditedArticle(true);
                 }
                 return updateArticles2(spanned);
             }
-        }).b(o.s.a_2.d()).a(() -> {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(() -> {
             callback.onLoading();
-        }).a(o.l.b.a_2.a()).a(response -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             setArticle(response.getData());
             refreshUserDataCache();
             callback.onLoadFinish();
@@ -1411,8 +1414,8 @@ public class ArticleEditPresenter extends u_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         if (articleSubscription != null && !articleSubscription.isUnsubscribed()) {
             articleSubscription.unsubscribe();
             articleSubscription = null;
@@ -1433,9 +1436,9 @@ public class ArticleEditPresenter extends u_2 {
     public void playNext2(String playId, final ResultCallback callback) {
         RetrofitHelper.getPlayDemoApi()
                 .playNext(playId)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == 200) {
                         setPlayQueue(response.getData());
                         callback.onFinish();
@@ -1521,7 +1524,7 @@ public class ArticleEditPresenter extends u_2 {
      * ttsJson is zipped "[]". buildOtherJson needs a selected speaker here too.
      */
     public void createNewArticle(final ResultCallback callback) {
-        Map<String, c0> articlesMap = new HashMap<>();
+        Map<String, RequestBody> articlesMap = new HashMap<>();
         String publishDate = formatDate(new Date());
         String ttsJson = CompressUtil.zipString(new JSONArray().toString());
         String author = getUserData() != null ? getUserData().getName() : "";
@@ -1545,9 +1548,9 @@ public class ArticleEditPresenter extends u_2 {
 
         RetrofitHelper.getArticlesApi()
                 .createNewArticles(articlesMap)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() != 200) {
                         callback.onError(response.getMessage());
                     } else {
@@ -1566,8 +1569,8 @@ public class ArticleEditPresenter extends u_2 {
      */
     public void fetchArticle(long articleId, final CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getArticlesApi().getArticles(String.valueOf(articleId))
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a()).a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     if (response.getCode() != 200) {
                         callback.onError(response.getMessage());
                         return;

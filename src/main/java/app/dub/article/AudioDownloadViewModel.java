@@ -5,7 +5,7 @@ import com.torsazo.baselib.entity.VIP.VipStateResponse;
 import com.torsazo.baselib.entity.common.CommonDataResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.u_2;
+import androidx.lifecycle.ViewModel;
 
 import app.dubbing.LoadCallback;
 import app.dubbing.ResultCallback;
@@ -20,20 +20,23 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.e0;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import o.l.b.a_2;
-import o.n.n;
+import rx.functions.Func1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the URLs, ids and output file for one download screen. Request callbacks fill them in.
  */
-public class AudioDownloadViewModel extends u_2 {
+public class AudioDownloadViewModel extends ViewModel {
   public VipStateResponse.VipState vipState;
 
   public VipStateResponse.VipState getVipState2() {
@@ -98,18 +101,18 @@ public class AudioDownloadViewModel extends u_2 {
 
   public void fetchWavUrl(String videoId, ResultCallback requestCallback) {
     RetrofitHelper.getVipApi().getVipState()
-        .b(new n<VipStateResponse, o.d_2<CommonDataResponse>>() {
+        .flatMap(new Func1<VipStateResponse, Observable<CommonDataResponse>>() {
           @Override
-          public o.d_2<CommonDataResponse> call(VipStateResponse vipStateResponse) {
+          public Observable<CommonDataResponse> call(VipStateResponse vipStateResponse) {
             // Stores the VIP state before the WAV request, so it is set even if that request later
             // fails.
             setVipState(vipStateResponse.getData());
             return RetrofitHelper.getDownloadAudioApi().getWavUrl(videoId);
           }
         })
-        .b(o.s.a_2.d())
-        .a(a_2.a())
-        .a(commonDataResponse -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(commonDataResponse -> {
           // Stores the response data as the WAV URL without checking isOk.
           this.setWavUrl(commonDataResponse.getData());
           requestCallback.onFinish();
@@ -134,12 +137,12 @@ public class AudioDownloadViewModel extends u_2 {
       // added.
       e.printStackTrace();
     }
-    c0 requestBody = buildRequestBody(jsonObject.toString());
+    RequestBody requestBody = buildRequestBody(jsonObject.toString());
 
     RetrofitHelper.getDownloadAudioApi().transformWavToMP3(requestBody)
-        .b(o.s.a_2.d())
-        .a(a_2.a())
-        .a(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             commonDataResponse -> {
               if (commonDataResponse.isOk()) {
                 this.setMp3Url(commonDataResponse.getData());
@@ -164,9 +167,9 @@ public class AudioDownloadViewModel extends u_2 {
 
   public void buildDownloadRequest(FinishCallback finishCallback) {
     RetrofitHelper.getDownloadAudioApi().getVideoDownloadUrl(getVideoId(), true, true, "torsazo")
-        .b(o.s.a_2.d())
-        .a(a_2.a())
-        .a(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             commonDataResponse -> {
               initDownload(commonDataResponse.getData());
               finishCallback.onFinish();
@@ -177,16 +180,16 @@ public class AudioDownloadViewModel extends u_2 {
         );
   }
 
-  public c0 buildRequestBody(Object jsonObject) {
-    x JSON = x.c("application/json; charset=utf-8");
-    return c0.create(JSON, String.valueOf(jsonObject));
+  public RequestBody buildRequestBody(Object jsonObject) {
+    MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    return RequestBody.create(JSON, String.valueOf(jsonObject));
   }
 
   public void downloadMp4(boolean needSubtitle, LoadCallback downloadCallback) {
     RetrofitHelper.getDownloadAudioApi().getVideoDownloadUrl(getVideoId(), true, needSubtitle, "torsazo")
-        .b(o.s.a_2.d())
-        .a(a_2.a())
-        .a(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             commonDataResponse -> {
               // Must run before downloadFile, which writes to the outputFile field this call sets.
               initDownload(commonDataResponse.getData());
@@ -201,21 +204,21 @@ public class AudioDownloadViewModel extends u_2 {
 
   public void downloadFile(String url, LoadCallback downloadCallback) {
     RetrofitHelper.getDownloadAudioApi().downloadFile(url)
-        .d(observable ->
-            observable.b(throwable -> {
+        .retryWhen(observable ->
+            observable.flatMap(throwable -> {
               String message = "downloadMP4: error =" + throwable.toString();
               ExceptionUtil.uploadLogToBugly(throwable);
-              return o.d_2.b(2000L, TimeUnit.MILLISECONDS);
+              return Observable.timer(2000L, TimeUnit.MILLISECONDS);
             })
         )
-        .a((o.n.b_2<e0>) e0Body -> {
+        .doOnNext((Action1<ResponseBody>) e0Body -> {
           // Writes into whatever outputFile holds at this point, not a file passed in.
           writeResponseToFile(outputFile, e0Body);
         })
-        .b(o.s.a_2.d())
-        .a(downloadCallback::onLoading)
-        .a(a_2.a())
-        .a(
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(downloadCallback::onLoading)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             clientResponse -> {
               // Reached after writeResponseToFile returns, even if it caught a write error.
               downloadCallback.onLoadFinish();
@@ -231,7 +234,7 @@ public class AudioDownloadViewModel extends u_2 {
    * Copies the body in 1 KB chunks. IO errors are uploaded and not rethrown, so a partial file can
    * remain.
    */
-  public void writeResponseToFile(File outputFile, e0 body) {
+  public void writeResponseToFile(File outputFile, ResponseBody body) {
     String message = "WriteAudioStream: " + body.toString();
     InputStream inputStream = body.byteStream();
     // Used only for the progress text; it may not match the bytes actually read.

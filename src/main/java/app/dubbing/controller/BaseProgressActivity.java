@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Toast;
 
-public class BaseProgressActivity extends f.j.a.b.a.a_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseProgressActivity extends AppCompatActivity {
     public ProgressDialog progressDialog = null;
 
     public void showProgress(String message) {

@@ -17,8 +17,8 @@ public class CopyFinishCallback implements ResultCallback {
     public void onFinish() {
         // On success, builds the download URL from the view model's audio URL, copies it, then
         // confirms with a toast.
-        String audioUrl = AudioDownloadActivity.getViewModelOf(activity).getAudioUrl();
-        String url = AudioDownloadActivity.buildDownloadUrlOf(activity, audioUrl);
+        String audioUrl = activity.viewModel.getMp3Url();
+        String url = activity.buildDownloadUrl(audioUrl);
         ClipBoardUtil.copyToClipBoard(activity, url);
         activity.showToast(activity.getResources().getString(R.string.download_copy_finish));
     }

@@ -13,7 +13,7 @@ public class DubCallback implements ResultCallback {
 
     @Override
     public void onFinish() {
-        DubActivity.callLoadComposePrice(activity);
+        activity.loadComposePrice();
     }
 
     @Override

@@ -12,14 +12,15 @@ import android.widget.TextView;
 import com.torsazo.baselib.entity.UserData.Speaker;
 import com.torsazo.dubbsynthesis.R;
 import com.torsazo.dubbsynthesis.activity.DubActivity;
-import com.torsazo.dubbsynthesis.widget.MusicVisualizer;
+import com.torsazo.melvilin.widget.MusicVisualizer;
 
 import app.dubbing.SpeakerBadges;
 
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class SpeakerAdapter extends BaseAdapter {
   public List<Speaker> speakers = new ArrayList<>();
@@ -151,11 +152,11 @@ public class SpeakerAdapter extends BaseAdapter {
         listener.onItemClick2(v, position);
       }
     });
-    f.c.a.b_2.a(activity)
-      .a(speaker.getHeaderImage())
-      .a(j_2.d)
-      .b()
-      .a(holder.image);
+    Glide.with(activity)
+      .load(speaker.getHeaderImage())
+      .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+      .circleCrop()
+      .into(holder.image);
   }
 
   /**

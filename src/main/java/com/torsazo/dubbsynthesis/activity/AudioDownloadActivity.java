@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dubbing.LoadCallback;
 import app.dubbing.layout.AudioDownloadActivityBinding;
 import app.dubbing.controller.BaseProgressActivity;
-import app.core.dub.ui.Mp3LinkCallback;
 import app.dub.article.AudioDownloadViewModel;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsazo.baselib.Util.ClipBoardUtil;
 import com.torsazo.baselib.Util.FileUtils;
@@ -33,6 +33,7 @@ import java.io.File;
 /**
  * MP3 或 WAV下载分享页面
  */
+@Route(path = "/dub/AudioDownloadActivity")
 public class AudioDownloadActivity extends BaseProgressActivity {
 
     public AudioDownloadViewModel viewModel;
@@ -56,8 +57,8 @@ public class AudioDownloadActivity extends BaseProgressActivity {
         viewModel = new ViewModelProvider(this).get(AudioDownloadViewModel.class);
         setContentView(binding.getRoot());
         toolbar = findViewById(R.id.toolbars);
-        a(toolbar);
-        c().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The player set up here is released in onDestroy; keep the two calls paired.
         MoqiAppPlayer.initPlayer();
         initData();
@@ -82,7 +83,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
         binding.navBackBtn.setOnClickListener(v -> onBackPressed());
         binding.mp3DownloadBtn.setOnClickListener(v -> {
             EventReporter.reportEventWithValue("workbench_article_edit", "name", "复制音频链接MP3");
-            viewModel.copyMp3Link(new Mp3LinkCallback(this));
+            viewModel.convertWavToMp3(new app.dubbing.controller.CopyFinishCallback(this));
         });
         binding.wavDownloadBtn.setOnClickListener(v -> {
             EventReporter.reportEventWithValue("workbench_article_edit", "name", "复制音频链接wav");
@@ -97,7 +98,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
                 requestStoragePermissions();
             } else {
                 showProgress(getResources().getString(R.string.loading_download));
-                viewModel.downloadVideo(false, new DownloadListener2());
+                viewModel.downloadMp4(false, new DownloadListener2());
             }
         });
         binding.videoDownloadSrtBtn.setOnClickListener(v -> {
@@ -107,7 +108,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
                 requestStoragePermissions();
             } else {
                 showProgress(getResources().getString(R.string.loading_download));
-                viewModel.downloadVideo(true, new DownloadListener2());
+                viewModel.downloadMp4(true, new DownloadListener2());
             }
         });
         binding.replayBtn.setOnClickListener(v -> {
@@ -122,7 +123,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
 
         binding.reviewBtn.setOnClickListener(v -> {
             EventReporter.reportEventWithValue("workbench_article_edit", "name", "预览");
-            viewModel.preview(this::openPlayPage);
+            viewModel.buildDownloadRequest(this::openPlayPage);
         });
 
         binding.copyBtn.setOnClickListener(v -> ClipBoardUtil.copyToClipBoard(this, "https://www.dubbing.example/",
@@ -170,7 +171,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
         viewModel.setVideoId(articleId);
         viewModel.setVideoName(fileName);
         String message = "initData: downloadUrl=" + downloadUrl + "articleId="+  articleId + "fileName=" +fileName;
-        viewModel.downloadAudio(downloadUrl, new DownloadCallback(this));
+        viewModel.fetchWavUrl(downloadUrl, new DownloadCallback(this));
     }
 
 

@@ -47,6 +47,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,16 +96,15 @@ import app.util.DisplayUtils;
 import app.util.LocaleManager;
 import app.reporting.EventReporter;
 import app.speaker.SpeakerInfo;
-import app.speaker.span.HeavyReadEndSpan;
-import app.speaker.span.HeavyReadStartSpan;
+import app.text.DrawableImageSpan;
+import app.text.DrawableTextSpan;
 import app.speaker.ui.SpeakerTabAdapter;
 import app.tracking.ItemClickTracker;
 
-import d.p.o_2;
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import f.c.a.i_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -117,10 +117,22 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import rx.Observable;
+import rx.Subscriber;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 配音合成界面
  */
+@Route(path = "/dub/DubActivity")
 public class DubActivity extends BaseProgressActivity {
 
     public ForegroundColorSpan highlightSpan;
@@ -231,9 +243,9 @@ public class DubActivity extends BaseProgressActivity {
         });
         // Whenever the selected speaker changes, tools it does not support are dimmed in any open
         // popup.
-        viewModel.getSpeakerSubject().a(this, new p<Speaker>() {
+        viewModel.getSpeakerSubject().observe(this, new Observer<Speaker>() {
             @Override
-            public void a(Speaker speaker) {
+            public void onChanged(Speaker speaker) {
                 dimUnsupportedTypeTools();
                 dimUnsupportedToolRadios();
             }
@@ -392,7 +404,7 @@ public class DubActivity extends BaseProgressActivity {
      */
     public final boolean isVipFeatureAllowed() {
         PriceResponse.Price price = viewModel.getPrice();
-        return (viewModel.getUserData().getVipAuth() == 1 ||
+        return (viewModel.getSelectedSpeaker().getVipAuth() == 1 ||
                 (price != null && price.getRhythmDataCount() > 0))
                 &&
                 viewModel.getVipState3().getType() == 0;
@@ -433,7 +445,7 @@ public class DubActivity extends BaseProgressActivity {
         }
         // When too few words are left, the user is sent to the voice shop for the current speaker.
         if (!isWordCountEnough()) {
-            openMelviLin(viewModel.getUserData().getSpeaker());
+            openMelviLin(viewModel.getSelectedSpeaker().getSpeaker());
             return;
         }
         Editable editable = binding.contentEditView.getEditableText();
@@ -510,7 +522,7 @@ public class DubActivity extends BaseProgressActivity {
         EventReporter.reportEventWithMap("editor_play", map);
         int position = getPlayPosition();
         Editable editable = binding.contentEditView.getEditableText();
-        viewModel.playPlay(position, editable, new ResultCallback() {
+        viewModel.playFirstAfterArticleUpdate(position, editable, new ResultCallback() {
             @Override
             public void onError(String msg) {
                 stopPlaybackAndReset();
@@ -570,7 +582,7 @@ public class DubActivity extends BaseProgressActivity {
         selectDefaultSpeaker();
         String speed = viewModel.getSpeed() + "x";
         binding.speakSpeed.setText(speed);
-        Speaker speaker = viewModel.getUserData();
+        Speaker speaker = viewModel.getSelectedSpeaker();
         currentSpeaker = speaker;
         if (speaker == null) {
             return;
@@ -593,7 +605,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public final void loadComposePrice() {
         Editable editable = binding.contentEditView.getEditableText();
-        viewModel.fetchComposePrice(editable, new LoadCallback() {
+        viewModel.applySpans(editable, new LoadCallback() {
             @Override
             public void onError(String msg) {
                 dismissProgress();
@@ -746,7 +758,7 @@ public class DubActivity extends BaseProgressActivity {
         // silence, the rows are 1 length, 2 pause, 3 silence, 4 speaker.
         int itemIndex = 1;
         PriceResponse.Price price = viewModel.getPrice();
-        Speaker speaker = viewModel.getUserData();
+        Speaker speaker = viewModel.getSelectedSpeaker();
         String detail = String.format("%d.本次合成文字共 <font color='#0091FF'>%d</font> 字",
                 itemIndex, price.getContentLength());
         contentView.addView(createComposeItemView(detail, ""));
@@ -809,7 +821,7 @@ public class DubActivity extends BaseProgressActivity {
         if (flavorDialog != null && flavorDialog.isShowing()) {
             return;
         }
-        Speaker speaker = viewModel.getUserData();
+        Speaker speaker = viewModel.getSelectedSpeaker();
         if (speaker == null) {
             showToast(getResources().getString(R.string.speaker_empty));
             return;
@@ -833,7 +845,7 @@ public class DubActivity extends BaseProgressActivity {
         contentView.findViewById(R.id.cancelbtn).setOnClickListener(v -> flavorDialog.dismiss());
         contentView.findViewById(R.id.confirmBtn).setOnClickListener(v -> {
             flavorDialog.dismiss();
-            if (viewModel.getUserData().getId() == currentSpeaker.getId()) {
+            if (viewModel.getSelectedSpeaker().getId() == currentSpeaker.getId()) {
                 return;
             }
             viewModel.selectSpeaker(currentSpeaker);
@@ -917,7 +929,7 @@ public class DubActivity extends BaseProgressActivity {
         ViewPager viewPager = view.findViewById(R.id.speakerViewPage);
         pagerAdapter = new DubPagerAdapter();
         List<GridView> gridViews = new ArrayList<>();
-        Map speakers = viewModel.getSpeakerGroupMap();
+        Map speakers = viewModel.getSpeakerGroups();
         // There is one grid page per group, in map order. setupSpeakerTabs names the tabs by
         // position from getSpeakerGroupNames, so both orders must agree.
         for (String key : (Set<String>) speakers.keySet()) {
@@ -959,7 +971,7 @@ public class DubActivity extends BaseProgressActivity {
             map.put("speaker_name", name);
             EventReporter.reportEventWithMap("editor_voicepopup_voice", map);
             // Picking the current speaker again only reports the event.
-            if (viewModel.getUserData().getId() == currentSpeaker.getId()) {
+            if (viewModel.getSelectedSpeaker().getId() == currentSpeaker.getId()) {
                 return;
             }
             viewModel.selectSpeaker(currentSpeaker);
@@ -1000,9 +1012,9 @@ public class DubActivity extends BaseProgressActivity {
         // it null.
         AtomicReference<String> speedStr = new AtomicReference<>();
         NumberPickerView pickerView = view.findViewById(R.id.speedPicker);
-        pickerView.setOnValueChangedListener(new NumberPickerView.d_2() {
+        pickerView.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
-            public void a(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0#");
                 // Uses the same mapping as defaultPosition: value 1 is 0.1x and value 19 is 1.0x.
                 // "0.0#" keeps one or two decimals, so 1.0 prints "1.0" and 0.95 prints "0.95".
@@ -1010,7 +1022,7 @@ public class DubActivity extends BaseProgressActivity {
                 speedStr.set(decimalFormat.format(speed));
             }
         });
-        pickerView.a(DubConstants.SPEED_VALUES);
+        pickerView.setDisplayedValues(DubConstants.SPEED_VALUES);
         pickerView.setMinValue(1);
         pickerView.setMaxValue(DubConstants.SPEED_VALUES.length);
         pickerView.setValue(defaultPosition);
@@ -1079,15 +1091,15 @@ public class DubActivity extends BaseProgressActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new d.p.v(DubActivity.this).a(ArticleEditPresenter.class);
-        f.a.a.a.e.a_2.c().a(this);
+        viewModel = new ViewModelProvider(DubActivity.this).get(ArticleEditPresenter.class);
+        ARouter.getInstance().inject(this);
         binding = DubLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        d.b.a.a_2 actionBar = c();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         handler = new Handler();
         MoqiAppPlayer.initPlayer();
@@ -1112,19 +1124,19 @@ public class DubActivity extends BaseProgressActivity {
         }
         long articleId = viewModel.getArticle().getArticleId();
         String title = viewModel.getArticle().getTitle();
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/dub/AudioDownloadActivity");
-        postcard.a("articleId", articleId);
-        postcard.a("downloadUrl", downloadUrl);
-        postcard.a("fileName", title);
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/dub/AudioDownloadActivity");
+        postcard.withLong("articleId", articleId);
+        postcard.withString("downloadUrl", downloadUrl);
+        postcard.withString("fileName", title);
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation();
     }
 
     public final void openVipShop() {
         EventReporter.reportEventWithValue("vip_popup", "page", "编辑器");
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/vipShop/VipActivity");
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/vipShop/VipActivity");
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation();
     }
 
     /**
@@ -1203,7 +1215,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public final void showLoadingIcon() {
         binding.playingImg.setVisibility(View.VISIBLE);
-        f.c.a.b_2.a(this).a(Integer.valueOf(R.drawable.loading_icon)).a(binding.playingImg);
+        Glide.with(this).load(Integer.valueOf(R.drawable.loading_icon)).into(binding.playingImg);
     }
 
     public final void showToolMenu() {
@@ -1343,7 +1355,7 @@ public class DubActivity extends BaseProgressActivity {
      * @return true 代表链路被终止
      */
     public final boolean handleUnusableSpeaker() {
-        Speaker userData = viewModel.getUserData();
+        Speaker userData = viewModel.getSelectedSpeaker();
         // Missing speaker data only shows a toast and lets the chain continue.
         if (userData == null) {
             showToast(getResources().getString(R.string.loading_data));
@@ -1369,14 +1381,12 @@ public class DubActivity extends BaseProgressActivity {
         }
     }
 
-
-
     /**
      * 加载发音人数据返回值
      * @return  true代表数据无异常可继续试听，false 代表加载出错不能试听
      */
     public final boolean hasSpeakerLoaded() {
-        if (viewModel.getUserData() == null) {
+        if (viewModel.getSelectedSpeaker() == null) {
             showToast(getResources().getString(R.string.loading_data));
             return false;
         }
@@ -1405,8 +1415,8 @@ public class DubActivity extends BaseProgressActivity {
     public final String getDownloadUrl() {
         String downloadUrl = null;
         // A file from this session's synthesis takes priority over the article's stored audio.
-        if (viewModel.getCurrentPlayId() != null) {
-            downloadUrl = viewModel.getCurrentPlayId().getData();
+        if (viewModel.getComposeResult2() != null) {
+            downloadUrl = viewModel.getComposeResult2().getData();
         } else if (viewModel.isEditedArticle()
                 && viewModel.getArticle() != null) {
             List<Articles.Audio> audios = viewModel.getArticle().getAudios();
@@ -1517,10 +1527,10 @@ public class DubActivity extends BaseProgressActivity {
     }
 
     public final void openMelviLin(String shopSpeaker) {
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/app/MainActivity2");
-        postcard.a("switchTab", 3);
-        postcard.a("shopSpeaker", shopSpeaker);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/app/MainActivity2");
+        postcard.withInt("switchTab", 3);
+        postcard.withString("shopSpeaker", shopSpeaker);
+        postcard.navigation();
     }
 
     public void showPlayButton() {
@@ -1553,7 +1563,7 @@ public class DubActivity extends BaseProgressActivity {
         if (binding.composeBtn.getText().toString().equals(btnCompose)) {
             return;
         }
-        viewModel.setDownloadPending(false);
+        downloadPending = false;
         if (MoqiAppPlayer.isPlayerPlaying()) {
             MoqiAppPlayer.stopPlayer();
         }
@@ -1594,7 +1604,7 @@ public class DubActivity extends BaseProgressActivity {
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             };
-            d.h.a.a_2.a(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
 
@@ -1606,7 +1616,7 @@ public class DubActivity extends BaseProgressActivity {
     }
 
     public final ArrayList<Integer> getSpeakerFeatureIds(){
-        Speaker speaker = viewModel.getUserData();
+        Speaker speaker = viewModel.getSelectedSpeaker();
         // Returns null when the speaker or its feature list is missing, and callers read that as
         // every tool being supported.
         if(speaker==null){
@@ -1754,9 +1764,9 @@ public class DubActivity extends BaseProgressActivity {
     public final boolean needsStoragePermission() {
         // 0 is PERMISSION_GRANTED. Any of the three being missing triggers the request, which asks
         // for the two storage permissions.
-        return d.h.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                || d.h.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                || d.h.b.a_2.a(this, "android.permission.INTERNET") != 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0;
     }
 
     public final boolean containsLineSeparator(String text) {
@@ -1771,13 +1781,13 @@ public class DubActivity extends BaseProgressActivity {
      */
     public final boolean canAddHeavyRead(int start, int end) {
         Spanned spanned = binding.contentEditView.getEditableText();
-        HeavyReadStartSpan[] startSpans = spanned.getSpans(start, end, HeavyReadStartSpan.class);
-        HeavyReadEndSpan[] endSpans = spanned.getSpans(start, end, HeavyReadEndSpan.class);
+        DrawableTextSpan[] startSpans = spanned.getSpans(start, end, DrawableTextSpan.class);
+        DrawableImageSpan[] endSpans = spanned.getSpans(start, end, DrawableImageSpan.class);
         if (startSpans.length == 0 && endSpans.length == 0) {
-            HeavyReadStartSpan[] spansBefore = spanned.getSpans(0, start, HeavyReadStartSpan.class);
+            DrawableTextSpan[] spansBefore = spanned.getSpans(0, start, DrawableTextSpan.class);
             if (spansBefore.length != 0) {
-                for (HeavyReadStartSpan span : spansBefore) {
-                    if (spanned.getSpanStart(span.getEndSpan()) >= end) {
+                for (DrawableTextSpan span : spansBefore) {
+                    if (spanned.getSpanStart(span.getImageSpan()) >= end) {
                         return false;
                     }
                 }
@@ -1796,7 +1806,7 @@ public class DubActivity extends BaseProgressActivity {
         if (show) {
             playMode = 0;
         }
-        binding.bottomBar.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
+        binding.bottomControllerLayer.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         toggleToolMenu(show);
     }
 
@@ -1890,7 +1900,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public final List<Speaker> searchSpeakers(String keyword) {
         List<Speaker> result = new ArrayList<>();
-        for (Speaker speaker : viewModel.getAllSpeakers()) {
+        for (Speaker speaker : viewModel.getAvailableSpeakers()) {
             if (speaker.getName().contains(keyword)) {
                 result.add(speaker);
             }
@@ -1957,10 +1967,10 @@ public class DubActivity extends BaseProgressActivity {
         // Only start marks before the insertion point are checked. A pair counts when the point
         // lies strictly between the start mark's end and the end mark's start. Point 5 with marks
         // on [2, 3) and [8, 9) qualifies; point 3 does not.
-        HeavyReadStartSpan[] startSpans = text.getSpans(0, start, HeavyReadStartSpan.class);
+        DrawableTextSpan[] startSpans = text.getSpans(0, start, DrawableTextSpan.class);
         if (startSpans.length != 0) {
-            for (HeavyReadStartSpan startSpan : startSpans) {
-                HeavyReadEndSpan endSpan = startSpan.getEndSpan();
+            for (DrawableTextSpan startSpan : startSpans) {
+                DrawableImageSpan endSpan = startSpan.getImageSpan();
                 int startSpanEnd = text.getSpanEnd(startSpan);
                 int endSpanStart = text.getSpanStart(endSpan);
                 if (startSpanEnd < start && start < endSpanStart) {
@@ -1997,12 +2007,12 @@ public class DubActivity extends BaseProgressActivity {
             return;
         }
         // A prefetched next segment plays directly. Otherwise it is loaded by the current play id.
-        PlayData nextPlay = viewModel.getNextPlay();
+        PlayData nextPlay = viewModel.pollPlayData();
         if (nextPlay != null) {
             playPlayData(nextPlay);
             return;
         }
-        viewModel.loadNextPlay(playData.getPlayId(), new ResultCallback() {
+        viewModel.playNext2(playData.getPlayId(), new ResultCallback() {
             @Override
             public void onError(String msg) {
                 showToast(msg);
@@ -2011,7 +2021,7 @@ public class DubActivity extends BaseProgressActivity {
 
             @Override
             public void onFinish() {
-                playPlayData(viewModel.getNextPlay());
+                playPlayData(viewModel.pollPlayData());
             }
         });
     }
@@ -2035,15 +2045,15 @@ public class DubActivity extends BaseProgressActivity {
         String pastedText = text.substring(start, end);
         String property = System.getProperty("line.separator");
         String separator = property == null ? "\n" : property;
-        o_2<Integer> endIndex = new o_2<>(Integer.valueOf(end));
-        endIndex.a(this, position -> {
+        MutableLiveData<Integer> endIndex = new MutableLiveData<>(Integer.valueOf(end));
+        endIndex.observe(this, position -> {
             // Pastes longer than 100 characters show a progress message first.
             if (count > 100) {
                 showProgress(getResources().getString(R.string.process_text));
             }
-            o.d_2.a(Integer.valueOf(pastedText.lastIndexOf(separator, position.intValue())))
-                    .b(o.s.a_2.b()).a(o.l.b.a_2.a())
-                    .a(new PastedTextSubscriber(this, pastedText, start, endIndex));
+            Observable.just(Integer.valueOf(pastedText.lastIndexOf(separator, position.intValue())))
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new IndexSubscriber(this, pastedText, start, endIndex));
         });
     }
 
@@ -2172,7 +2182,7 @@ public class DubActivity extends BaseProgressActivity {
     public Boolean isSpeakerPlaying(Speaker speaker) {
         // Falls back to the selected speaker when none was picked in the dialog.
         if (currentSpeaker == null) {
-            currentSpeaker = viewModel.getUserData();
+            currentSpeaker = viewModel.getSelectedSpeaker();
         }
         return currentSpeaker.getId() == speaker.getId() && currentSpeaker.isPlaying();
     }
@@ -2269,7 +2279,7 @@ public class DubActivity extends BaseProgressActivity {
             stopPlaybackAndReset();
             return;
         }
-        MoqiAppPlayer.setMediaPlayer(viewModel.resolveAudioUrl(playData.getAudioUrl()), new CommonListener.MediaPlayerListener() {
+        MoqiAppPlayer.setMediaPlayer(viewModel.decryptUrl(playData.getAudioUrl()), new CommonListener.MediaPlayerListener() {
             @Override
             public void onComplete(MediaPlayer mp) {
                 // When a segment finishes, the next one plays. The chain continues until no next
@@ -2301,10 +2311,10 @@ public class DubActivity extends BaseProgressActivity {
         clearTemporarySelection();
         List<Integer> startIndex = sentenceVos.getStartIndex();
         List<Integer> endIndex = sentenceVos.getEndIndex();
-        int start = viewModel.toTextIndex(startIndex);
+        int start = viewModel.getSelectionIndex(startIndex);
         // toTextIndex yields the index of the last character, so 1 is added to get an exclusive
         // end. A sentence over characters 4..9 is highlighted on [4, 10).
-        int end = viewModel.toTextIndex(endIndex) + 1;
+        int end = viewModel.getSelectionIndex(endIndex) + 1;
         // Offsets that fail to map, or that run past the text after edits, end the highlighting.
         // This keeps setSelection and setSpan from throwing.
         if (start != -1 && end != -1 && end <= binding.contentEditView.getText().length()) {
@@ -2346,9 +2356,9 @@ public class DubActivity extends BaseProgressActivity {
             if (start != end && start >= 0 && end >= 0) {
                 Editable text = binding.contentEditView.getText();
                 if (text != null) {
-                    HeavyReadStartSpan[] spans = text.getSpans(start, end, HeavyReadStartSpan.class);
+                    DrawableTextSpan[] spans = text.getSpans(start, end, DrawableTextSpan.class);
                     if (spans.length != 0) {
-                        for (HeavyReadStartSpan span : spans) {
+                        for (DrawableTextSpan span : spans) {
                             text.delete(text.getSpanStart(span), text.getSpanEnd(span));
                         }
                     }
@@ -2527,7 +2537,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public Boolean isCurrentSpeaker(Speaker speaker) {
         if (currentSpeaker == null) {
-            currentSpeaker = viewModel.getUserData();
+            currentSpeaker = viewModel.getSelectedSpeaker();
         }
         return currentSpeaker.getId() == speaker.getId();
     }
@@ -2600,7 +2610,7 @@ public class DubActivity extends BaseProgressActivity {
     public final void showSearchResult(String keyword, SpeakerAdapter adapter, GridView gridView) {
         List<Speaker> speakers;
         if (TextUtils.isEmpty(keyword)) {
-            speakers = viewModel.getAllSpeakers();
+            speakers = viewModel.getAvailableSpeakers();
         } else {
             speakers = searchSpeakers(keyword);
         }
@@ -2661,7 +2671,7 @@ public class DubActivity extends BaseProgressActivity {
                 info.setEnd(selectionEnd);
             }
         }
-        viewModel.queryPinyin(info.getWord(), pinyins -> {
+        viewModel.fetchWordPron(info.getWord(), pinyins -> {
             // An empty pinyin list still shows the panel, which then returns after hiding the
             // other contents.
             if (pinyins.isEmpty()) {
@@ -2728,12 +2738,12 @@ public class DubActivity extends BaseProgressActivity {
                 binding.contentEditView.getText().insert(end, "|");
             }
             int iconSize = DisplayUtils.dpToPx(this, 12.0F);
-            HeavyReadStartSpan startSpan = new HeavyReadStartSpan(this, R.mipmap.icon_features_read, R.mipmap.tool_read, iconSize);
-            HeavyReadEndSpan endSpan = new HeavyReadEndSpan(this, R.mipmap.icon_features_read, -1, iconSize);
+            DrawableTextSpan startSpan = new DrawableTextSpan(this, R.mipmap.icon_features_read, R.mipmap.tool_read, iconSize);
+            DrawableImageSpan endSpan = new DrawableImageSpan(this, R.mipmap.icon_features_read, -1, iconSize);
             // The two marks reference each other, so deleting either one can find and remove its
             // partner.
-            startSpan.setEndSpan(endSpan);
-            endSpan.setStartSpan(startSpan);
+            startSpan.setImageSpan(endSpan);
+            endSpan.setTextSpan(startSpan);
             Editable editable = binding.contentEditView.getEditableText();
             int startMarkEnd = start + 1;
             editable.setSpan(startSpan, start, startMarkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2820,7 +2830,7 @@ public class DubActivity extends BaseProgressActivity {
     }
 
     public void loadSpeakerAvatar(String url, ImageView imageView) {
-        ((i_2) f.c.a.b_2.a(this).a(url).a(j_2.d)).a(imageView);
+        Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     public View createTabView(int position, String title) {
@@ -2868,16 +2878,16 @@ public class DubActivity extends BaseProgressActivity {
         }
         // Only partners are added, because marks inside [start, end) disappear with the deleted
         // text itself.
-        HeavyReadStartSpan[] startSpans = text.getSpans(start, end, HeavyReadStartSpan.class);
-        HeavyReadEndSpan[] endSpans = text.getSpans(start, end, HeavyReadEndSpan.class);
+        DrawableTextSpan[] startSpans = text.getSpans(start, end, DrawableTextSpan.class);
+        DrawableImageSpan[] endSpans = text.getSpans(start, end, DrawableImageSpan.class);
         if (startSpans.length != 0) {
-            for (HeavyReadStartSpan startSpan : startSpans) {
-                spans.add(startSpan.getEndSpan());
+            for (DrawableTextSpan startSpan : startSpans) {
+                spans.add(startSpan.getImageSpan());
             }
         }
         if (endSpans.length != 0) {
-            for (HeavyReadEndSpan endSpan : endSpans) {
-                spans.add(endSpan.getStartSpan());
+            for (DrawableImageSpan endSpan : endSpans) {
+                spans.add(endSpan.getTextSpan());
             }
         }
     }
@@ -2951,7 +2961,7 @@ public class DubActivity extends BaseProgressActivity {
             map.put("articleid", article);
             map.put("type", "24k");
             EventReporter.reportEventWithMap("editor_voicepopup_play", map);
-            viewModel.getSpeakerInfo2(currentSpeaker.getId(), new ResultCallback() {
+            viewModel.fetchSpeakerInfo(currentSpeaker.getId(), new ResultCallback() {
                 @Override
                 public void onError(String msg) {
                     showToast(msg);
@@ -2986,7 +2996,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public final void loadPriceThenCompose() {
         showProgress(getResources().getString(R.string.compose_price_loading));
-        viewModel.loadPrice(new ResultCallback() {
+        viewModel.fetchVipState(new ResultCallback() {
             @Override
             public void onError(String msg) {
                 showToast(msg);
@@ -3004,7 +3014,7 @@ public class DubActivity extends BaseProgressActivity {
      * 获取价格表
      */
     public final void preloadPriceThenPlay() {
-        viewModel.loadPrice(new ResultCallback() {
+        viewModel.fetchVipState(new ResultCallback() {
             @Override
             public void onError(String msg) {
                 showToast(msg);
@@ -3019,7 +3029,7 @@ public class DubActivity extends BaseProgressActivity {
     }
 
     public final void showTrialLimitDialog() {
-        Speaker speaker = viewModel.getUserData();
+        Speaker speaker = viewModel.getSelectedSpeaker();
         // 是否是需要额外付费且尚未解锁的发音人
         boolean nonBuyable = speaker.getVipAuth() == 3 && !speaker.getUsable();
         boolean isMember = viewModel.getVipState3().getType() == 1;

@@ -2,7 +2,7 @@ package com.torsazo.dubbsynthesis.activity;
 
 import com.torsazo.baselib.Util.ExceptionUtil;
 
-import d.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import rx.Subscriber;
 
@@ -11,12 +11,12 @@ import rx.Subscriber;
  * */
 public class IndexSubscriber extends Subscriber<Integer> {
 
-    public final o_2 indexCallback;
+    public final MutableLiveData indexCallback;
     public final DubActivity owner;
     public final String text;
     public final int offset;
 
-    public IndexSubscriber(DubActivity owner, String text, int offset, o_2 indexCallback) {
+    public IndexSubscriber(DubActivity owner, String text, int offset, MutableLiveData indexCallback) {
         this.owner = owner;
         this.text = text;
         this.offset = offset;
@@ -43,22 +43,21 @@ public class IndexSubscriber extends Subscriber<Integer> {
         }
 
         // offset shifts the position from this text into the whole content.
-        DubActivity.callInsertSilenceSpan(owner, offset + position, 200, -1,
-                isFirst);
-        indexCallback.b(position - 1);
+        owner.insertSilenceAt(offset + position, 200, -1, isFirst);
+        indexCallback.setValue(position - 1);
         String message = "onNext: position=" + position + "index=" + indexCallback;
     }
 
     @Override
     public void onCompleted() {
         // Both completion and error re-attach the text watcher.
-        DubActivity.getBinding(owner).contentEditText.addTextWatcher(DubActivity.getTextWatcher(owner));
+        owner.binding.contentEditView.addCursorWatcher(owner.textWatcher);
     }
 
     @Override
     public void onError(Throwable e) {
         ExceptionUtil.uploadLogToBugly(e);
         owner.dismissProgress();
-        DubActivity.getBinding(owner).contentEditText.addTextWatcher(DubActivity.getTextWatcher(owner));
+        owner.binding.contentEditView.addCursorWatcher(owner.textWatcher);
     }
 }

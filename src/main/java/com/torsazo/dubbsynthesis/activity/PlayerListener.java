@@ -16,12 +16,12 @@ public class PlayerListener implements CommonListener.MediaPlayerListener {
     @Override
     public void onComplete(MediaPlayer mediaPlayer) {
         // Playback ended, so the button reverts to the play label.
-        DubActivity.getBinding(activity).playBtn.setText(activity.getResources().getString(R.string.btn_play));
+        activity.binding.composeBtn.setText(activity.getResources().getString(R.string.btn_play));
     }
 
     @Override
     public void onPrepareFinish(MediaPlayer mediaPlayer) {
         // The player is ready, so the button shows the pause label until completion.
-        DubActivity.getBinding(activity).playBtn.setText(activity.getResources().getString(R.string.btn_pause));
+        activity.binding.composeBtn.setText(activity.getResources().getString(R.string.btn_pause));
     }
 }

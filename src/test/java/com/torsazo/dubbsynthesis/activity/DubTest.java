@@ -1,0 +1,60 @@
+package com.torsazo.dubbsynthesis.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torsazo.baselib.Util.MoqiAppPlayer;
+import com.torsazo.baselib.Util.UiUtil;
+import com.torsazo.baselib.base.NetDataCache;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import testing.AppTest;
+
+/** Base of the dub editor's tests: a signed-in user and the editor opened by its route's intent. */
+public abstract class DubTest extends AppTest {
+    public static final String PHONE = "13800000055";
+
+    @Before
+    public void signIn() {
+        NetDataCache.instance = null;
+        UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
+        MoqiAppPlayer.mediaPlayer = null;
+        // the device's decoder: every audio the app plays lasts one second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        login(PHONE);
+    }
+
+    public DubActivity open(Intent intent) {
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), DubActivity.class);
+        }
+        DubActivity activity = Robolectric.buildActivity(DubActivity.class, intent).setup().get();
+        await(() -> activity.viewModel.isDubDataInit() && activity.binding.speakerName.length() > 0);
+        return activity;
+    }
+
+    /** Types the text one key at a time at the cursor. */
+    public static void type(DubActivity activity, String text) {
+        for (char c : text.toCharArray()) {
+            activity.binding.contentEditView.getText().insert(activity.binding.contentEditView.getSelectionEnd(), String.valueOf(c));
+        }
+    }
+
+    public static void click(View view, int id) {
+        view.findViewById(id).performClick();
+    }
+
+    /** Lets the main looper's clock run (players and timers). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
