@@ -93,6 +93,8 @@ public class StubServer {
         public long superVipEnd;
         /** Free compositions left. */
         public int freeCount;
+        /** Paid speakers bought: speaker id to the words left. */
+        public final Map<Integer, Integer> speakerWords = new ConcurrentHashMap<>();
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {
@@ -119,6 +121,7 @@ public class StubServer {
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<Long, Order> orders = new ConcurrentHashMap<>();
+    public final Map<Long, ArticleApi.Article> articles = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -128,6 +131,8 @@ public class StubServer {
         VipApi.register(this);
         HomeApi.register(this);
         ToolsApi.register(this);
+        ArticleApi.register(this);
+        DubApi.register(this);
     }
 
     /** Starts a server on a free port. */

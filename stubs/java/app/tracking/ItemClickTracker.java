@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,5 +47,9 @@ public class ItemClickTracker {
 
     public static void trackViewClick(View view) {
         record("click", view);
+    }
+
+    public static void trackCheckedChanged(CompoundButton button, boolean isChecked) {
+        record("checked " + isChecked, button);
     }
 }
