@@ -34,8 +34,26 @@ public class DubApi {
     /** Characters that end a sentence in the segmentation. */
     public static final String SENTENCE_END = "。！？；!?;";
 
+    /** Trial segments a user may play in a month. */
+    public static final int TRIAL_LIMIT = 50;
+    public static final String AES_KEY_SETTING = "api.aes.key";
+
+    /** A trial segment: one sentence of an article from a word on. */
+    static class Segment {
+        String playId;
+        ArticleApi.Article article;
+        int paragraph;
+        int sentence;
+        int firstWord;
+        int lastWord;
+        int millis;
+    }
+
     public static void register(StubServer server) {
         Map<User, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
+        Map<String, Segment> segments = new ConcurrentHashMap<>();
+        Map<Long, Long> transactions = new ConcurrentHashMap<>();
+        Map<String, byte[]> files = new ConcurrentHashMap<>();
 
         server.route("POST", "tts/frontend/word", request -> {
             String paragraph = request.json().getAsJsonObject().get("result").getAsString();
@@ -111,6 +129,318 @@ public class DubApi {
         server.route("GET", "files/avatar.png", request ->
                 new Raw(200, "image/png", Files.readAllBytes(new java.io.File(StubServer.DATA, "avatar.png").toPath())));
         server.route("GET", "files/demo/(\\d+).wav", request -> new Raw(200, "audio/wav", wav(1000)));
+
+        server.route("POST", "apis/tts-web-api/v1/playDemo/playFirst", request -> {
+            ArticleApi.Article article = article(server, request, request.query("articleId"));
+            if (article == null) {
+                return fail(404, "文章不存在");
+            }
+            if (request.user.trialPlays >= TRIAL_LIMIT) {
+                return fail(101111, "免费试听已超过本月上限");
+            }
+            List<List<List<JsonObject>>> words = words(article);
+            int paragraph = Integer.parseInt(request.query("paragraphIndex"));
+            int sentence = Integer.parseInt(request.query("sentenceIndex"));
+            if (paragraph >= words.size() || sentence >= words.get(paragraph).size()) {
+                return fail(400, "试听位置不存在");
+            }
+            request.user.trialPlays++;
+            return ok(playData(segment(segments, article, words, paragraph, sentence,
+                    Integer.parseInt(request.query("wordIndex")))));
+        });
+        server.route("POST", "apis/tts-web-api/v1/playDemo/playNext", request -> {
+            Segment previous = segments.get(request.query("playId"));
+            if (previous == null || previous.article.owner != request.user) {
+                return fail(404, "试听不存在");
+            }
+            if (request.user.trialPlays >= TRIAL_LIMIT) {
+                return fail(101111, "免费试听已超过本月上限");
+            }
+            // the next sentence, in this paragraph or the next one; none after the last
+            List<List<List<JsonObject>>> words = words(previous.article);
+            int paragraph = previous.paragraph;
+            int sentence = previous.sentence + 1;
+            while (paragraph < words.size() && sentence >= words.get(paragraph).size()) {
+                paragraph++;
+                sentence = 0;
+            }
+            if (paragraph >= words.size()) {
+                return ok(List.of());
+            }
+            request.user.trialPlays++;
+            return ok(List.of(playData(segment(segments, previous.article, words, paragraph, sentence, 0))));
+        });
+        server.route("GET", "files/trial/(\\w+).wav", request -> {
+            Segment segment = segments.get(request.pathMatch.group(1));
+            return segment == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "audio/wav", wav(segment.millis));
+        });
+
+        server.route("GET", "apis/tts-web-api/v1/buy/audio/price", request -> {
+            ArticleApi.Article article = article(server, request, request.query("articleId"));
+            return article == null ? fail(404, "文章不存在") : ok(price(server, article));
+        });
+        server.route("POST", "apis/tts-web-api/v1/buy/audio/pay/free", request -> {
+            ArticleApi.Article article = article(server, request, request.query("articleId"));
+            if (article == null) {
+                return fail(404, "文章不存在");
+            }
+            Map<String, Object> price = price(server, article);
+            if (request.user.vipState() == 2) {
+                return fail(1002, "请先开通会员");
+            }
+            if (!(Boolean) price.get("usable")) {
+                return fail(1003, "请先购买该声音");
+            }
+            if ((Boolean) price.get("isWordCountLimit") && (int) price.get("leftWordCount") < (int) price.get("contentLength")) {
+                return fail(1004, "发音人可用字数不足");
+            }
+            if (request.user.freeCount <= 0) {
+                return fail(1001, "免费合成次数已用完");
+            }
+            request.user.freeCount--;
+            long transaction = 500000 + transactions.size() + 1;
+            transactions.put(transaction, article.id);
+            return ok(transaction);
+        });
+        server.route("GET", "apis/tts-web-api/v1/playDemo/compose", request -> {
+            ArticleApi.Article article = article(server, request, request.query("articleId"));
+            Long paid = transactions.remove(Long.parseLong(request.query("transactionId")));
+            if (article == null || paid == null || paid != article.id) {
+                return fail(403, "未支付");
+            }
+            // the composition is made now; tts/compose hands out its result
+            List<List<List<JsonObject>>> words = words(article);
+            int millis = 0;
+            StringBuilder srt = new StringBuilder();
+            int index = 0;
+            for (List<List<JsonObject>> paragraph : words) {
+                for (List<JsonObject> sentence : paragraph) {
+                    int start = millis;
+                    millis += duration(sentence);
+                    srt.append(++index).append('\n').append(srtTime(start)).append(" --> ").append(srtTime(millis))
+                            .append('\n').append(text(sentence).trim()).append("\n\n");
+                }
+            }
+            String name = "audio/" + article.id + "-" + (files.size() + 1);
+            files.put(name + ".wav", wav(millis));
+            files.put(name + ".srt", srt.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return ok(server.url() + "tts/compose/" + name);
+        });
+        server.route("POST", "tts/compose", request -> {
+            String url = request.json().getAsJsonObject().get("compose_url").getAsString();
+            String name = url.substring(url.indexOf("tts/compose/") + 12);
+            byte[] audio = files.get(name + ".wav");
+            if (audio == null) {
+                return fail(404, "合成任务不存在");
+            }
+            return map("code", 200, "message", "success", "data", map("ossFile", name + ".wav", "size", audio.length,
+                    "lengthOfTime", (audio.length - 44) / 8000, "srt_address", server.url() + "files/" + name + ".srt"));
+        });
+        server.route("POST", "apis/tts-web-api/v1/audios", request -> {
+            Map<String, String> parts = ArticleApi.parts(request);
+            ArticleApi.Article article = article(server, request, parts.get("articleId"));
+            if (article == null || !files.containsKey(parts.get("ossFile"))) {
+                return fail(404, "文章不存在");
+            }
+            JsonObject speaker = speaker(server, Integer.parseInt(parts.get("speakerId")));
+            Map<String, Object> audio = map("format", parts.get("format"), "ossFile", parts.get("ossFile"),
+                    "size", Integer.parseInt(parts.get("size")), "lengthOfTime", Integer.parseInt(parts.get("lengthOfTime")),
+                    "speakerId", speaker.get("id").getAsInt(), "speakerName", speaker.get("name").getAsString());
+            article.audios.add(0, audio);
+            used(history, request.user, speaker, JsonParser.parseString(article.text("otherJson")).getAsJsonObject().get("speed").getAsString());
+            int length = (int) price(server, article).get("contentLength");
+            request.user.speakerWords.computeIfPresent(speaker.get("id").getAsInt(), (id, left) -> left - length);
+            return ok(audio);
+        });
+        server.route("GET", "apis/tts-web-api/v1/audios/url", request -> {
+            // an ossFile key, or the URL this gives (the editor passes on what it got)
+            String file = request.query("ossFile").replace(server.url() + "files/", "");
+            return files.containsKey(file) ? ok(server.url() + "files/" + file) : fail(404, "文件不存在");
+        });
+        server.route("POST", "filetool/downloadMp3", request -> {
+            String wav = request.json().getAsJsonObject().get("videoUrl").getAsString().replace(server.url() + "files/", "");
+            byte[] audio = files.get(wav);
+            if (audio == null) {
+                return fail(404, "文件不存在");
+            }
+            String mp3 = wav.replaceAll("\\.wav$", ".mp3");
+            files.put(mp3, mp3((audio.length - 44) / 8));
+            return ok(server.url() + "files/" + mp3);
+        });
+        server.route("GET", "tts/video", request -> {
+            ArticleApi.Article article = article(server, request, request.query("articleId"));
+            return article == null ? fail(404, "文章不存在") : ok(server.url() + "files/video/" + article.id
+                    + ("true".equals(request.query("hasSrt")) ? "-srt" : "") + ".mp4");
+        });
+        server.route("GET", "files/video/(\\d+)(-srt)?.mp4", request -> {
+            // the article's latest audio in an MP4 container (no picture)
+            ArticleApi.Article article = server.articles.get(Long.parseLong(request.pathMatch.group(1)));
+            byte[] audio = article == null || article.audios.isEmpty() ? null
+                    : files.get((String) article.audios.get(0).get("ossFile"));
+            return audio == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "video/mp4", mp4(audio));
+        });
+        server.route("GET", "files/(audio/.+)", request -> {
+            byte[] file = files.get(request.pathMatch.group(1));
+            return file == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "application/octet-stream", file);
+        });
+    }
+
+    /** The article of the id when it belongs to the request's user, else null. */
+    static ArticleApi.Article article(StubServer server, Request request, String id) {
+        ArticleApi.Article article = id == null ? null : server.articles.get(Long.parseLong(id));
+        return article == null || request.user == null || article.owner != request.user ? null : article;
+    }
+
+    /** The stored ttsJson as [paragraph][sentence][word]. */
+    static List<List<List<JsonObject>>> words(ArticleApi.Article article) throws IOException {
+        String json = article.text("ttsJson");
+        if (JsonParser.parseString(article.text("otherJson")).getAsJsonObject().get("compress_type").getAsInt() == 1) {
+            json = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(
+                    java.util.Base64.getDecoder().decode(json))).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        List<List<List<JsonObject>>> words = new ArrayList<>();
+        for (JsonElement paragraph : JsonParser.parseString(json).getAsJsonArray()) {
+            List<List<JsonObject>> sentences = new ArrayList<>();
+            for (JsonElement sentence : paragraph.getAsJsonArray()) {
+                List<JsonObject> list = new ArrayList<>();
+                sentence.getAsJsonObject().getAsJsonArray("originWord").forEach(word -> list.add(word.getAsJsonObject()));
+                sentences.add(list);
+            }
+            words.add(sentences);
+        }
+        return words;
+    }
+
+    static String text(List<JsonObject> words) {
+        StringBuilder text = new StringBuilder();
+        words.forEach(word -> text.append(word.get("word").getAsString()));
+        return text.toString();
+    }
+
+    /** 100 ms a spoken character, a silence's own length, 100 ms a pause step. */
+    static int duration(List<JsonObject> words) {
+        int millis = 0;
+        for (JsonObject word : words) {
+            if (word.has("isMute") && word.get("isMute").getAsBoolean()) {
+                millis += word.has("digital") ? word.get("digital").getAsInt() : 200;
+            } else if (word.has("rhythmData")) {
+                millis += 100 * word.get("rhythm").getAsInt();
+            } else if (!word.get("word").getAsString().isBlank()) {
+                millis += 100;
+            }
+        }
+        return Math.max(millis, 100);
+    }
+
+    static Segment segment(Map<String, Segment> segments, ArticleApi.Article article, List<List<List<JsonObject>>> words,
+                           int paragraph, int sentence, int word) {
+        List<JsonObject> list = words.get(paragraph).get(sentence);
+        Segment segment = new Segment();
+        segment.playId = java.util.UUID.randomUUID().toString().replace("-", "");
+        segment.article = article;
+        segment.paragraph = paragraph;
+        segment.sentence = sentence;
+        segment.firstWord = Math.min(word, list.size() - 1);
+        segment.lastWord = list.size() - 1;
+        segment.millis = duration(list.subList(segment.firstWord, list.size()));
+        segments.put(segment.playId, segment);
+        return segment;
+    }
+
+    static Map<String, Object> playData(Segment segment) throws IOException {
+        return map("playId", segment.playId, "audioUrl", encrypt("/files/trial/" + segment.playId + ".wav"),
+                "sentenceVos", List.of(map("startTime", "0", "endTime", String.valueOf(segment.millis / 1000.0),
+                        "startIndex", List.of(segment.paragraph, segment.sentence, segment.firstWord),
+                        "endIndex", List.of(segment.paragraph, segment.sentence, segment.lastWord))));
+    }
+
+    /** AES/ECB/PKCS5Padding with the shared key of the setting api.aes.key, as Base64. */
+    public static String encrypt(String text) throws IOException {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    System.getProperty(AES_KEY_SETTING, "dubbing-aes-key0").getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The price of composing the article: its counted length, marks, and the speaker's word quota. */
+    static Map<String, Object> price(StubServer server, ArticleApi.Article article) throws IOException {
+        int pinyin = 0;
+        int rhythm = 0;
+        int mute = 0;
+        for (List<List<JsonObject>> paragraph : words(article)) {
+            for (List<JsonObject> sentence : paragraph) {
+                for (JsonObject word : sentence) {
+                    pinyin += word.has("isChange") && word.get("isChange").getAsBoolean() ? 1 : 0;
+                    rhythm += word.has("rhythmData") && word.get("rhythmData").getAsBoolean() ? 1 : 0;
+                    mute += word.has("muteChange") && word.get("muteChange").getAsBoolean() ? 1 : 0;
+                }
+            }
+        }
+        int length = article.text("originContent").replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "").length();
+        JsonObject speaker = speaker(server, JsonParser.parseString(article.text("otherJson")).getAsJsonObject()
+                .get("speakerId").getAsInt());
+        boolean paid = speaker != null && speaker.get("vipAuth").getAsInt() == 3;
+        Integer left = speaker == null ? null : article.owner.speakerWords.get(speaker.get("id").getAsInt());
+        return map("articleId", article.id, "contentLength", length, "wordCount", length, "pinyinCount", pinyin,
+                "rhythmDataCount", rhythm, "isMuteCount", mute, "isWordCountLimit", paid,
+                "leftWordCount", left == null ? 0 : left, "sumWordCount", paid ? speaker.get("wordPack").getAsInt() : 0,
+                "usable", speaker == null || usable(article.owner, speaker), "freeCount", article.owner.freeCount,
+                "price", length, "totalAmount", length);
+    }
+
+    static String srtTime(int millis) {
+        return String.format("%02d:%02d:%02d,%03d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60, millis % 1000);
+    }
+
+    /** Silent MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono) lasting about the given time. */
+    static byte[] mp3(int millis) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int frame = 0; frame * 36 < millis; frame++) {
+            out.writeBytes(new byte[]{(byte) 0xFF, (byte) 0xFB, 0x18, (byte) 0xC0});
+            out.writeBytes(new byte[140]);
+        }
+        return out.toByteArray();
+    }
+
+    /** An MP4 file (ftyp, moov with its duration, mdat holding the audio). */
+    static byte[] mp4(byte[] audio) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        box(out, "ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+        be(mvhd, 0, 4);
+        be(mvhd, 0, 4);
+        be(mvhd, 0, 4);
+        be(mvhd, 1000, 4);
+        be(mvhd, (audio.length - 44) / 8, 4);
+        be(mvhd, 0x00010000, 4);
+        be(mvhd, 0x0100, 2);
+        mvhd.writeBytes(new byte[10]);
+        for (int value : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            be(mvhd, value, 4);
+        }
+        mvhd.writeBytes(new byte[24]);
+        be(mvhd, 2, 4);
+        ByteArrayOutputStream moov = new ByteArrayOutputStream();
+        box(moov, "mvhd", mvhd.toByteArray());
+        box(out, "moov", moov.toByteArray());
+        box(out, "mdat", audio);
+        return out.toByteArray();
+    }
+
+    static void box(ByteArrayOutputStream out, String type, byte[] content) {
+        be(out, 8 + content.length, 4);
+        out.writeBytes(type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        out.writeBytes(content);
+    }
+
+    static void be(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = bytes - 1; i >= 0; i--) {
+            out.write(value >> (8 * i) & 0xFF);
+        }
     }
 
     /** Records that the user used a speaker (a composition). */

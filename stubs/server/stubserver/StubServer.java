@@ -91,6 +91,8 @@ public class StubServer {
         public int freeCount;
         /** Paid speakers bought: speaker id to the words left. */
         public final Map<Integer, Integer> speakerWords = new ConcurrentHashMap<>();
+        /** Trial segments played this month. */
+        public int trialPlays;
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {

@@ -204,12 +204,13 @@ public class AudioDownloadViewModel extends ViewModel {
 
   public void downloadFile(String url, LoadCallback downloadCallback) {
     RetrofitHelper.getDownloadAudioApi().downloadFile(url)
+        // One retry after 2 s; a second failure goes on to onError.
         .retryWhen(observable ->
-            observable.flatMap(throwable -> {
+            observable.zipWith(Observable.range(1, 2), (throwable, attempt) -> {
               String message = "downloadMP4: error =" + throwable.toString();
               ExceptionUtil.uploadLogToBugly(throwable);
-              return Observable.timer(2000L, TimeUnit.MILLISECONDS);
-            })
+              return attempt < 2 ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(throwable);
+            }).flatMap(retry -> retry)
         )
         .doOnNext((Action1<ResponseBody>) e0Body -> {
           // Writes into whatever outputFile holds at this point, not a file passed in.

@@ -9,14 +9,17 @@ import android.view.View;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.Util.UiUtil;
 import com.torsazo.baselib.base.NetDataCache;
+import com.torsazo.dubbsynthesis.R;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
 import testing.AppTest;
 
 /** Base of the dub editor's tests: a signed-in user and the editor opened by its route's intent. */
@@ -26,6 +29,9 @@ public abstract class DubTest extends AppTest {
     @Before
     public void signIn() {
         NetDataCache.instance = null;
+        // ARouter starts once a process and keeps the first test's Application for navigation()
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
         MoqiAppPlayer.mediaPlayer = null;
         // the device's decoder: every audio the app plays lasts one second
@@ -47,6 +53,20 @@ public abstract class DubTest extends AppTest {
         for (char c : text.toCharArray()) {
             activity.binding.contentEditView.getText().insert(activity.binding.contentEditView.getSelectionEnd(), String.valueOf(c));
         }
+    }
+
+    /** The signed-in user on the server. */
+    public StubServer.User user() {
+        return server.usersByPhone.get(PHONE);
+    }
+
+    /** Types the text, composes it through the compose dialog and waits for the result. */
+    public void compose(DubActivity activity, String text) {
+        type(activity, text);
+        activity.binding.composeBtn.performClick();
+        await(() -> activity.composeDialog != null && activity.composeDialog.isShowing());
+        activity.composeDialog.findViewById(R.id.composeButton).performClick();
+        await(() -> activity.binding.composeBtn.getText().toString().equals("播放"));
     }
 
     public static void click(View view, int id) {
