@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
+import com.torsazo.baselib.entity.UserData.Speaker;
 import com.torsazo.dubbsynthesis.R;
 
 import org.junit.Test;
@@ -54,6 +55,10 @@ public class DubActivityTest extends DubTest {
         TabLayout tabs = dialog.findViewById(R.id.tablayout);
         assertEquals(activity.viewModel.getSpeakerGroupNames().size(), tabs.getTabCount());
         assertEquals("热榜", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.speakerListTitle)).getText());
+        // the three most played, in their display order
+        android.widget.Adapter hot = activity.pagerAdapter.getView(0).getAdapter();
+        assertEquals("阿豪 晓雨 明星解说", ((Speaker) hot.getItem(0)).getName() + " " + ((Speaker) hot.getItem(1)).getName()
+                + " " + ((Speaker) hot.getItem(2)).getName());
 
         ((android.widget.SearchView) dialog.findViewById(R.id.speakerSearchEdit)).setQuery("老陈", false);
         GridView results = dialog.findViewById(R.id.searchResultView);
