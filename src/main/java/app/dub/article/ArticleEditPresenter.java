@@ -836,7 +836,8 @@ public class ArticleEditPresenter extends ViewModel {
     }
 
     /**
-     * When decryption fails, the result stays empty and only the fixed prefix is returned.
+     * When decryption fails, the result stays empty and only the audio host is returned. The trial
+     * audio is on the API host (RetrofitHelper's setting).
      */
     public String decryptUrl(String encryptUrl) {
         String result = "";
@@ -845,7 +846,7 @@ public class ArticleEditPresenter extends ViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        result = "https://tts.service.example" + result;
+        result = RetrofitHelper.getBaseUrl().replaceAll("/$", "") + result;
         String log = "getDecryptResult=" + result;
         return result;
     }

@@ -39,7 +39,7 @@ public class DubComposeTest extends DubTest {
         activity.binding.contentEditView.setSelection(0);
         activity.binding.playButton.setChecked(true);
         await(() -> activity.highlightSpan != null);
-        assertEquals(DataSource.toDataSource("https://tts.service.example/files/trial/"
+        assertEquals(DataSource.toDataSource(server.url() + "files/trial/"
                 + activity.viewModel.getCurrentPlayId() + ".wav"), shadowOf(MoqiAppPlayer.mediaPlayer).getDataSource());
         assertEquals(0, text.getSpanStart(activity.highlightSpan));
         assertEquals(3, text.getSpanEnd(activity.highlightSpan));
