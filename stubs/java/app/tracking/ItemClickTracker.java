@@ -6,6 +6,8 @@ package app.tracking;
 
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,5 +22,17 @@ public class ItemClickTracker {
 
     public static void onDispatchTouchEvent(MotionEvent event) {
         record("touch", event.getActionMasked());
+    }
+
+    public static void trackViewClick(View view) {
+        record("click", view);
+    }
+
+    public static void trackFocusChange(View view, boolean hasFocus) {
+        record("focus " + hasFocus, view);
+    }
+
+    public static void trackItemClick(AdapterView<?> parent, View view, int position, long id) {
+        record("item " + position, parent);
     }
 }

@@ -27,7 +27,7 @@ public final class EditImageBinding {
 
   public final ImageView saveBtn;
 
-  public final AddTextViewLayer textLayout;
+  public final AddTextViewLayer textContainer;
 
   public EditImageBinding(RelativeLayout rootView, FrameLayout backBtn,
       ImageView backBtn1, FrameLayout banner,
@@ -40,7 +40,7 @@ public final class EditImageBinding {
     this.bottomLayerBlur = bottomLayerBlur;
     this.presentImage = presentImage;
     this.saveBtn = saveBtn;
-    this.textLayout = textLayout;
+    this.textContainer = textLayout;
   }
 
   public RelativeLayout getRootView() {

@@ -20,7 +20,7 @@ public final class EnhanceBinding{
     public final RadioButton enhanceBrightBtn;
     public final ConstraintLayout enhanceCancelBtn;
     public final ConstraintLayout enhanceConfirmBtn;
-    public final TextView enhanceProgress;
+    public final TextView valueText;
     public final RadioGroup enhanceRadioGroup;
     public final TwoLineSeekBar enhanceSeekBar;
     /**
@@ -40,7 +40,7 @@ public final class EnhanceBinding{
         this.enhanceBrightBtn = enhanceBrightBtn;
         this.enhanceCancelBtn = enhanceCancelBtn;
         this.enhanceConfirmBtn = enhanceConfirmBtn;
-        this.enhanceProgress = enhanceProgress;
+        this.valueText = enhanceProgress;
         this.enhanceRadioGroup = enhanceRadioGroup;
         this.enhanceSeekBar = enhanceSeekBar;
     }

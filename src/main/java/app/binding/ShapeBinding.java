@@ -15,9 +15,9 @@ import com.torsazo.coverdesign.View.widget.AmountView;
 public final class ShapeBinding {
     public final RelativeLayout borderCancelBtn;
     public final RadioGroup borderColorGroup;
-    public final AmountView borderWidth;
+    public final AmountView borderWidthBar;
     public final RelativeLayout orderConfirmBtn;
-    public final AmountView shapeCorner;
+    public final AmountView borderRadiusBar;
     /**
      * rootView, angel, borderFinish and colorselect are accepted and discarded, yet bind still
      * requires every one of them to exist.
@@ -34,9 +34,9 @@ public final class ShapeBinding {
             AmountView shapeCorner) {
         this.borderCancelBtn = borderCancelBtn;
         this.borderColorGroup = borderColorGroup;
-        this.borderWidth = borderWidth;
+        this.borderWidthBar = borderWidth;
         this.orderConfirmBtn = orderConfirmBtn;
-        this.shapeCorner = shapeCorner;
+        this.borderRadiusBar = shapeCorner;
     }
 
     public static ShapeBinding bind(View rootView) {

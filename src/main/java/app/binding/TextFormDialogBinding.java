@@ -19,7 +19,7 @@ public final class TextFormDialogBinding {
 
   public final RelativeLayout textConfirmBtn;
 
-  public final AmountView textSizeView;
+  public final AmountView textAmountBar;
 
   public TextFormDialogBinding(RelativeLayout rootView,
       RelativeLayout colorselect, RelativeLayout textCancelBtn,
@@ -28,7 +28,7 @@ public final class TextFormDialogBinding {
     this.textCancelBtn = textCancelBtn;
     this.textColorGroup = textColorGroup;
     this.textConfirmBtn = textConfirmBtn;
-    this.textSizeView = textSizeView;
+    this.textAmountBar = textSizeView;
   }
 
   public static TextFormDialogBinding bind(View rootView) {

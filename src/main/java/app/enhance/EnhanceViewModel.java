@@ -2,8 +2,8 @@ package app.enhance;
 
 import com.torsazo.coverdesign.R;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import cover.sticker.text.StickerData;
 
@@ -13,37 +13,37 @@ import java.util.LinkedHashMap;
  * Each getter creates its holder on first call with a default value, so fields stay null until
  * read through a getter. Use the getters rather than the fields directly.
  */
-public class EnhanceViewModel extends u_2 {
+public class EnhanceViewModel extends ViewModel {
     //布局模式
-    public o_2<Integer> mode;
-    public o_2<Integer> stepIndex;
+    public MutableLiveData<Integer> mode;
+    public MutableLiveData<Integer> stepIndex;
     //所有片段
     public LinkedHashMap<Integer, StickerData> fragments;
 
-    public o_2<Integer> filterIndex;
+    public MutableLiveData<Integer> filterIndex;
 
-    public o_2<Integer> selection;
+    public MutableLiveData<Integer> selection;
 
-    public o_2<Integer> lastSelection;
+    public MutableLiveData<Integer> lastSelection;
 
-    public o_2<Integer> levelIndex;
+    public MutableLiveData<Integer> levelIndex;
 
-    public o_2<Integer> levelCount;
+    public MutableLiveData<Integer> levelCount;
 
-    public o_2<Integer> intensityA;
-    public o_2<Integer>  intensityB;
-    public o_2<Integer>  intensityC;
+    public MutableLiveData<Integer> intensityA;
+    public MutableLiveData<Integer>  intensityB;
+    public MutableLiveData<Integer>  intensityC;
 
     // 底部栏基础高度
-    public o_2<Integer> bottomBaseHeight;
+    public MutableLiveData<Integer> bottomBaseHeight;
 
 
     //以下是调节的值
-    public o_2<Float> brightness;
-    public o_2<Float> saturation;
-    public o_2<Float> contrast;
-    public o_2<Boolean> resetEnabled;
-    public o_2<Boolean> seekEnabled;
+    public MutableLiveData<Float> brightness;
+    public MutableLiveData<Float> saturation;
+    public MutableLiveData<Float> contrast;
+    public MutableLiveData<Boolean> resetEnabled;
+    public MutableLiveData<Boolean> seekEnabled;
 
 
     /**
@@ -54,37 +54,35 @@ public class EnhanceViewModel extends u_2 {
         this.fragments = fragments;
     }
 
-
-
-    public o_2<Integer> getBottomBaseHeight() {
+    public MutableLiveData<Integer> getBottomBaseHeight() {
         if (bottomBaseHeight == null) {
-            bottomBaseHeight = new o_2<>();
+            bottomBaseHeight = new MutableLiveData<>();
             // Holds the dimension resource id, not a pixel size. Callers must resolve it.
-            bottomBaseHeight.b(R.dimen.bottom_base_height);
+            bottomBaseHeight.setValue(R.dimen.bottom_base_height);
         }
         return bottomBaseHeight;
     }
 
-    public o_2<Integer> getIntensityB() {
+    public MutableLiveData<Integer> getIntensityB() {
         if (intensityB == null) {
-            intensityB = new o_2<>();
-            intensityB.b(0);
+            intensityB = new MutableLiveData<>();
+            intensityB.setValue(0);
         }
         return intensityB;
     }
 
-    public o_2<Integer> getIntensityC() {
+    public MutableLiveData<Integer> getIntensityC() {
         if (intensityC == null) {
-            intensityC = new o_2<>();
-            intensityC.b(0);
+            intensityC = new MutableLiveData<>();
+            intensityC.setValue(0);
         }
         return intensityC;
     }
 
-    public o_2<Integer> getIntensityA() {
+    public MutableLiveData<Integer> getIntensityA() {
         if (intensityA == null) {
-            intensityA = new o_2<>();
-            intensityA.b(0);
+            intensityA = new MutableLiveData<>();
+            intensityA.setValue(0);
         }
         return intensityA;
     }
@@ -94,7 +92,7 @@ public class EnhanceViewModel extends u_2 {
      */
     public String getModeLabel() {
         String label = null;
-        switch (getMode().a()) {
+        switch (getMode().getValue()) {
             case 1:
                 label = "竖3联";
                 break;
@@ -111,74 +109,74 @@ public class EnhanceViewModel extends u_2 {
         return label;
     }
 
-    public o_2<Float> getBrightness() {
+    public MutableLiveData<Float> getBrightness() {
         if (brightness == null) {
-            brightness = new o_2<>();
-            brightness.b(0f);
+            brightness = new MutableLiveData<>();
+            brightness.setValue(0f);
         }
         return brightness;
     }
 
-    public o_2<Float> getContrast() {
+    public MutableLiveData<Float> getContrast() {
         if (contrast == null) {
-            contrast = new o_2<>();
-            contrast.b(0f);
+            contrast = new MutableLiveData<>();
+            contrast.setValue(0f);
         }
         return contrast;
     }
 
-    public o_2<Integer> getLevelCount() {
+    public MutableLiveData<Integer> getLevelCount() {
         if (levelCount == null) {
-            levelCount = new o_2<>();
-            levelCount.b(0);
+            levelCount = new MutableLiveData<>();
+            levelCount.setValue(0);
         }
         return levelCount;
     }
 
-    public o_2<Boolean> getResetEnabled() {
+    public MutableLiveData<Boolean> getResetEnabled() {
         if (resetEnabled == null) {
-            resetEnabled = new o_2<>();
-            resetEnabled.b(false);
+            resetEnabled = new MutableLiveData<>();
+            resetEnabled.setValue(false);
         }
         return resetEnabled;
     }
 
-    public o_2<Boolean> getSeekEnabled() {
+    public MutableLiveData<Boolean> getSeekEnabled() {
         if (seekEnabled == null) {
-            seekEnabled = new o_2<>();
-            seekEnabled.b(false);
+            seekEnabled = new MutableLiveData<>();
+            seekEnabled.setValue(false);
         }
         return seekEnabled;
     }
 
-    public o_2<Integer> getSelection() {
+    public MutableLiveData<Integer> getSelection() {
         if (selection == null) {
-            selection = new o_2<>();
-            selection.b(0);
+            selection = new MutableLiveData<>();
+            selection.setValue(0);
         }
         return selection;
     }
 
-    public o_2<Integer> getLastSelection() {
+    public MutableLiveData<Integer> getLastSelection() {
         if (lastSelection == null) {
-            lastSelection = new o_2<>();
-            lastSelection.b(0);
+            lastSelection = new MutableLiveData<>();
+            lastSelection.setValue(0);
         }
         return lastSelection;
     }
 
-    public o_2<Integer> getLevelIndex() {
+    public MutableLiveData<Integer> getLevelIndex() {
         if (levelIndex == null) {
-            levelIndex = new o_2<>();
-            levelIndex.b(0);
+            levelIndex = new MutableLiveData<>();
+            levelIndex.setValue(0);
         }
         return levelIndex;
     }
 
-    public o_2<Float> getSaturation() {
+    public MutableLiveData<Float> getSaturation() {
         if (saturation == null) {
-            saturation = new o_2<>();
-            saturation.b(0f);
+            saturation = new MutableLiveData<>();
+            saturation.setValue(0f);
         }
         return saturation;
     }
@@ -188,7 +186,7 @@ public class EnhanceViewModel extends u_2 {
      * 1×3=3, mode 3 gives 2×3=6 and mode 4 gives 3×3=9. Mode 0 or any unknown mode gives {1, 1}.
      */
     public int[] getGridSpan() {
-        int mode = getMode().a();
+        int mode = getMode().getValue();
         int[] result = {1, 1};
         switch (mode) {
             case 1:
@@ -212,18 +210,18 @@ public class EnhanceViewModel extends u_2 {
         return result;
     }
 
-    public o_2<Integer> getMode() {
+    public MutableLiveData<Integer> getMode() {
         if (mode == null) {
-            mode = new o_2<>();
-            mode.b(0);
+            mode = new MutableLiveData<>();
+            mode.setValue(0);
         }
         return mode;
     }
 
-    public o_2<Integer> getStepIndex() {
+    public MutableLiveData<Integer> getStepIndex() {
         if (stepIndex == null) {
-            stepIndex = new o_2<>();
-            stepIndex.b(0);
+            stepIndex = new MutableLiveData<>();
+            stepIndex.setValue(0);
         }
         return stepIndex;
     }
@@ -234,10 +232,10 @@ public class EnhanceViewModel extends u_2 {
     }
 
 
-    public o_2<Integer> getFilterIndex() {
+    public MutableLiveData<Integer> getFilterIndex() {
         if (filterIndex == null) {
-            filterIndex = new o_2<>();
-            filterIndex.b(0);
+            filterIndex = new MutableLiveData<>();
+            filterIndex.setValue(0);
         }
         return filterIndex;
     }
@@ -247,7 +245,7 @@ public class EnhanceViewModel extends u_2 {
      * 0 is the default that getMode sets on first access.
      */
     public boolean hasMode() {
-        return getMode().a() != 0;
+        return getMode().getValue() != 0;
     }
 
 }

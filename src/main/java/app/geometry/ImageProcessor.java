@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import app.util.DisplayUtils;
 import cover.sticker.text.StickerData;
 
 public class ImageProcessor {
@@ -114,7 +115,7 @@ public class ImageProcessor {
         canvas.drawBitmap(background, 0, 0, null);
         Paint paint = new Paint();
         // 设置线的宽度
-        paint.setStrokeWidth(ScreenUtils.dpToPx(context, 3));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(context, 3));
 
         paint.setColor(Color.WHITE);
         // Integer division places lines at multiples of the floored cell size, so leftover pixels

@@ -18,7 +18,7 @@ import com.torsazo.coverdesign.picchooser.SelectPictureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.auto.view.click.AutoTrackHelper;
+import app.tracking.ItemClickTracker;
 
 public class BucketListFragment extends Fragment {
 	
@@ -75,7 +75,7 @@ public class BucketListFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// The position indexes buckets directly because the adapter shows this list in
 				// order.
-				AutoTrackHelper.trackViewOnClick(parent, v, position, id);
+				ItemClickTracker.trackItemClick(parent, v, position, id);
 				((SelectPictureActivity) getActivity()).showPictureFragment(buckets.get(position).bucketId);
 			}
 		});

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class GalleryAdapter extends BaseAdapter {
 	private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.d(true).a(true)
-			.b(false).c(true)
+			.resetViewBeforeLoading(true).cacheInMemory(true)
+			.cacheOnDisk(false).considerExifParams(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	

@@ -17,7 +17,7 @@ import com.torsazo.coverdesign.picchooser.SelectPictureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.auto.view.click.AutoTrackHelper;
+import app.tracking.ItemClickTracker;
 
 public class ImageListFragment extends Fragment {
 
@@ -60,7 +60,7 @@ public class ImageListFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// Sends the tapped image's path, date taken and size back to the hosting activity.
-				AutoTrackHelper.trackViewOnClick(parent, v, position, id);
+				ItemClickTracker.trackItemClick(parent, v, position, id);
 				((SelectPictureActivity) getActivity())
 						.returnPictureResult(items.get(position).path,items.get(position).dateTaken,items.get(position).size);
 			}

@@ -4,48 +4,58 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import f.f.a.b.j.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseImageActivity extends d.b.a.c_2 {
+public class BaseImageActivity extends AppCompatActivity {
 
     /**
-     * Sets up the shared loader only when its b() returns false, so repeated calls from several
+     * Sets up the shared loader only when it is not initialised yet, so repeated calls from several
      * activities do not reconfigure it.
      */
     public void initImageLoaderIfNeeded() {
-        f.f.a.b.d_2 imageLoader = f.f.a.b.d_2.c();
-        if (!imageLoader.b()) {
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
             initImageLoader();
         }
     }
 
     public final void initImageLoader() {
-        File cacheDir = f.f.a.c.e_2.a(this);
+        File cacheDir = StorageUtils.getCacheDirectory(this);
         // For a 256 MB heap (268,435,456 bytes), the memory cache below gets 53,687,091 bytes.
         int cacheSize = (int) Runtime.getRuntime().maxMemory();
-        f.f.a.b.c_2.b_2 optionsBuilder = new f.f.a.b.c_2.b_2();
-        optionsBuilder.a(true);
-        optionsBuilder.b(true);
-        f.f.a.b.c_2 options = optionsBuilder.a();
-        f.f.a.b.e_2.b_2 builder = new f.f.a.b.e_2.b_2(this);
-        builder.a(480, 800);
-        builder.a(options);
-        builder.a(480, 800, null);
-        builder.a(3);
-        builder.b(3);
-        builder.a(g_2.FIFO);
-        builder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        DisplayImageOptions options = optionsBuilder.build();
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+        builder.memoryCacheExtraOptions(480, 800);
+        builder.defaultDisplayImageOptions(options);
+        builder.diskCacheExtraOptions(480, 800, null);
+        builder.threadPoolSize(3);
+        builder.threadPriority(3);
+        builder.tasksProcessingOrder(QueueProcessingType.FIFO);
+        builder.denyCacheImageMultipleSizesInMemory();
         // memory cache gets a fifth of the max heap
-        builder.a(new f.f.a.a.b.b.b_2(cacheSize / 5));
-        builder.a(new f.f.a.a.a.b.b_2(cacheDir));
-        builder.a(new f.f.a.a.a.c.b_2());
-        builder.a(new f.f.a.b.m.a_2(this));
-        builder.a(new f.f.a.b.k.a_2(false));
-        builder.a(f.f.a.b.c_2.t());
-        f.f.a.b.e_2 config = builder.a();
-        f.f.a.b.d_2.c().a(config);
+        builder.memoryCache(new LruMemoryCache(cacheSize / 5));
+        builder.diskCache(new UnlimitedDiskCache(cacheDir));
+        builder.diskCacheFileNameGenerator(new HashCodeFileNameGenerator());
+        builder.imageDownloader(new BaseImageDownloader(this));
+        builder.imageDecoder(new BaseImageDecoder(false));
+        builder.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+        ImageLoaderConfiguration config = builder.build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -21,14 +21,14 @@ public class EnhanceSeekListener implements TwoLineSeekBar.OnSeekChangeListener 
     @Override
     public void onProgressChanged(float value, float left) {
         // The text updates even when the id matches no button, and in that case no value changes.
-        BottomBaseFragment.getBinding(fragment).seekPanel.valueText.setText(String.valueOf(value));
+        BottomBaseFragment.getBinding(fragment).enhanceTabDialog.valueText.setText(String.valueOf(value));
         int id = controlId.get();
         if (id == R.id.enhanceBrightBtn) {
-            BottomBaseFragment.getViewModel(fragment).getBrightness().b(value);
+            BottomBaseFragment.getViewModel(fragment).getBrightness().setValue(value);
         } else if (id == R.id.enhanceContrastBtn) {
-            BottomBaseFragment.getViewModel(fragment).getContrast().b(value);
+            BottomBaseFragment.getViewModel(fragment).getContrast().setValue(value);
         } else if (id == R.id.enhanceSaturationBtn){
-            BottomBaseFragment.getViewModel(fragment).getSaturation().b(value);
+            BottomBaseFragment.getViewModel(fragment).getSaturation().setValue(value);
         }
     }
 

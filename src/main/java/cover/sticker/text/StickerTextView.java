@@ -23,12 +23,12 @@ import android.widget.FrameLayout;
 
 import cover.sticker.design.util.DensityUtils;
 
-import b.b.a.t.e_2;
+import app.tracking.ItemClickTracker;
 
 import com.torsazo.coverdesign.R;
 import com.torsazo.coverdesign.View.widget.AddTextViewLayer;
 
-import d.b.f.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class StickerTextView extends FrameLayout implements TextWatcher {
     /**
      * Edit text that hands drags back to the sticker once the finger leaves the touch slop.
      */
-    public static class StickerEditText extends j_2 {
+    public static class StickerEditText extends AppCompatEditText {
         public StickerTextView owner;
         public int downRawX;
         public int downRawY;
@@ -192,14 +192,14 @@ public class StickerTextView extends FrameLayout implements TextWatcher {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            e_2.a(v, hasFocus);
+            ItemClickTracker.trackFocusChange(v, hasFocus);
             if (hasFocus) {
                 ((StickerTextView) v.getParent()).invalidate();
             }
         }
     }
 
-    public boolean isStickerSelected() {
+    public boolean isChosen() {
         return selected;
     }
 

@@ -29,10 +29,10 @@ public class SelectPictureActivity extends BaseImageActivity {
         args.putInt("bucket", bucket);
         ImageListFragment targetFragment = new ImageListFragment();
         targetFragment.setArguments(args);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.b(android.R.id.content, targetFragment);
-        ft.a((String) null);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(android.R.id.content, targetFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     @Override
@@ -47,9 +47,9 @@ public class SelectPictureActivity extends BaseImageActivity {
 
         BucketListFragment bucketFragment = new BucketListFragment();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(android.R.id.content, bucketFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(android.R.id.content, bucketFragment);
+        fragmentTransaction.commit();
     }
 
     /**

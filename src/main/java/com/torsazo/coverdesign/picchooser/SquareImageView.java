@@ -3,12 +3,12 @@ package com.torsazo.coverdesign.picchooser;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.b.f.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * 正方形图片的imageView
  */
-public class SquareImageView extends m_2 {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -21,13 +21,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsAgent;
 import app.binding.CropBinding;
-import app.common.dialog.DialogFactory;
+import app.enhance.base.BaseImageActivity;
 import app.geometry.BitmapUtils2;
 import app.geometry.ImageProcessor;
 import app.geometry.StorageUtils;
 import app.reporting.EventReporter;
+import app.tracking.ItemClickTracker;
 
 import com.torsazo.baselib.Util.ExceptionUtil;
 import com.torsazo.coverdesign.R;
@@ -37,11 +37,14 @@ import com.tencent.bugly.crashreport.BuglyLog;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * 封面裁剪页面
  */
-public class CropActivityNew extends d.b.a.c_2 {
+public class CropActivityNew extends AppCompatActivity {
 
     private static final int REQUEST_PICTURE = 2;
     private static final int REQUEST_PERMISSION_CODE = 1;
@@ -68,7 +71,7 @@ public class CropActivityNew extends d.b.a.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_new);
         binding = CropBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupListeners();
     }
 
@@ -197,35 +200,35 @@ public class CropActivityNew extends d.b.a.c_2 {
         @SuppressLint("NonConstantResourceId")
         @Override
         public void onClick(View v) {
-            b.b.a.t.e_2.a(v);
+            ItemClickTracker.trackViewClick(v);
             int id = v.getId();
             if (id == R.id.originImgDimens) {
                 //原图
                 cropFixRatio = 0;
                 cropWidth = sourceBitmap.getWidth();
                 cropHeight = sourceBitmap.getHeight();
-                AnalyticsAgent.onEvent(activity, "cover_model_click_original");
+                EventReporter.reportEvent("cover_model_click_original");
             } else if (id == R.id.douYinDimens) {
                 //抖音
                 cropFixRatio = 1;
                 cropWidth = 1080;
                 cropHeight = 1920;
                 ratioText = "9:16";
-                AnalyticsAgent.onEvent(activity, "cover_model_click_dy");
+                EventReporter.reportEvent("cover_model_click_dy");
             } else if (id == R.id.xiGuaDimens) {
                 //西瓜
                 cropFixRatio = 2;
                 cropWidth = 1920;
                 cropHeight = 1080;
                 ratioText = "16:9";
-                AnalyticsAgent.onEvent(activity, "cover_model_click_xigua");
+                EventReporter.reportEvent("cover_model_click_xigua");
             } else if (id == R.id.douyinSplitDimens) {
                 //抖音分屏
                 cropFixRatio = 2;
                 cropWidth = 1920;
                 cropHeight = 1080;
                 ratioText = "16:9";
-                AnalyticsAgent.onEvent(activity, "cover_model_click_dy3");
+                EventReporter.reportEvent("cover_model_click_dy3");
             }
 
             // Focus is cleared first so the size updates that follow this preset change cannot
@@ -263,7 +266,7 @@ public class CropActivityNew extends d.b.a.c_2 {
 
         @Override
         public void onClick(View v) {
-            b.b.a.t.e_2.a(v);
+            ItemClickTracker.trackViewClick(v);
             int newWidth = sourceBitmap.getWidth();
             int newHeight = sourceBitmap.getHeight();
             int factor = 1;
@@ -302,9 +305,9 @@ public class CropActivityNew extends d.b.a.c_2 {
 
         @Override
         public void onClick(View v) {
-            b.b.a.t.e_2.a(v);
+            ItemClickTracker.trackViewClick(v);
             binding.cropImg.rotateImage(90);
-            AnalyticsAgent.onEvent(activity, "rotate_click");
+            EventReporter.reportEvent("rotate_click");
         }
     }
 
@@ -315,7 +318,7 @@ public class CropActivityNew extends d.b.a.c_2 {
 
         @Override
         public void onClick(View v) {
-            b.b.a.t.e_2.a(v);
+            ItemClickTracker.trackViewClick(v);
             choosePicture();
         }
     }
@@ -327,7 +330,7 @@ public class CropActivityNew extends d.b.a.c_2 {
 
         @Override
         public void onClick(View v) {
-            b.b.a.t.e_2.a(v);
+            ItemClickTracker.trackViewClick(v);
             // While a preview is showing, back returns to the crop view instead of leaving the
             // page.
             if (previewShowing) {
@@ -434,18 +437,31 @@ public class CropActivityNew extends d.b.a.c_2 {
     public final void requestStoragePermission() {
         // The request is made only when both permissions are denied. If either is already granted,
         // the picker opens directly.
-        if (d.h.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+        // Android 13 grants pictures under READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
+        String readPermission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(this, readPermission) !=
                 PackageManager.PERMISSION_GRANTED &&
-                d.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
-            d.h.a.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]
                             {
-                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    readPermission,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                             },
                     REQUEST_PERMISSION_CODE);
         } else {
+            openPicturePicker();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The read permission comes first; once it is granted the picker opens.
+        if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openPicturePicker();
         }
     }
@@ -687,7 +703,7 @@ public class CropActivityNew extends d.b.a.c_2 {
         public void onPreExecute() {
 
             super.onPreExecute();
-            dialog = DialogFactory.createProgressDialog(activity, R.string.croping_image, false);
+            dialog = BaseImageActivity.createProgressDialog(activity, R.string.croping_image, false);
             dialog.show();
         }
 
@@ -798,7 +814,7 @@ public class CropActivityNew extends d.b.a.c_2 {
         public void onPreExecute() {
 
             super.onPreExecute();
-            dialog = DialogFactory.createProgressDialog(activity, R.string.scaling_image, false);
+            dialog = BaseImageActivity.createProgressDialog(activity, R.string.scaling_image, false);
             dialog.show();
         }
 
@@ -817,10 +833,13 @@ public class CropActivityNew extends d.b.a.c_2 {
     }
 
     /**
-     * Euclid's algorithm; b must be non-zero, or a % b throws ArithmeticException. Example:
+     * Euclid's algorithm; gcd(a, 0) is a, so a 0 typed in the height box shows "1:0". Example:
      * gcd(1920, 1080) goes 1080, 840 → 840, 240 → 240, 120 → 120, so 1920x1080 is shown as "16:9".
      */
     public static int gcd(int a, int b) {
+        if (b == 0) {
+            return a;
+        }
         if (a % b == 0) {
             return b;
         } else {

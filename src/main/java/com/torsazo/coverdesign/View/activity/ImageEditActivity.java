@@ -21,22 +21,29 @@ import app.geometry.StorageUtils;
 import app.cover.editor.util.UnitConverter;
 import cover.sticker.text.StickerData;
 import cover.sticker.text.StickerTextView;
-import app.cover.editor.view.widget.DialogUtils;
+import app.enhance.base.BaseImageActivity;
+import app.reporting.EventReporter;
+import app.tracking.ItemClickTracker;
 
 import com.torsazo.coverdesign.R;
 
-import d.p.v;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.a.a.a.f_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Image edit activity that previews the edit effects and saves the edited picture.
  */
-public class ImageEditActivity extends d.b.a.c_2 {
+public class ImageEditActivity extends AppCompatActivity {
 
     public SaveImageTask saveTask;
     public Bitmap currentBitmap; //current bitmap of presentImage
@@ -47,7 +54,7 @@ public class ImageEditActivity extends d.b.a.c_2 {
     public int screenHeight;
     public boolean isSaved = false; //indicator of whether the current bitmap has been saved
     public LoadBitmapTask loadTask;
-    public h.a.a.a.a.a_2 gpuImage;
+    public GPUImage gpuImage;
     public StickerTextView textView;
 
     public final class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
@@ -97,7 +104,7 @@ public class ImageEditActivity extends d.b.a.c_2 {
             // The dialog is always created so that the cancel and post-execute paths can dismiss
             // it unconditionally. It is shown only when saving.
             progressDialog =
-                    DialogUtils.createProgressDialog(context, R.string.saving_image, false);
+                    BaseImageActivity.createProgressDialog(context, R.string.saving_image, false);
             if (showProgress) {
                 progressDialog.show();
             }
@@ -202,38 +209,38 @@ public class ImageEditActivity extends d.b.a.c_2 {
 
         @Override
         public void onClick(View view) {
-            b.b.a.t.e_2.a(view);
+            ItemClickTracker.trackViewClick(view);
             // Snapshotting the sticker text into the view model makes hasCropRect true, so the
             // labels are baked into the saved image.
             LinkedHashMap<Integer, StickerData> map = binding.textContainer.getAllTextToBeDraw();
             viewModel.setFragments(map);
             startSaveTask(false, true);
-            b.d.b.a.a_2.a("tools_cover_save");
+            EventReporter.reportEvent("tools_cover_save");
         }
     }
 
     public final class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            b.b.a.t.e_2.a(view);
+            ItemClickTracker.trackViewClick(view);
             onBackPressed();
         }
     }
 
     public boolean isBrightnessEnabled() {
-        return viewModel.getContrast().a() != 0;
+        return viewModel.getContrast().getValue() != 0;
     }
 
     public boolean isBorderEnabled() {
-        return viewModel.getLevelCount().a() != 0;
+        return viewModel.getLevelCount().getValue() != 0;
     }
 
     public boolean isPicOrderEnabled() {
-        return viewModel.getLevelIndex().a() != 0;
+        return viewModel.getLevelIndex().getValue() != 0;
     }
 
     public boolean isContrastEnabled() {
-        return viewModel.getSaturation().a() != 0;
+        return viewModel.getSaturation().getValue() != 0;
     }
 
     @Override
@@ -242,14 +249,14 @@ public class ImageEditActivity extends d.b.a.c_2 {
         if (currentBitmap == null || isSaved) {
             finish();
         } else {
-            d.b.a.b_2.a_2 builder = new d.b.a.b_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // The dialog cannot be cancelled, so only its two buttons close it.
             builder.setMessage(R.string.exit_without_save)
                     .setCancelable(false)
                     .setPositiveButton(R.string.confirm,
                             (dialog, id) -> finish())
                     .setNegativeButton(R.string.cancel, (dialog, id) -> dialog.cancel());
-            final d.b.a.b_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }
@@ -257,26 +264,26 @@ public class ImageEditActivity extends d.b.a.c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new v(this).a(EnhanceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EnhanceViewModel.class);
         binding = EditImageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         initViews();
         observeViewModel();
     }
 
     public void observeViewModel() {
 
-        viewModel.getBottomBaseHeight().a(this, height -> {
+        viewModel.getBottomBaseHeight().observe(this, height -> {
             FrameLayout.LayoutParams layoutParams =
-                    (FrameLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
+                    (FrameLayout.LayoutParams) findViewById(R.id.bottomLayout).getLayoutParams();
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
 
             layoutParams.height = (int) getResources().getDimension(height);
-            binding.bottomLayout.setLayoutParams(layoutParams);
+            findViewById(R.id.bottomLayout).setLayoutParams(layoutParams);
 
         });
 
-        viewModel.getSeekEnabled().a(this, (enable)-> {
+        viewModel.getSeekEnabled().observe(this, (enable)-> {
             if (enable) {
                 binding.textContainer.setVisibility(View.VISIBLE);
             } else {
@@ -289,14 +296,14 @@ public class ImageEditActivity extends d.b.a.c_2 {
             }
             startSaveTask(enable, false);
         });
-        viewModel.getFilterIndex().a(this, size -> {
+        viewModel.getFilterIndex().observe(this, size -> {
             if (textView == null) {
                 return;
             }
             String tag = "getTextSize = " + size;
             textView.setTextSize(size);
         });
-        viewModel.getStepIndex().a(this, color -> {
+        viewModel.getStepIndex().observe(this, color -> {
             if (textView == null) {
                 return;
             }
@@ -304,13 +311,13 @@ public class ImageEditActivity extends d.b.a.c_2 {
             String tag = "getTextColor = " + color;
             textView.setTextColor(color);
         });
-        viewModel.getLevelIndex().a(this, type -> {
+        viewModel.getLevelIndex().observe(this, type -> {
             String tag = "getPicOrderType = " + type;
             startSaveTask(true, false);
         });
-        viewModel.getLastSelection().a(this, index -> startSaveTask(true, false));
+        viewModel.getLastSelection().observe(this, index -> startSaveTask(true, false));
 
-        viewModel.getResetEnabled().a(this, clear -> {
+        viewModel.getResetEnabled().observe(this, clear -> {
             // A new sticker is added only when the value is true. It is centred and wraps its
             // content.
             if (!clear) {
@@ -325,27 +332,27 @@ public class ImageEditActivity extends d.b.a.c_2 {
             binding.textContainer.addView(newTextView);
         });
 
-        viewModel.getMode().a(this, (mode)-> startSaveTask(false, false));
-        viewModel.getIntensityB().a(this, (width)-> startSaveTask(false, false));
-        viewModel.getIntensityC().a(this, (cornor)-> startSaveTask(false, false));
-        viewModel.getIntensityA().a(this, (color)-> startSaveTask(false, false));
-        viewModel.getLevelCount().a(this, (index)-> startSaveTask(false, false));
-        viewModel.getBrightness().a(this, (seekProgress) -> startSaveTask(false, false));
-        viewModel.getContrast().a(this, (brightness)-> startSaveTask(false, false));
-        viewModel.getSaturation().a(this, (contrast)-> startSaveTask(false, false));
+        viewModel.getMode().observe(this, (mode)-> startSaveTask(false, false));
+        viewModel.getIntensityB().observe(this, (width)-> startSaveTask(false, false));
+        viewModel.getIntensityC().observe(this, (cornor)-> startSaveTask(false, false));
+        viewModel.getIntensityA().observe(this, (color)-> startSaveTask(false, false));
+        viewModel.getLevelCount().observe(this, (index)-> startSaveTask(false, false));
+        viewModel.getBrightness().observe(this, (seekProgress) -> startSaveTask(false, false));
+        viewModel.getContrast().observe(this, (brightness)-> startSaveTask(false, false));
+        viewModel.getSaturation().observe(this, (contrast)-> startSaveTask(false, false));
 
-        viewModel.getSelection().a(this, (lastSeletedIndex) -> {
+        viewModel.getSelection().observe(this, (lastSeletedIndex) -> {
             if (lastSeletedIndex == 1) {
                 textView = binding.textContainer.getChoseView();
                 if (textView != null) {
                     // Pushes the chosen sticker's size and colour back so the size and colour
                     // observers start from its current values.
-                    viewModel.getFilterIndex().b(UnitConverter.convert
+                    viewModel.getFilterIndex().setValue(UnitConverter.convert
                             (this, textView.getTextSize()));
-                    viewModel.getStepIndex().b(textView.getTextColor());
+                    viewModel.getStepIndex().setValue(textView.getTextColor());
                     // Only selection 1 is acted on here, so moving to 2 keeps this observer from
                     // handling the same selection again.
-                    viewModel.getSelection().b(2);
+                    viewModel.getSelection().setValue(2);
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.no_choose_view), Toast
                             .LENGTH_SHORT).show();
@@ -360,8 +367,8 @@ public class ImageEditActivity extends d.b.a.c_2 {
         // The screen size is kept for scaling the labels and the order grid drawn onto the bitmap.
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        binding.backButton.setOnClickListener(new BackClickListener());
-        binding.saveButton.setOnClickListener(new SaveClickListener(this));
+        binding.backBtn.setOnClickListener(new BackClickListener());
+        binding.saveBtn.setOnClickListener(new SaveClickListener(this));
         Intent intent = getIntent();
         if (intent != null) {
             // The path may be null if the extra is absent, and it is still passed to the decoder.
@@ -389,11 +396,11 @@ public class ImageEditActivity extends d.b.a.c_2 {
     }
 
     public boolean isShapeEnabled() {
-        return viewModel.getIntensityA().a() != 0;
+        return viewModel.getIntensityA().getValue() != 0;
     }
 
     public boolean isSaturationEnabled() {
-        return viewModel.getBrightness().a() != 0;
+        return viewModel.getBrightness().getValue() != 0;
     }
 
     public boolean hasCropRect() {
@@ -408,11 +415,11 @@ public class ImageEditActivity extends d.b.a.c_2 {
     }
 
     public Bitmap applyBorderFilter(Bitmap bitmap) {
-        return ImageProcessor.applyPhotoEffect(bitmap, (Integer) viewModel.getLevelCount().a());
+        return ImageProcessor.applyPhotoEffect(bitmap, (Integer) viewModel.getLevelCount().getValue());
     }
 
     public Bitmap applyRadiusFilter(Bitmap bitmap) {
-        float radius = viewModel.getContrast().a();
+        float radius = viewModel.getContrast().getValue();
         float brightness = 1f;
         if (radius <= 0) {
             brightness += radius / 100f;
@@ -422,42 +429,42 @@ public class ImageEditActivity extends d.b.a.c_2 {
             // -50 gives 0.5.
             brightness += Math.round(radius / 34f);
         }
-        gpuImage = new h.a.a.a.a.a_2(this);
-        gpuImage.b(bitmap);
-        gpuImage.a(new h.a.a.a.a.c_2(brightness));
-        return gpuImage.a();
+        gpuImage = new GPUImage(this);
+        gpuImage.setImage(bitmap);
+        gpuImage.setFilter(new GPUImageContrastFilter(brightness));
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public Bitmap applyShapeFilter(Bitmap bitmap) {
-        int borderWidth = (int) viewModel.getIntensityA().a();
-        int cornerSize = (int) viewModel.getIntensityC().a();
-        int borderColor = (int) viewModel.getIntensityB().a();
+        int borderWidth = (int) viewModel.getIntensityA().getValue();
+        int cornerSize = (int) viewModel.getIntensityC().getValue();
+        int borderColor = (int) viewModel.getIntensityB().getValue();
         String tag =
                 "borderWidth" + borderWidth + "shapeCorner" + cornerSize + "borderColor" + borderColor;
         return ImageProcessor.addBorder(bitmap, borderWidth, cornerSize, borderColor);
     }
 
     public Bitmap applySaturationFilter(Bitmap bitmap) {
-        float saturation = viewModel.getBrightness().a();
+        float saturation = viewModel.getBrightness().getValue();
         // At 100 the value is capped at 99, giving 0.99 rather than 1.0. A value of 50 gives 0.5.
         // Zero never reaches here because isSaturationEnabled gates it.
         saturation = saturation == 100f ? saturation - 1f : saturation;
         saturation /= 100f;
-        gpuImage = new h.a.a.a.a.a_2(this);
-        gpuImage.b(bitmap);
-        gpuImage.a(new h.a.a.a.a.b_2(saturation));
-        return gpuImage.a();
+        gpuImage = new GPUImage(this);
+        gpuImage.setImage(bitmap);
+        gpuImage.setFilter(new GPUImageBrightnessFilter(saturation));
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public Bitmap applyContrastFilter(Bitmap bitmap) {
-        float contrast = viewModel.getSaturation().a();
+        float contrast = viewModel.getSaturation().getValue();
         // Maps the setting around 1.0, so -50 gives 0.5 and 50 gives 1.5.
         contrast = contrast / 100f + 1f;
-        gpuImage = new h.a.a.a.a.a_2(this);
-        gpuImage.b(bitmap);
-        gpuImage.a(new f_2(
+        gpuImage = new GPUImage(this);
+        gpuImage.setImage(bitmap);
+        gpuImage.setFilter(new GPUImageSaturationFilter(
                 contrast));
-        return gpuImage.a();
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public Bitmap applyTextLayer(Bitmap bitmap) {
@@ -490,8 +497,8 @@ public class ImageEditActivity extends d.b.a.c_2 {
     public Bitmap applyPicOrder(Bitmap bitmap) {
         int[] gridSpan = viewModel.getGridSpan();
         int gridCount = gridSpan[0] * gridSpan[1];
-        int orderType = viewModel.getLevelIndex().a();
-        int lastSelection = viewModel.getLastSelection().a();
+        int orderType = viewModel.getLevelIndex().getValue();
+        int lastSelection = viewModel.getLastSelection().getValue();
 
         ArrayList<String> orderList = new ArrayList<>();
         // Any order type outside 1 to 6 falls back to this first array.

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation;
 import com.torsazo.coverdesign.R;
 import com.torsazo.coverdesign.View.widget.TwoLineSeekBar;
 
-import app.analytics.event.Analytics;
+import app.reporting.EventReporter;
 import app.enhance.EnhanceViewModel;
 import app.binding.FragmentBottomBaseBinding;
 import app.enhance.listener.EnhanceSeekListener;
@@ -82,24 +82,24 @@ public class BottomBaseFragment extends Fragment {
         this.imageButtons = new HashMap<>();
         // Remembers which enhance type (brightness, contrast, saturation) the seek bar edits
         final AtomicInteger atomicInteger = new AtomicInteger(R.id.enhanceBrightBtn);
-        final TwoLineSeekBar twoLineSeekBar = this.binding.enhanceTabDialog.seekBar;
+        final TwoLineSeekBar twoLineSeekBar = this.binding.enhanceTabDialog.enhanceSeekBar;
         twoLineSeekBar.setRange(-100, 100, 0, 1.0f);
         this.colorList = getResources().getStringArray(R.array.color_list);
         ViewFlipper viewFlipper = this.binding.viewFlipper;
         this.viewFlipper = viewFlipper;
         viewFlipper.setInAnimation(requireActivity(), R.anim.in_bottom_to_top);
-        this.binding.mainBaseTab.adjustButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.mainBaseTab.enhanceImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomBaseFragment.this.getActivity(), "adjust_click");
+                EventReporter.reportEvent("adjust_click");
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // The enhance cancel button restores these three fields, so they are captured
                 // again every time the editor opens.
-                bottomBaseFragment.brightness = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment).getBrightness().a()).floatValue();
+                bottomBaseFragment.brightness = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment).getBrightness().getValue()).floatValue();
                 BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.saturation = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment2).getSaturation().a()).floatValue();
+                bottomBaseFragment2.saturation = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment2).getSaturation().getValue()).floatValue();
                 BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.contrast = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment3).getContrast().a()).floatValue();
+                bottomBaseFragment3.contrast = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment3).getContrast().getValue()).floatValue();
                 // The seek bar shows the type last chosen in typeRadioGroup, which persists
                 // between openings. It is not always brightness.
                 int i = atomicInteger.get();
@@ -115,125 +115,125 @@ public class BottomBaseFragment extends Fragment {
                 }
                 // Each editor sets its own height dimen, and every return to child 0 sets
                 // bottom_base_height.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(1);
             }
         });
-        this.binding.mainBaseTab.filterButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.mainBaseTab.filterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomBaseFragment.this.getActivity(), "filter_click");
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
+                EventReporter.reportEvent("filter_click");
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // A level count with no matching button, such as one past the last filter, leaves
                 // the previous check in place.
-                bottomBaseFragment.filterIndex = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getLevelCount().a()).intValue();
+                bottomBaseFragment.filterIndex = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getLevelCount().getValue()).intValue();
                 if (BottomBaseFragment.this.filterButtons.containsKey(Integer.valueOf(BottomBaseFragment.this.filterIndex))) {
                     ((RadioButton) BottomBaseFragment.this.filterButtons.get(Integer.valueOf(BottomBaseFragment.this.filterIndex))).setChecked(true);
                 }
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(2);
             }
         });
-        this.binding.mainBaseTab.splitButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.mainBaseTab.splitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Navigation.findNavController(view).navigate(R.id.action_bottomBaseFragment_to_bottomSplitFragment);
             }
         });
-        this.binding.mainBaseTab.borderButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.mainBaseTab.borderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomBaseFragment.this.getActivity(), "border_settings_click");
+                EventReporter.reportEvent("border_settings_click");
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // borderColor is an ARGB int. It matches a swatch only when it equals
                 // Color.parseColor of some color_list entry; otherwise the earlier check stays.
-                bottomBaseFragment.borderColor = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getIntensityB().a()).intValue();
+                bottomBaseFragment.borderColor = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getIntensityB().getValue()).intValue();
                 BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.borderRadius = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment2).getIntensityC().a()).intValue();
+                bottomBaseFragment2.borderRadius = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment2).getIntensityC().getValue()).intValue();
                 BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.borderWidth = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment3).getIntensityA().a()).intValue();
+                bottomBaseFragment3.borderWidth = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment3).getIntensityA().getValue()).intValue();
                 BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderRadiusBar.setCurAmount(BottomBaseFragment.this.borderRadius);
                 BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderWidthBar.setCurAmount(BottomBaseFragment.this.borderWidth);
                 if (BottomBaseFragment.this.imageButtons.containsKey(Integer.valueOf(BottomBaseFragment.this.borderColor))) {
                     ((RadioButton) BottomBaseFragment.this.imageButtons.get(Integer.valueOf(BottomBaseFragment.this.borderColor))).setChecked(true);
                 }
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_border_dialog_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_border_dialog_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(3);
             }
         });
-        this.binding.mainBaseTab.textButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.mainBaseTab.textBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomBaseFragment.this.getActivity(), "text_settings_click");
+                EventReporter.reportEvent("text_settings_click");
                 Navigation.findNavController(view).navigate(R.id.action_bottomBaseFragment_to_bottomTextFragment);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSeekEnabled().b(Boolean.valueOf(true));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSeekEnabled().setValue(Boolean.valueOf(true));
             }
         });
         // Modes 1 to 4 come from BottomSplitFragment. Mode 0 keeps the label from the layout.
-        if (((Integer) this.viewModel.getMode().a()).intValue() != 0) {
-            this.binding.mainBaseTab.modeLabel.setText(this.viewModel.getModeLabel());
+        if (((Integer) this.viewModel.getMode().getValue()).intValue() != 0) {
+            this.binding.mainBaseTab.splitBtnText.setText(this.viewModel.getModeLabel());
         }
-        this.binding.borderDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.borderDialog.orderConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.borderDialog.cancelBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.borderDialog.borderCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Puts back the width, radius and color copied when the border editor opened.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityA().b(Integer.valueOf(BottomBaseFragment.this.borderWidth));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityC().b(Integer.valueOf(BottomBaseFragment.this.borderRadius));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityB().b(Integer.valueOf(BottomBaseFragment.this.borderColor));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityA().setValue(Integer.valueOf(BottomBaseFragment.this.borderWidth));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityC().setValue(Integer.valueOf(BottomBaseFragment.this.borderRadius));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityB().setValue(Integer.valueOf(BottomBaseFragment.this.borderColor));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         // Width and radius both use a total of 200. Every change is passed straight to the view
         // model, which is why the border cancel button must write the saved values back.
         this.binding.borderDialog.borderWidthBar.setTotalAmount(200);
-        this.binding.borderDialog.borderWidthBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityA().b(Integer.valueOf(i)));
-        this.binding.borderDialog.borderWidthBar.setCurAmount(((Integer) this.viewModel.getIntensityA().a()).intValue());
+        this.binding.borderDialog.borderWidthBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityA().setValue(Integer.valueOf(i)));
+        this.binding.borderDialog.borderWidthBar.setCurAmount(((Integer) this.viewModel.getIntensityA().getValue()).intValue());
         this.binding.borderDialog.borderRadiusBar.setTotalAmount(200);
-        this.binding.borderDialog.borderRadiusBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityC().b(Integer.valueOf(i)));
-        this.binding.borderDialog.borderRadiusBar.setCurAmount(((Integer) this.viewModel.getIntensityC().a()).intValue());
-        this.binding.enhanceTabDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.borderDialog.borderRadiusBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityC().setValue(Integer.valueOf(i)));
+        this.binding.borderDialog.borderRadiusBar.setCurAmount(((Integer) this.viewModel.getIntensityC().getValue()).intValue());
+        this.binding.enhanceTabDialog.enhanceCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // These fields are set only by the adjust button. Cancel therefore restores the
                 // values from the last time the enhance editor opened.
-                BottomBaseFragment.this.viewModel.getBrightness().b(Float.valueOf(BottomBaseFragment.this.brightness));
-                BottomBaseFragment.this.viewModel.getSaturation().b(Float.valueOf(BottomBaseFragment.this.saturation));
-                BottomBaseFragment.this.viewModel.getContrast().b(Float.valueOf(BottomBaseFragment.this.contrast));
-                BottomBaseFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.this.viewModel.getBrightness().setValue(Float.valueOf(BottomBaseFragment.this.brightness));
+                BottomBaseFragment.this.viewModel.getSaturation().setValue(Float.valueOf(BottomBaseFragment.this.saturation));
+                BottomBaseFragment.this.viewModel.getContrast().setValue(Float.valueOf(BottomBaseFragment.this.contrast));
+                BottomBaseFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.enhanceTabDialog.confirmButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.enhanceTabDialog.enhanceConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.enhanceTabDialog.typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        this.binding.enhanceTabDialog.enhanceRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Stored first because each EnhanceSeekListener receives this same AtomicInteger,
                 // so both see the type chosen here.
                 atomicInteger.set(i);
                 if (i == R.id.enhanceBrightBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBrightness().a()).floatValue();
+                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBrightness().getValue()).floatValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceContrastBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getContrast().a()).floatValue();
+                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getContrast().getValue()).floatValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceSaturationBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSaturation().a()).floatValue();
+                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSaturation().getValue()).floatValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 }
@@ -244,22 +244,22 @@ public class BottomBaseFragment extends Fragment {
         // setChecked fires the group's listener only if the check state actually changes. The next
         // line sets the brightness value directly, so the bar is correct even when no change
         // fires.
-        this.binding.enhanceTabDialog.brightnessRadio.setChecked(true);
-        this.binding.enhanceTabDialog.seekBar.setValue(((Float) this.viewModel.getBrightness().a()).floatValue());
-        this.binding.filterTabDialog.cancelBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.enhanceTabDialog.enhanceBrightBtn.setChecked(true);
+        this.binding.enhanceTabDialog.enhanceSeekBar.setValue(((Float) this.viewModel.getBrightness().getValue()).floatValue());
+        this.binding.filterTabDialog.filterCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Puts back the level count captured when the filter editor opened. Filter buttons
                 // write their index on every click.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getLevelCount().b(Integer.valueOf(BottomBaseFragment.this.filterIndex));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getLevelCount().setValue(Integer.valueOf(BottomBaseFragment.this.filterIndex));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.filterTabDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.filterTabDialog.filterConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -282,7 +282,7 @@ public class BottomBaseFragment extends Fragment {
         layoutParams.rightMargin = 15;
         // Removes old buttons so a repeat call does not add duplicates. Map entries for indices 0
         // to length-1 are simply replaced.
-        this.binding.filterTabDialog.filterContainer.removeAllViews();
+        this.binding.filterTabDialog.filterRadioGroup.removeAllViews();
         for (int i = 0; i < length; i++) {
             final int i2 = i;
             RadioButton radioButton = new RadioButton(getActivity());
@@ -296,12 +296,12 @@ public class BottomBaseFragment extends Fragment {
             radioButton.setTag(Integer.valueOf(i));
             // The view id equals the index, so ids run from 0 to length-1.
             radioButton.setId(i);
-            this.binding.filterTabDialog.filterContainer.addView(radioButton, layoutParams);
+            this.binding.filterTabDialog.filterRadioGroup.addView(radioButton, layoutParams);
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // i2 is a final copy of the loop index, so each button passes its own index.
-                    BottomBaseFragment.this.viewModel.getLevelCount().b(Integer.valueOf(i2));
+                    BottomBaseFragment.this.viewModel.getLevelCount().setValue(Integer.valueOf(i2));
                 }
             });
             // Keyed by index to match the level count compared in the filter button listener.
@@ -326,11 +326,11 @@ public class BottomBaseFragment extends Fragment {
             // DST_OVER paints the color behind the selector drawable. Every entry must be a string
             // Color.parseColor accepts, or it throws IllegalArgumentException.
             radioButton.getBackground().setColorFilter(Color.parseColor(this.colorList[i2]), PorterDuff.Mode.DST_OVER);
-            this.binding.borderDialog.colorContainer.addView(radioButton, layoutParams);
+            this.binding.borderDialog.borderColorGroup.addView(radioButton, layoutParams);
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomBaseFragment.this.viewModel.getIntensityB().b(Integer.valueOf(Color.parseColor(BottomBaseFragment.this.colorList[i2])));
+                    BottomBaseFragment.this.viewModel.getIntensityB().setValue(Integer.valueOf(Color.parseColor(BottomBaseFragment.this.colorList[i2])));
                 }
             });
             // If two entries parse to the same color, the later button replaces the earlier one as

@@ -13,12 +13,12 @@ import androidx.navigation.Navigation;
 
 import com.torsazo.coverdesign.R;
 
-import app.analytics.event.Analytics;
+import app.reporting.EventReporter;
 import app.enhance.EnhanceViewModel;
 import app.binding.FragmentBottomSplitBinding;
 
 /**
- * Picks the split layout and passes its code to getMode().b(): vertical three is 1, horizontal
+ * Picks the split layout and passes its code to getMode().setValue(): vertical three is 1, horizontal
  * three 2, six parts 3, nine parts 4. BottomBaseFragment shows modeLabel for any nonzero mode.
  */
 public class BottomSplitFragment extends Fragment {
@@ -45,34 +45,34 @@ public class BottomSplitFragment extends Fragment {
         this.binding.splitHorizenThreeRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomSplitFragment.this.getActivity(), "split_screen_click_h3");
-                BottomSplitFragment.this.viewModel.getMode().b(Integer.valueOf(2));
+                EventReporter.reportEvent("split_screen_click_h3");
+                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(2));
             }
         });
         this.binding.splitVerticalThreeRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomSplitFragment.this.getActivity(), "split_screen_click_s3");
-                BottomSplitFragment.this.viewModel.getMode().b(Integer.valueOf(1));
+                EventReporter.reportEvent("split_screen_click_s3");
+                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(1));
             }
         });
         this.binding.splitSixPartRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomSplitFragment.this.getActivity(), "split_screen_click_h6");
-                BottomSplitFragment.this.viewModel.getMode().b(Integer.valueOf(3));
+                EventReporter.reportEvent("split_screen_click_h6");
+                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(3));
             }
         });
         this.binding.splitNinePartRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomSplitFragment.this.getActivity(), "split_screen_click_9");
-                BottomSplitFragment.this.viewModel.getMode().b(Integer.valueOf(4));
+                EventReporter.reportEvent("split_screen_click_9");
+                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(4));
             }
         });
         // Checks the radio that matches the stored mode. A value of 0, or any value outside 1 to
         // 4, leaves the layout's default check.
-        int intValue = ((Integer) this.viewModel.getMode().a()).intValue();
+        int intValue = ((Integer) this.viewModel.getMode().getValue()).intValue();
         if (intValue != 1) {
             if (intValue != 2) {
                 if (intValue != 3) {

@@ -19,7 +19,7 @@ import androidx.navigation.Navigation;
 
 import com.torsazo.coverdesign.R;
 
-import app.analytics.event.Analytics;
+import app.reporting.EventReporter;
 import app.enhance.EnhanceViewModel;
 import app.binding.FragmentBottomTextBinding;
 import app.util.DisplayUtils;
@@ -59,70 +59,72 @@ public class BottomTextFragment extends Fragment {
         this.fontColorButtons = new HashMap<>();
         this.viewFlipper.setInAnimation(requireActivity(), R.anim.in_bottom_to_top);
         this.colorList = getResources().getStringArray(R.array.color_list);
-        this.binding.textBaseTab.textBackBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textBaseTab.addTextBackPress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Navigation.findNavController(view).navigate(R.id.action_bottomTextFragment_to_bottomBaseFragment);
                 // Counterpart of the text button in BottomBaseFragment, which passes true to
-                // getSeekEnabled().b().
-                BottomTextFragment.this.viewModel.getSeekEnabled().b(Boolean.valueOf(false));
+                // getSeekEnabled().setValue().
+                BottomTextFragment.this.viewModel.getSeekEnabled().setValue(Boolean.valueOf(false));
             }
         });
-        this.binding.textBaseTab.addTextBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textBaseTab.newTxtBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomTextFragment.this.getActivity(), "text_add_click");
-                BottomTextFragment.this.viewModel.getResetEnabled().b(Boolean.valueOf(true));
+                EventReporter.reportEvent("text_add_click");
+                BottomTextFragment.this.viewModel.getResetEnabled().setValue(Boolean.valueOf(true));
             }
         });
-        this.binding.textBaseTab.styleBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textBaseTab.txtFormBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomTextFragment.this.getActivity(), "text_style_click");
+                EventReporter.reportEvent("text_style_click");
                 // Passes 1. The handler below acts only on 2, so nothing in this fragment opens on
                 // this value.
-                BottomTextFragment.this.viewModel.getSelection().b(Integer.valueOf(1));
+                BottomTextFragment.this.viewModel.getSelection().setValue(Integer.valueOf(1));
             }
         });
         // Selection 2 opens the text form dialog with the current font color and amount
-        this.viewModel.getSelection().a(getActivity(), num -> {
+        this.viewModel.getSelection().observe(getActivity(), num -> {
             if (num.intValue() == 2) {
-                this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_textForm_dialog_height));
+                // Handled once: a later text tab must not reopen the form from the stored 2.
+                this.viewModel.getSelection().setValue(0);
+                this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_textForm_dialog_height));
                 this.viewFlipper.setDisplayedChild(1);
                 // stepIndex holds the font color as an ARGB int, written by the font color
                 // buttons. filterIndex holds the text amount from textAmountBar.
-                this.textColor = ((Integer) this.viewModel.getStepIndex().a()).intValue();
-                this.textAmount = ((Integer) this.viewModel.getFilterIndex().a()).intValue();
+                this.textColor = ((Integer) this.viewModel.getStepIndex().getValue()).intValue();
+                this.textAmount = ((Integer) this.viewModel.getFilterIndex().getValue()).intValue();
                 this.binding.textFormDialog.textAmountBar.setCurAmount(this.textAmount);
                 // A color not in color_list clears the group so no stale swatch stays checked.
                 if (this.fontColorButtons.containsKey(Integer.valueOf(this.textColor))) {
                     ((RadioButton) this.fontColorButtons.get(Integer.valueOf(this.textColor))).setChecked(true);
                 } else {
-                    this.binding.textFormDialog.fontColorGroup.clearCheck();
+                    this.binding.textFormDialog.textColorGroup.clearCheck();
                 }
             }
         });
-        this.binding.textFormDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textFormDialog.textConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.textFormDialog.cancelBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textFormDialog.textCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 // Restores the font color and amount captured when the form opened.
-                BottomTextFragment.this.viewModel.getStepIndex().b(Integer.valueOf(BottomTextFragment.this.textColor));
-                BottomTextFragment.this.viewModel.getFilterIndex().b(Integer.valueOf(BottomTextFragment.this.textAmount));
+                BottomTextFragment.this.viewModel.getStepIndex().setValue(Integer.valueOf(BottomTextFragment.this.textColor));
+                BottomTextFragment.this.viewModel.getFilterIndex().setValue(Integer.valueOf(BottomTextFragment.this.textAmount));
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.textBaseTab.numberBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.textBaseTab.picOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(BottomTextFragment.this.getActivity(), "text_number_click");
+                EventReporter.reportEvent("text_number_click");
                 // Number order needs a split mode. Without one, only the toast shows and the
                 // flipper stays on its current child. Duration 0 is Toast.LENGTH_SHORT.
                 if (!BottomTextFragment.this.viewModel.hasMode()) {
@@ -132,91 +134,91 @@ public class BottomTextFragment extends Fragment {
                 BottomTextFragment bottomTextFragment = BottomTextFragment.this;
                 // levelIndex holds the order 1 to 6 written by the order buttons. lastSelection
                 // holds the outline color as an ARGB int.
-                bottomTextFragment.textStyle = ((Integer) bottomTextFragment.viewModel.getLevelIndex().a()).intValue();
+                bottomTextFragment.textStyle = ((Integer) bottomTextFragment.viewModel.getLevelIndex().getValue()).intValue();
                 BottomTextFragment bottomTextFragment2 = BottomTextFragment.this;
-                bottomTextFragment2.outlineColor = ((Integer) bottomTextFragment2.viewModel.getLastSelection().a()).intValue();
+                bottomTextFragment2.outlineColor = ((Integer) bottomTextFragment2.viewModel.getLastSelection().getValue()).intValue();
                 if (BottomTextFragment.this.colorButtons.containsKey(Integer.valueOf(BottomTextFragment.this.outlineColor))) {
                     ((RadioButton) BottomTextFragment.this.colorButtons.get(Integer.valueOf(BottomTextFragment.this.outlineColor))).setChecked(true);
                 } else {
-                    BottomTextFragment.this.binding.picOrderDialog.colorGroup.clearCheck();
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderColorGroup.clearCheck();
                 }
                 // Any value outside 1 to 6 clears the group.
                 int i = BottomTextFragment.this.textStyle;
                 if (i == 1) {
-                    BottomTextFragment.this.binding.picOrderDialog.order1Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType1.setChecked(true);
                 } else if (i == 2) {
-                    BottomTextFragment.this.binding.picOrderDialog.order2Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType2.setChecked(true);
                 } else if (i == 3) {
-                    BottomTextFragment.this.binding.picOrderDialog.order3Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType3.setChecked(true);
                 } else if (i == 4) {
-                    BottomTextFragment.this.binding.picOrderDialog.order4Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType4.setChecked(true);
                 } else if (i == 5) {
-                    BottomTextFragment.this.binding.picOrderDialog.order5Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType5.setChecked(true);
                 } else if (i != 6) {
-                    BottomTextFragment.this.binding.picOrderDialog.picOrderGroup.clearCheck();
+                    BottomTextFragment.this.binding.picOrderDialog.typeGroup.clearCheck();
                 } else {
-                    BottomTextFragment.this.binding.picOrderDialog.order6Btn.setChecked(true);
+                    BottomTextFragment.this.binding.picOrderDialog.picOrderType6.setChecked(true);
                 }
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_picOrder_dialog_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_picOrder_dialog_height));
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(2);
             }
         });
-        this.binding.picOrderDialog.confirmBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.orderConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
-        this.binding.picOrderDialog.cancelBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.orderCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Restores the order and outline color captured when the dialog opened.
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(BottomTextFragment.this.textStyle));
-                BottomTextFragment.this.viewModel.getLastSelection().b(Integer.valueOf(BottomTextFragment.this.outlineColor));
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().b(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(BottomTextFragment.this.textStyle));
+                BottomTextFragment.this.viewModel.getLastSelection().setValue(Integer.valueOf(BottomTextFragment.this.outlineColor));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         // Total of 200. The current amount is not set here; it is set each time the form opens.
         this.binding.textFormDialog.textAmountBar.setTotalAmount(200);
-        this.binding.textFormDialog.textAmountBar.setOnAmountChangeListener((view, i) -> this.viewModel.getFilterIndex().b(Integer.valueOf(i)));
+        this.binding.textFormDialog.textAmountBar.setOnAmountChangeListener((view, i) -> this.viewModel.getFilterIndex().setValue(Integer.valueOf(i)));
         // The order buttons write 1 to 6, the same values the number button maps back to order1Btn
         // through order6Btn.
-        this.binding.picOrderDialog.order1Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(1));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(1));
             }
         });
-        this.binding.picOrderDialog.order2Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(2));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(2));
             }
         });
-        this.binding.picOrderDialog.order3Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(3));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(3));
             }
         });
-        this.binding.picOrderDialog.order4Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(4));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(4));
             }
         });
-        this.binding.picOrderDialog.order5Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(5));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(5));
             }
         });
-        this.binding.picOrderDialog.order6Btn.setOnClickListener(new View.OnClickListener() {
+        this.binding.picOrderDialog.picOrderType6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().b(Integer.valueOf(6));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(6));
             }
         });
         // Both groups are built from color_list, so the same ARGB int is a key in both
@@ -241,11 +243,11 @@ public class BottomTextFragment extends Fragment {
             // DST_OVER paints the swatch color behind the selector drawable. Color.parseColor
             // throws IllegalArgumentException on a string it cannot parse.
             radioButton.getBackground().setColorFilter(Color.parseColor(this.colorList[i2]), PorterDuff.Mode.DST_OVER);
-            this.binding.picOrderDialog.colorGroup.addView(radioButton, layoutParams);
+            this.binding.picOrderDialog.picOrderColorGroup.addView(radioButton, layoutParams);
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomTextFragment.this.viewModel.getLastSelection().b(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
+                    BottomTextFragment.this.viewModel.getLastSelection().setValue(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
                 }
             });
             // Duplicate colors leave only the last button as the map value.
@@ -265,11 +267,11 @@ public class BottomTextFragment extends Fragment {
             radioButton.setGravity(17);
             radioButton.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type));
             radioButton.getBackground().setColorFilter(Color.parseColor(this.colorList[i2]), PorterDuff.Mode.DST_OVER);
-            this.binding.textFormDialog.fontColorGroup.addView(radioButton, layoutParams);
+            this.binding.textFormDialog.textColorGroup.addView(radioButton, layoutParams);
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomTextFragment.this.viewModel.getStepIndex().b(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
+                    BottomTextFragment.this.viewModel.getStepIndex().setValue(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
                 }
             });
             // Same keying as colorButtons; the form dialog looks up the stepIndex value in this

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.b.a.t.e_2;
+import app.tracking.ItemClickTracker;
 
 import com.torsazo.coverdesign.R;
 
@@ -69,7 +69,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
     @Override
     public void onClick(View view) {
-        e_2.a(view);
+        ItemClickTracker.trackViewClick(view);
         if (view.getId() == R.id.btnDecrease) {
             // At either bound the value stays the same, yet the listener below is still notified.
             if (amount > 1) {

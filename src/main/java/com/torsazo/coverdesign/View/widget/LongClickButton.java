@@ -6,14 +6,14 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 
-import d.b.f.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import java.lang.ref.WeakReference;
 
 /**
  * 实现长按功能按钮
  */
-public class LongClickButton extends e_2 {
+public class LongClickButton extends AppCompatButton {
 
     public ClickHandler clickHandler;
     /**
