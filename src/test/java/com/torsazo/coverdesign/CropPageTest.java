@@ -95,7 +95,10 @@ public class CropPageTest extends CoverTest {
         assertEquals("2:3", crop.binding.ratio.getText().toString());
         // 0 is refused: the frame keeps its size and nothing breaks.
         crop.binding.heightEdit.setText("0");
+        crop.binding.widthEdit.requestFocus();
+        crop.binding.widthEdit.setText("0");
         assertArrayEquals(new int[]{50, 75, 300, 450}, frame.getCropRect());
+        assertEquals("", crop.binding.ratio.getText().toString());
 
         // Dragging the bottom-right corner up and left shrinks the frame and fills the boxes.
         View overlay = frame.findViewById(R.id.CropOverlayView);

@@ -381,7 +381,8 @@ public class CropActivityNew extends AppCompatActivity {
             int width = Integer.valueOf(widthStr);
             int height = Integer.valueOf(heightStr);
             int gcdCurrent = gcd(width, height);
-            String textRatio;
+            // gcd(0, 0) is 0: both boxes at 0 leave the label empty.
+            String textRatio = "";
             if (gcdCurrent == 1) {
                 if (width > height) {
                     double ratio = width * 1.0 / height;
@@ -390,7 +391,7 @@ public class CropActivityNew extends AppCompatActivity {
                     double ratio = height * 1.0 / width;
                     textRatio = "1:" + String.valueOf(Math.round(ratio * 100.0) / 100.0F);
                 }
-            } else {
+            } else if (gcdCurrent != 0) {
                 textRatio = width / gcdCurrent + ":" + height / gcdCurrent;
             }
             binding.ratio.setText(textRatio);
