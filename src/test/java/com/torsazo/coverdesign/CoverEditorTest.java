@@ -231,7 +231,6 @@ public class CoverEditorTest extends CoverTest {
         click(R.id.txtFormBtn);
         assertEquals(1, panel(R.id.textViewFlipper));
         ((AmountView) edit.findViewById(R.id.txtSizeView)).amountEdit.setText("40");
-        click(((RadioGroup) edit.findViewById(R.id.text_color_group)).getChildAt(2).getId());
         ((RadioGroup) edit.findViewById(R.id.text_color_group)).getChildAt(2).performClick();
         click(R.id.textConfirmBtn);
         assertEquals(40f * edit.getResources().getDisplayMetrics().scaledDensity, sticker.getTextSize(), 0);
@@ -255,5 +254,8 @@ public class CoverEditorTest extends CoverTest {
         assertEquals(0xFFE8453C, data.getColor());
         assertTrue("text drawn in #E8453C", count(drawn, 0xFFE8453C) > 50);
         assertNotEquals(0, count(drawn, BLUE));
+        // Back in the text tab its buttons show, not the style form used before.
+        click(R.id.textBtn);
+        assertEquals(0, panel(R.id.textViewFlipper));
     }
 }
