@@ -52,4 +52,8 @@ public class ItemClickTracker {
     public static void trackCheckedChanged(CompoundButton button, boolean isChecked) {
         record("checked " + isChecked, button);
     }
+
+    public static void trackFocusChange(View view, boolean hasFocus) {
+        record("focus " + hasFocus, view);
+    }
 }
