@@ -93,6 +93,8 @@ public class StubServer {
         public long superVipEnd;
         /** Free compositions left. */
         public int freeCount;
+        /** Bought store speakers: speaker id to the end of use (millis). */
+        public final Map<Integer, Long> ownedSpeakers = new ConcurrentHashMap<>();
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {
@@ -125,6 +127,7 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         UserApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Starts a server on a free port. */

@@ -6,6 +6,7 @@ package app.tracking;
 
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,5 +21,9 @@ public class ItemClickTracker {
 
     public static void onDispatchTouchEvent(MotionEvent event) {
         record("touch", event.getActionMasked());
+    }
+
+    public static void track(View view) {
+        record("click", view);
     }
 }

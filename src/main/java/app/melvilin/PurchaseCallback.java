@@ -1,6 +1,6 @@
 package app.melvilin;
 
-import app.reporting.a_2;
+import app.reporting.EventReporter;
 
 import com.torsazo.baselib.Util.CommonListener;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
@@ -47,7 +47,7 @@ public class PurchaseCallback implements CommonListener.LoadDataCallback3 {
         // Integer division by 100, so a price of 1999 is reported as 19.
         details.put("price", String.valueOf(selectItem.getPrice() / 100));
         // The purchase event is reported before the purchase is started.
-        a_2.a("shop_voice_buy", details);
+        EventReporter.reportEventWithMap("shop_voice_buy", details);
         ShopFragmentV2.purchaseStatic(this.fragment, selectItem);
     }
 }

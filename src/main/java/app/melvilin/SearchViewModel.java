@@ -4,64 +4,65 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.MelviLin.SearchKeyWord;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c0;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import o.d_2;
-import o.k_2;
-import o.l.b.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
 
-public class SearchViewModel extends u_2 {
-    public k_2 keywordSubscription;
-    public o_2<String> errorMessage = new o_2<>();
-    public o_2<Map<String, List<SearchKeyWord>>> searchResults = new o_2<>();
-    public o_2<List<String>> keywords = new o_2<>();
-    public k_2 searchSubscription;
+public class SearchViewModel extends ViewModel {
+    public Subscription keywordSubscription;
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<Map<String, List<SearchKeyWord>>> searchResults = new MutableLiveData<>();
+    public MutableLiveData<List<String>> keywords = new MutableLiveData<>();
+    public Subscription searchSubscription;
 
     /**
      * Returns searchResults at once; it is filled later, when the response arrives.
      */
-    public o_2<Map<String, List<SearchKeyWord>>> fetchSearchKeyWords(int storeId) {
-        // Each call replaces searchSubscription, and only the latest one is cancelled in b().
-        this.searchSubscription = RetrofitHelper.getStoreApi().getSearchKeyWord(storeId).b(o.s.a_2.d()).a(a_2.a()).a(searchKeyWordsResponse -> {
+    public MutableLiveData<Map<String, List<SearchKeyWord>>> fetchSearchKeyWords(int storeId) {
+        // Each call replaces searchSubscription, and only the latest one is cancelled in onCleared().
+        this.searchSubscription = RetrofitHelper.getStoreApi().getSearchKeyWord(storeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchKeyWordsResponse -> {
             if (searchKeyWordsResponse.isOk()) {
                 postNonEmptyResults(searchKeyWordsResponse.getData());
             } else {
-                this.errorMessage.b(searchKeyWordsResponse.getMessage());
+                this.errorMessage.setValue(searchKeyWordsResponse.getMessage());
             }
         }, throwable -> {
-            this.errorMessage.b(throwable.getMessage());
+            this.errorMessage.setValue(throwable.getMessage());
         });
         return this.searchResults;
     }
 
-    public o_2<List<String>> searchKeyWords(String keyword) {
+    public MutableLiveData<List<String>> searchKeyWords(String keyword) {
         JSONObject json = new JSONObject();
         try {
             json.put("q", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.keywordSubscription = RetrofitHelper.getStoreApi().getKeyWordSearch(buildJsonBody(json.toString())).b(o.s.a_2.d()).a(a_2.a()).a(searchResponse -> {
+        this.keywordSubscription = RetrofitHelper.getStoreApi().getKeyWordSearch(buildJsonBody(json.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchResponse -> {
             if (searchResponse.isOk()) {
                 parseKeyWords(searchResponse.getData());
             } else {
-                this.errorMessage.a(searchResponse.getMessage());
+                this.errorMessage.postValue(searchResponse.getMessage());
             }
         }, throwable -> {
-            this.errorMessage.a(throwable.getMessage());
+            this.errorMessage.postValue(throwable.getMessage());
         });
         return this.keywords;
     }
@@ -69,21 +70,21 @@ public class SearchViewModel extends u_2 {
     // Deletes the history entry, then reloads the keyword map.
     public void removeSearchHistory(int id) {
         // The same id is passed to the keyword reload as its storeId.
-        RetrofitHelper.getStoreApi().deleteSearchHistory(id).b(response -> {
+        RetrofitHelper.getStoreApi().deleteSearchHistory(id).flatMap(response -> {
             if (response.isOk()) {
                 return RetrofitHelper.getStoreApi().getSearchKeyWord(id);
             }
             // A failed delete becomes an error, so the reload is skipped and the message ends in
             // errorMessage.
-            return d_2.a(new Throwable(response.getMessage()));
-        }).b(o.s.a_2.d()).a(a_2.a()).a(searchKeyWordsResponse -> {
+            return Observable.error(new Throwable(response.getMessage()));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchKeyWordsResponse -> {
             if (searchKeyWordsResponse.isOk()) {
                 postNonEmptyResults(searchKeyWordsResponse.getData());
             } else {
-                this.errorMessage.b(searchKeyWordsResponse.getMessage());
+                this.errorMessage.setValue(searchKeyWordsResponse.getMessage());
             }
         }, throwable -> {
-            this.errorMessage.b(throwable.getMessage());
+            this.errorMessage.setValue(throwable.getMessage());
         });
     }
 
@@ -105,7 +106,7 @@ public class SearchViewModel extends u_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.keywords.b(keywords);
+        this.keywords.setValue(keywords);
     }
 
     public final void postNonEmptyResults(Map<String, List<SearchKeyWord>> data) {
@@ -117,24 +118,24 @@ public class SearchViewModel extends u_2 {
                 nonEmptyMap.put(key, data.get(key));
             }
         }
-        this.searchResults.b(nonEmptyMap);
+        this.searchResults.setValue(nonEmptyMap);
     }
 
-    public c0 buildJsonBody(Object json) {
+    public RequestBody buildJsonBody(Object json) {
         // String.valueOf lets any object be sent; a null argument becomes the text "null".
-        return c0.create(x.c("application/json; charset=utf-8"), String.valueOf(json));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(json));
     }
 
     @Override
-    public void b() {
-        super.b();
-        k_2 searchSub = this.searchSubscription;
+    public void onCleared() {
+        super.onCleared();
+        Subscription searchSub = this.searchSubscription;
         // Cancels only a subscription that is still active, and clears it only then.
         if (searchSub != null && !searchSub.isUnsubscribed()) {
             this.searchSubscription.unsubscribe();
             this.searchSubscription = null;
         }
-        k_2 keywordSub = this.keywordSubscription;
+        Subscription keywordSub = this.keywordSubscription;
         if (keywordSub != null && !keywordSub.isUnsubscribed()) {
             this.keywordSubscription.unsubscribe();
             this.keywordSubscription = null;

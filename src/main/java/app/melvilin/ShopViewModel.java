@@ -21,8 +21,8 @@ import com.torsazo.baselib.entity.MelviLin.SpeakerWordResponse;
 import com.torsazo.baselib.entity.MelviLin.StoreSpeakerType;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,17 +30,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.c0;
-import k.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import o.d_2;
-import o.k_2;
-import o.n.n;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class ShopViewModel extends u_2 {
+public class ShopViewModel extends ViewModel {
 
     public List<SpeakerEmotion> speakerEmotions;
     public SearchSpeaker searchSpeaker;
@@ -52,13 +54,13 @@ public class ShopViewModel extends u_2 {
     public List<String> tags;
     public TokenResponse tokenResponse;
     public VipStateResponse.VipState vipState;
-    public o_2<Object> completion = new o_2<>();
+    public MutableLiveData<Object> completion = new MutableLiveData<>();
     public List<ShopBanner> shopBanners;
-    public o_2<SearchSpeaker> speakerResult = new o_2<>();
+    public MutableLiveData<SearchSpeaker> speakerResult = new MutableLiveData<>();
     public OrderData orderData;
-    public o_2<Throwable> errorSignal = new o_2<>();
+    public MutableLiveData<Throwable> errorSignal = new MutableLiveData<>();
     public SearchSpeaker urlSpeaker;
-    public k_2 subscription;
+    public Subscription subscription;
     public Map<String, String> hotVideoParams = new HashMap<>();
     /**
      * Zero-based page counter for the hot-video queries. It is reset whenever a new speaker or tag
@@ -101,7 +103,7 @@ public class ShopViewModel extends u_2 {
     }
 
     public final void loadShopData() {
-        d_2.a(
+        Observable.zip(
                 RetrofitHelper.getStoreApi().getSpeakerEmotionListV2(),
                 RetrofitHelper.getStoreApi().getStoreSpeakerTypeV2(),
                 RetrofitHelper.getStoreApi().getStoreSearchCriteria(),
@@ -111,19 +113,19 @@ public class ShopViewModel extends u_2 {
                     // The first response that is not ok, checked in argument order, supplies the
                     // error message. No setter runs unless all five responses are ok.
                     if (!emotionsResp.isOk()) {
-                        return d_2.a(new Throwable(emotionsResp.getMessage()));
+                        throw new RuntimeException(emotionsResp.getMessage());
                     }
                     if (!typesResp.isOk()) {
-                        return d_2.a(new Throwable(typesResp.getMessage()));
+                        throw new RuntimeException(typesResp.getMessage());
                     }
                     if (!criteriasResp.isOk()) {
-                        return d_2.a(new Throwable(criteriasResp.getMessage()));
+                        throw new RuntimeException(criteriasResp.getMessage());
                     }
                     if (!bannersResp.isOk()) {
-                        return d_2.a(new Throwable(bannersResp.getMessage()));
+                        throw new RuntimeException(bannersResp.getMessage());
                     }
                     if (!speakerResp.isOk()) {
-                        return d_2.a(new Throwable(speakerResp.getMessage()));
+                        throw new RuntimeException(speakerResp.getMessage());
                     }
 
                     setSpeakerEmotions(emotionsResp.getData());
@@ -134,12 +136,12 @@ public class ShopViewModel extends u_2 {
 
                     return "ok";
                 }
-        ).b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(o -> completion.a(o),
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> completion.postValue(o),
                         e -> {
                             String message = "initShopData2: throwable:" + e.getMessage();
-                            errorSignal.a(e);
+                            errorSignal.postValue(e);
                         }
                 );
 
@@ -161,19 +163,19 @@ public class ShopViewModel extends u_2 {
         // incremented even if the request fails.
         searchParams.put("pageNum", String.valueOf(++pageNum));
         RetrofitHelper.getStoreApi().searchSpeaker(searchParams)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(i -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> {
                     if (i.isOk()) {
                         // Stores the result in speaker, not speakerResult. The callback runs only
                         // when the response is ok.
                         setSpeaker(i.getData());
                         onFinishCallback.onFinish();
                     } else {
-                        errorSignal.a(new Throwable(i.getMessage()));
+                        errorSignal.postValue(new Throwable(i.getMessage()));
                     }
                 }, t -> {
-                    errorSignal.a(t);
+                    errorSignal.postValue(t);
                 });
     }
 
@@ -209,7 +211,7 @@ public class ShopViewModel extends u_2 {
         return tags;
     }
 
-    public VipStateResponse.VipState getVipState8() {
+    public VipStateResponse.VipState getVipState() {
         return vipState;
     }
 
@@ -221,7 +223,7 @@ public class ShopViewModel extends u_2 {
                 getStoreSpeakerTypes() != null &&
                 getCriteriaList() != null &&
                 getShopBanners() != null &&
-                getSpeakerResult().a() != null;
+                getSpeakerResult().getValue() != null;
     }
 
     /**
@@ -244,11 +246,11 @@ public class ShopViewModel extends u_2 {
         return hotVideo;
     }
 
-    public o_2<Object> getCompletion() {
+    public MutableLiveData<Object> getCompletion() {
         return completion;
     }
 
-    public o_2<SearchSpeaker> getSpeakerResult() {
+    public MutableLiveData<SearchSpeaker> getSpeakerResult() {
         return speakerResult;
     }
 
@@ -262,9 +264,9 @@ public class ShopViewModel extends u_2 {
 
     public void loadVipState(CommonListener.LoadDataCallback3 loadDataCallback3) {
         RetrofitHelper.getVipApi().getVipState()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     // The VIP state is stored without checking the response status.
                     setVipState(r.getData());
                     loadDataCallback3.onLoadFinish();
@@ -308,7 +310,7 @@ public class ShopViewModel extends u_2 {
         return new ArrayList<>();
     }
 
-    public o_2<Throwable> getErrorSignal() {
+    public MutableLiveData<Throwable> getErrorSignal() {
         return errorSignal;
     }
 
@@ -321,13 +323,13 @@ public class ShopViewModel extends u_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c0 requestBody = buildJsonBody(jsonObject.toString());
+        RequestBody requestBody = buildJsonBody(jsonObject.toString());
         // Only this request is kept in subscription, so cancelRequest stops only a video-URL
         // search.
         subscription = RetrofitHelper.getStoreApi().searchSpeakerByUrl(requestBody)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(i -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> {
                     // Both a response that is not ok and one with null data report the same fixed
                     // message.
                     if (i.isOk() && i.getData() != null) {
@@ -348,17 +350,17 @@ public class ShopViewModel extends u_2 {
 
     public void searchWithParams(Map<String, String> searchParams) {
         RetrofitHelper.getStoreApi().searchSpeaker(searchParams)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         i -> {
                             if (i.isOk()) {
                                 publishSpeaker(i.getData());
                             } else {
-                                errorSignal.a(new Throwable(i.getMessage()));
+                                errorSignal.postValue(new Throwable(i.getMessage()));
                             }
                         }, t -> {
-                            errorSignal.a(t);
+                            errorSignal.postValue(t);
                         }
                 );
     }
@@ -380,18 +382,18 @@ public class ShopViewModel extends u_2 {
         this.urlSpeaker = urlSpeaker;
     }
 
-    public void generateOrder3(int id, String from, CommonListener.LoadDataCallback2 callback) {
+    public void createOrder(int id, String from, CommonListener.LoadDataCallback2 callback) {
         RetrofitHelper.getStoreApi().generateOrder(id, from, "official")
-                .b(o.s.a_2.d())
-                .a(callback::onLoading)
-                .a(o.l.b.a_2.a())
-                .e(new n<Throwable, d_2<? extends OrderResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(callback::onLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends OrderResponse>>() {
                     @Override
-                    public d_2<? extends OrderResponse> call(Throwable throwable) {
-                        return null;
+                    public Observable<? extends OrderResponse> call(Throwable throwable) {
+                        return Observable.error(throwable);
                     }
                 })
-                .a(i -> {
+                .subscribe(i -> {
                     // Success here is code 200, not isOk(). Order data is stored only on that
                     // code.
                     if (i.getCode() != 200) {
@@ -422,22 +424,22 @@ public class ShopViewModel extends u_2 {
         hotVideoParams.put("page", String.valueOf(hotVideoPage));
         hotVideoParams.put("speakerName", speaker);
         RetrofitHelper.getStoreApi().searchHotVideo(hotVideoParams)
-                .b(new n<BaseResponse<HotVideo>, d_2<BaseResponse<List<String>>>>() {
+                .flatMap(new Func1<BaseResponse<HotVideo>, Observable<BaseResponse<List<String>>>>() {
                     @Override
-                    public d_2<BaseResponse<List<String>>> call(BaseResponse<HotVideo> hotVideoBaseResponse) {
+                    public Observable<BaseResponse<List<String>>> call(BaseResponse<HotVideo> hotVideoBaseResponse) {
                         // The tag request runs only after a hot-video response with code 200.
                         // Otherwise the message from that response reaches callback.onError.
                         if (hotVideoBaseResponse.getCode() == 200) {
                             setHotVideo(hotVideoBaseResponse.getData());
                             return RetrofitHelper.getStoreApi().getVideoTagsBySpeaker(speaker);
                         } else {
-                            return d_2.a(new Throwable(hotVideoBaseResponse.getMessage()));
+                            return Observable.error(new Throwable(hotVideoBaseResponse.getMessage()));
                         }
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(t -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     if (t.isOk()) {
                         setTags(t.getData());
                         callback.onLoadFinish();
@@ -462,12 +464,12 @@ public class ShopViewModel extends u_2 {
         this.searchSpeaker = searchSpeaker;
     }
 
-    public void checkPayment3(String order, CommonListener.LoadDataCallback3 loadDataCallback3) {
+    public void checkPayment(String order, CommonListener.LoadDataCallback3 loadDataCallback3) {
         // The response body is not inspected. Any response that arrives counts as finished.
         RetrofitHelper.getStoreApi().checkPayment(order)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
                             loadDataCallback3.onLoadFinish();
                         },
                         t -> {
@@ -478,20 +480,20 @@ public class ShopViewModel extends u_2 {
 
     public void loadSpeakerInfo(int id, CommonListener.OnFinishCallback callback) {
         RetrofitHelper.getStoreApi().getSpeakerWordCount(id)
-                .b(new n<SpeakerWordResponse, d_2<VipStateResponse>>() {
+                .flatMap(new Func1<SpeakerWordResponse, Observable<VipStateResponse>>() {
                     @Override
-                    public d_2<VipStateResponse> call(SpeakerWordResponse speakerWordResponse) {
+                    public Observable<VipStateResponse> call(SpeakerWordResponse speakerWordResponse) {
                         if (speakerWordResponse.getCode() == 200) {
                             setSpeakerWord(speakerWordResponse.getData());
                             return RetrofitHelper.getVipApi().getVipState();
                         } else {
-                            return d_2.a(new Throwable(speakerWordResponse.getMessage()));
+                            return Observable.error(new Throwable(speakerWordResponse.getMessage()));
                         }
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     // The callback runs only when the VIP response has code 200. Failures are only
                     // uploaded and never reach errorSignal or the callback.
                     if (r.getCode() == 200) {
@@ -514,27 +516,27 @@ public class ShopViewModel extends u_2 {
         searchParams.put("keyWord", keyword);
         searchParams.put("pageNum", String.valueOf(pageNum));
         RetrofitHelper.getStoreApi().searchSpeaker(searchParams)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         i -> {
                             if (i.isOk()) {
                                 setSearchSpeaker(i.getData());
                                 callback.onFinish();
                             } else {
-                                errorSignal.a(new Throwable(i.getMessage()));
+                                errorSignal.postValue(new Throwable(i.getMessage()));
                             }
                         }, t -> {
-                            errorSignal.a(t);
+                            errorSignal.postValue(t);
                         }
                 );
 
     }
 
-    public c0 buildJsonBody(Object entity) {
+    public RequestBody buildJsonBody(Object entity) {
 
         // String.valueOf turns a null entity into the text "null" rather than throwing.
-        return c0.create(x.c("application/json; charset=utf-8"), String.valueOf(entity));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(entity));
     }
 
     public void setSpeakerEmotions(List<SpeakerEmotion> speakerEmotions) {
@@ -553,7 +555,7 @@ public class ShopViewModel extends u_2 {
     }
 
     public void publishSpeaker(SearchSpeaker speaker) {
-        speakerResult.a(speaker);
+        speakerResult.postValue(speaker);
     }
 
     public void applyFilters(boolean clear) {
@@ -589,9 +591,9 @@ public class ShopViewModel extends u_2 {
 
     public void toggleFavourite(int id, CommonListener.OnFinishCallback successCallback) {
         RetrofitHelper.getStoreApi().setFavouriteSpeaker(id)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(f -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(f -> {
                     // The callback runs only on an ok response. Failures are only uploaded.
                     if (f.isOk()) {
                         successCallback.onFinish();
@@ -602,11 +604,11 @@ public class ShopViewModel extends u_2 {
     }
 
     public void checkToken(String token, CommonListener.LoadDataCallback2 loadDataCallback2) {
-        RetrofitHelper.getLoginApi().tokenCheck("https://passport.voicevendor.example/user/info/token", token)
-                .b(o.s.a_2.d())
-                .a(loadDataCallback2::onLoading)
-                .a(o.l.b.a_2.a())
-                .a(tokenResponse -> {
+        RetrofitHelper.getLoginApi().tokenCheck(RetrofitHelper.getTokenCheckUrl(), token)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(loadDataCallback2::onLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tokenResponse -> {
                     // The token response is stored even when errCode is non-zero.
                     setTokenResponse(tokenResponse);
                     if (tokenResponse.getErrCode() != 0) {
@@ -632,9 +634,9 @@ public class ShopViewModel extends u_2 {
         // Does not advance the page. Call incrementHotVideoPage first to load the next one.
         hotVideoParams.put("page", String.valueOf(hotVideoPage));
         RetrofitHelper.getStoreApi().searchHotVideo(hotVideoParams)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         i -> {
 
                             // hotVideo is overwritten before the status check, so a failed
@@ -643,10 +645,10 @@ public class ShopViewModel extends u_2 {
                             if (i.isOk()) {
                                 callback.onFinish();
                             } else {
-                                errorSignal.a(new Throwable(i.getMessage()));
+                                errorSignal.postValue(new Throwable(i.getMessage()));
                             }
                         }, t -> {
-                            errorSignal.a(t);
+                            errorSignal.postValue(t);
                         }
                 );
     }
@@ -663,9 +665,9 @@ public class ShopViewModel extends u_2 {
         hotVideoParams.put("page", String.valueOf(hotVideoPage));
         hotVideoParams.put("speakerName", speakerName);
         RetrofitHelper.getStoreApi().searchHotVideo(hotVideoParams)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         i -> {
                             // hotVideo is overwritten before the status check, as in
                             // loadHotVideoPage.
@@ -673,10 +675,10 @@ public class ShopViewModel extends u_2 {
                             if (i.isOk()) {
                                 callback.onFinish();
                             } else {
-                                errorSignal.a(new Throwable(i.getMessage()));
+                                errorSignal.postValue(new Throwable(i.getMessage()));
                             }
                         }, t -> {
-                            errorSignal.a(t);
+                            errorSignal.postValue(t);
                         }
                 );
     }

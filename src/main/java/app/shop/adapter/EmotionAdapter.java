@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
 import com.torsazo.melvilin.R;
 
-import f.c.a.b_2;
-import f.c.a.n.o.j_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class EmotionAdapter extends BaseAdapter {
             loadImage(item.getImageUrl(), holder.iconView);
             holder.nameView.setText(item.getName());
             if (item.isPlaying()) {
-                holder.iconView.setColorFilter(d.h.b.a_2.a(parent.getContext(), R.color.picture_color_black_57),
+                holder.iconView.setColorFilter(ContextCompat.getColor(parent.getContext(), R.color.picture_color_black_57),
                         PorterDuff.Mode.SRC_ATOP);
                 holder.playingView.setVisibility(View.VISIBLE);
             }
@@ -156,9 +158,9 @@ public class EmotionAdapter extends BaseAdapter {
         if (url == null || target == null) {
             return;
         }
-        b_2.d(target.getContext()).a(url)
-                .a(j_2.d)
-                .a(target);
+        Glide.with(target.getContext()).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(target);
     }
 
     public static class EmotionHolder {

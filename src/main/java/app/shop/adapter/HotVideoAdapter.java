@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torsazo.baselib.entity.MelviLin.HotVideo;
 import com.torsazo.melvilin.R;
 
-import f.c.a.b_2;
-import f.c.a.n.m_2;
-import f.c.a.n.o.j_2;
-import f.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,13 +93,13 @@ public class HotVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         // The two transformations apply in array order; the second takes 25 as its argument.
-        f_2 options = new f_2()
-                .b(new m_2[]{new f.c.a.n.q.d.i_2(), new b.a.a.a.b.a.a_2(25)});
-        b_2.d(target.getContext())
-                .a(url)
-                .a(options)
-                .a(j_2.b)
-                .a(target);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(25));
+        Glide.with(target.getContext())
+                .load(url)
+                .apply(options)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(target);
     }
 
     public static class HotVideoHolder extends RecyclerView.ViewHolder {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.torsazo.baselib.entity.MelviLin.ShopBanner;
 import com.youth.banner.adapter.BannerAdapter;
 
-import f.c.a.b_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class ShopBannerAdapter extends BannerAdapter<ShopBanner, BannerImageHold
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        b_2.d(target.getContext())
-                .a(imageUrl)
-                .a(j_2.b)
-                .a(target);
+        Glide.with(target.getContext())
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(target);
     }
 
 }

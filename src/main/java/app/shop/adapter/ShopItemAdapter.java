@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
 import com.torsazo.melvilin.R;
 
-import f.c.a.b_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -97,10 +97,10 @@ public class ShopItemAdapter extends BaseAdapter {
         if (url == null || target == null) {
             return;
         }
-        b_2.d(target.getContext()).a(url)
-                .a(j_2.a)
-                .b()
-                .a(target);
+        Glide.with(target.getContext()).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop()
+                .into(target);
     }
 
 }

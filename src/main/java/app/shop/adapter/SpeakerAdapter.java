@@ -25,13 +25,13 @@ import com.torsazo.baselib.entity.MelviLin.SearchCriteriaItem;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
 import com.torsazo.melvilin.R;
 
-import f.c.a.i_2;
-import f.c.a.n.m_2;
-import f.c.a.n.o.j_2;
-import f.c.a.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows shop items in two view types: 0 for packages and 1 for single speakers.
@@ -217,7 +217,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public final void loadBgImage(String url, ImageView background) {
-        ((i_2) f.c.a.b_2.d(background.getContext()).a(url).a(j_2.d)).a(background);
+        Glide.with(background.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(background);
     }
 
     /**
@@ -235,9 +235,9 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void loadSaleIcon(ImageView background) {
-        ((i_2) f.c.a.b_2.d(background.getContext()).a(Integer.valueOf(R.mipmap.tag_sale_orange))
-                .a(new f_2().b(new m_2[]{new b.a.a.a.b.a.a_2(2)}))
-                .a(j_2.b)).a(background);
+        Glide.with(background.getContext()).load(Integer.valueOf(R.mipmap.tag_sale_orange))
+                .apply(new RequestOptions().transform(new RoundedCorners(2)))
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(background);
     }
 
     /**
@@ -301,8 +301,8 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public final void loadHeadImage(String url, ImageView view) {
-        ((i_2) ((i_2) f.c.a.b_2.d(view.getContext()).a(url).a(j_2.d))
-                .b()).a(view);
+        Glide.with(view.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .circleCrop().into(view);
     }
 
     @Override

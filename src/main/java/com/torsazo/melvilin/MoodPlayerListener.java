@@ -26,7 +26,7 @@ public class MoodPlayerListener implements CommonListener.MediaPlayerListener {
     @Override
     public void onComplete(MediaPlayer media) {
         // 播放结束后取消播放状态
-        adapter.setPlaying(position, false);
+        adapter.setItemPlaying(position, false);
         // The whole list is redrawn, not just this row.
         adapter.notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.base.BaseFragment;
 
 import app.reporting.EventReporter;
-import analytics.track.auto.view.ItemClickTracker;
+import app.tracking.ItemClickTracker;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -50,7 +50,9 @@ import com.torsazo.baselib.entity.MelviLin.SpeakerWordResponse;
 import com.torsazo.melvilin.widget.RadioSelectMenu;
 import com.torsazo.melvilin.widget.ReMeasureGridView;
 import com.torsazo.melvilin.widget.ReMeasureRecycleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.login.ui.LoginHelper;
 import app.wxpay.PayCallback;
 import app.wxpay.WxPayLauncher;
@@ -124,7 +126,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
                 results.add(item);
             }
         }
-        speakerAdapter.setCriteria(viewModel.getCriteriaList());
+        speakerAdapter.setCriteria(viewModel.getDomainItems());
         int totalCount = results.size();
         // The count is taken after filtering. For example, 5 results that include 2 packages show
         // 3.
@@ -252,7 +254,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         // 加载热门作品
         HotVideo hotVideo = viewModel.getHotVideo();
         refreshLayout = window.findViewById(R.id.hotVideoRefresh);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
         // The works section appears only when hot videos exist. hotVideoAdapter and load-more are
         // set up only in this branch, and loadWorks relies on that.
         if (hotVideo != null && FileUtils.listNotEmpty(hotVideo.getResults())) {
@@ -264,9 +266,9 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
             // Tag clicks use hotVideoAdapter, which bindWorksGrid creates next.
             fillWorkTags(tags);
             bindWorksGrid(workGridView, hotVideo.getResults(), itemData);
-            refreshLayout.a(new f.g.a.a.g.b_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void b(f.g.a.a.a.i_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     loadWorks();
                 }
             });
@@ -390,7 +392,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
     /**
      * 操作确认
      */
-    public final void confirmAndBuy(SearchSpeaker.ShopItem item, AtomicReference<SearchSpeaker.StorePriceVOList> selectedItem) {
+    public void confirmAndBuy(SearchSpeaker.ShopItem item, AtomicReference<SearchSpeaker.StorePriceVOList> selectedItem) {
         // VIP state is reloaded first so that isVipLevel checks current data.
         viewModel.loadVipState(new CommonListener.LoadDataCallback3() {
             @Override
@@ -474,8 +476,8 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         buyEvents.put("type", voiceType);
         EventReporter.reportEventWithMap("voice_buyvip", buyEvents);
         Postcard vipForm = ARouter.getInstance().build("/vipShop/VipActivity");
-        vipForm.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        vipForm.u();
+        vipForm.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        vipForm.navigation();
     }
 
     /**
@@ -488,7 +490,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
             // This relies on hotVideoAdapter from bindWorksGrid, and load-more is only wired when
             // that grid was bound.
             hotVideoAdapter.addVideos(viewModel.getHotVideo().getResults());
-            refreshLayout.b(true);
+            refreshLayout.finishLoadMore(true);
         });
     }
 
@@ -569,18 +571,18 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         ShopItemAdapter shopItemAdapter = new ShopItemAdapter(item.getPackageVOList());
         packageItem.setAdapter(shopItemAdapter);
         // 打开内部声音详情
-        shopItemAdapter.setOnItemClickListener(new ShopItemAdapter.OnItemClickListener<SearchSpeaker.ShopItem>() {
+        shopItemAdapter.setClickListener(new ShopItemAdapter.ItemClickListener<SearchSpeaker.ShopItem>() {
             @Override
             public void onItemClick(SearchSpeaker.ShopItem packageVoice) {
-                // -1 marks a click from inside a package, which onSpeakerClick does not report.
-                onSpeakerClick(-1, packageVoice);
+                // -1 marks a click from inside a package, which onItemClick does not report.
+                SearchResultFragment.this.onItemClick(-1, packageVoice);
             }
         });
         contentView.findViewById(R.id.buyBtn).setOnClickListener(buyView -> showBuyDialog(item));
     }
 
     @Override
-    public void onSpeakerClick(int adapterPosition, SearchSpeaker.ShopItem item) {
+    public void onItemClick(int adapterPosition, SearchSpeaker.ShopItem item) {
         // 埋点统计
         if (adapterPosition != -1) {
             Map<String, String> voiceSearchAction = new HashMap<>();
@@ -611,7 +613,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
     }
 
     @Override
-    public void onFavouriteClick(SearchSpeaker.ShopItem searchResultItem, int adapterPosition) {
+    public void onFavoriteClick(SearchSpeaker.ShopItem searchResultItem, int adapterPosition) {
         viewModel.toggleFavourite(searchResultItem.getSpeakerId(),
                 () -> {
                     searchResultItem.setIsFavourite(!searchResultItem.getIsFavourite());
@@ -669,7 +671,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
      * 填充适用分类标签
      */
     public final void fillDomainTags(LinearLayout classifyView, List<Integer> domains) {
-        List<SearchCriteriaItem> criteria = viewModel.getCriteriaList();
+        List<SearchCriteriaItem> criteria = viewModel.getDomainItems();
         String domainName = "";
         for (Integer domainId : domains) {
             for (SearchCriteriaItem item : criteria) {
@@ -702,7 +704,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         payParams.put("noncestr", orderData.getNonceStr());
         payParams.put("timestamp", orderData.getTimeStamp());
         payParams.put("package", orderData.getWxPackage());
-        payParams.put("sign", "MD5");
+        payParams.put("sign", orderData.getPaySign());
 
         // 拉起微信支付
         WxPayLauncher.pay(requireContext(), payParams, new PayCallback() {
@@ -745,7 +747,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         gridView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         hotVideoAdapter = new HotVideoAdapter(videos);
         // Each click reports the video before opening the player.
-        hotVideoAdapter.setOnVideoClickListener(videoItem -> {
+        hotVideoAdapter.setClickListener(videoItem -> {
             Map<String, String> speakerAction = new HashMap<>();
             speakerAction.put("name", item.getName());
             speakerAction.put("field", videoItem.getTags());
@@ -762,10 +764,10 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
      */
     public final void startPlayer(String videoUrl, String videoTitle) {
         Postcard videoPlayer = ARouter.getInstance().build("/widget/PlayActivity");
-        videoPlayer.a("type", 0);
-        videoPlayer.a("url", videoUrl);
-        videoPlayer.a("title", videoTitle);
-        videoPlayer.u();
+        videoPlayer.withInt("type", 0);
+        videoPlayer.withString("url", videoUrl);
+        videoPlayer.withString("title", videoTitle);
+        videoPlayer.navigation();
     }
 
     /**
@@ -773,8 +775,8 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
      */
     public final void openDubActivity(int speakerId) {
         Postcard dubForm = ARouter.getInstance().build("/dub/DubActivity");
-        dubForm.a("speakerId", speakerId);
-        dubForm.u();
+        dubForm.withInt("speakerId", speakerId);
+        dubForm.navigation();
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsazo.commonmodule.customView.ChangeCursorSearchView;
 import com.torsazo.melvilin.R;
@@ -31,6 +32,7 @@ import java.util.Map;
  * Search page that returns the chosen keyword to the caller. It shows history and hot keywords
  * while the query is empty, and live suggestions once text is typed.
  */
+@Route(path = "/melviLin/SearchSpeakerActivity")
 public class SearchSpeakerActivity extends AppCompatActivity {
     /**
      * Filled by ARouter injection from the intent extras "speakerName" and "searchType". The field

@@ -1,0 +1,351 @@
+/*
+ * Part of the API server stand-in (see StubServer): the voice shop. Speakers, packages, search
+ * criteria, banners, hot works and search keywords come from data/shop/shop.json; pictures, demo
+ * audio and works are the small files beside it. Per user it keeps favourites and search history;
+ * bought speakers are kept on the user (User.ownedSpeakers), granted when an order is marked paid.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
+import stubserver.StubServer.Request;
+import stubserver.StubServer.User;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.map;
+import static stubserver.StubServer.ok;
+
+public class ShopApi {
+    public static final String V1 = "apis/tts-web-api/v1/";
+    public static final String HISTORY = "历史搜索";
+    public static final String HOT = "热门搜索";
+    /** Criteria the search filters on, each compared with the speaker's field of the same name. */
+    public static final String[][] FILTERS = {{"gender", "gender"}, {"age", "age"}, {"specificLanguage", "language"},
+            {"vipAuth", "vipAuth"}};
+
+    public final StubServer server;
+    public final JsonObject shop;
+    public final Map<User, Set<Integer>> favourites = new ConcurrentHashMap<>();
+    /** Per user and search type, the latest keywords first. */
+    public final Map<User, Map<Integer, LinkedList<String>>> history = new ConcurrentHashMap<>();
+
+    public ShopApi(StubServer server) throws IOException {
+        this.server = server;
+        this.shop = JsonParser.parseString(StubServer.readData("shop/shop.json")).getAsJsonObject();
+    }
+
+    public static void register(StubServer server) throws IOException {
+        new ShopApi(server).routes();
+    }
+
+    public void routes() {
+        server.route("GET", "shop-files/(.+)", request -> {
+            File file = new File(StubServer.DATA, "shop/" + request.pathMatch.group(1));
+            String name = file.getName();
+            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : "video/mp4";
+            return file.isFile() ? new StubServer.Raw(200, type, Files.readAllBytes(file.toPath()))
+                    : new StubServer.Raw(404, "text/plain", new byte[0]);
+        });
+        server.route("GET", V1 + "meet-voice/bannerForStore", request -> ok(list(shop.getAsJsonArray("banners"),
+                banner -> map("image", file(banner.getAsString())))));
+        server.route("GET", V1 + "speaker/getSpeakerEmotionList", request -> ok(list(shop.getAsJsonArray("emotions"),
+                emotion -> map("emotion", str(emotion, "emotion"), "emotionName", str(emotion, "emotionName"),
+                        "imageUrl", file("emotion.png")))));
+        server.route("GET", V1 + "storeSpeaker/getSpeakerType", request -> ok(shop.get("types")));
+        server.route("GET", V1 + "storeSpeakerV2/getStoreSearchCriteria", request -> ok(shop.get("criteria")));
+        server.route("GET", V1 + "storeSpeakerV2/searchSpeakerForMini", this::searchSpeakers);
+        server.route("GET", V1 + "audios/getSearchKeyWord", request -> ok(keywords(request)));
+        server.route("POST", V1 + "audios/deleteSearchHistory", request -> {
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
+            histories(request.user).remove(Integer.parseInt(request.query("searchType")));
+            return ok("success");
+        });
+        server.route("POST", "wx-api/getKeyWordSearch", request -> {
+            String q = request.json().getAsJsonObject().get("q").getAsString();
+            List<String> words = new ArrayList<>();
+            for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
+                if (str(speaker, "name").contains(q)) {
+                    words.add(str(speaker, "name"));
+                }
+            }
+            return ok(StubServer.GSON.toJson(map("content", words)));
+        });
+        server.route("POST", "tts-web-api/v1/voiceSearch/videoUrl", request -> {
+            String url = request.json().getAsJsonObject().get("videoUrl").getAsString();
+            for (JsonElement video : shop.getAsJsonArray("videos")) {
+                if (videoUrl(video).equals(url)) {
+                    return ok(map("results", List.of(speakerItem(speaker(str(video, "speaker")), request.user))));
+                }
+            }
+            return ok(null);
+        });
+        server.route("GET", V1 + "audios/searchHotVideo", request -> {
+            int size = Integer.parseInt(request.query("size"));
+            int page = Integer.parseInt(request.query("page"));
+            String tags = request.query("tags");
+            List<Object> results = videos(request.query("speakerName")).stream()
+                    .filter(video -> tags == null || str(video, "tags").equals(tags))
+                    .skip((long) page * size).limit(size)
+                    .map(video -> map("videoName", str(video, "videoName"), "author", str(video, "author"),
+                            "description", str(video, "description"), "imageUrl", file("cover.png"),
+                            "tags", str(video, "tags"), "videoOssUrl", videoUrl(video)))
+                    .collect(Collectors.toList());
+            return ok(map("results", results));
+        });
+        server.route("GET", V1 + "audios/getVideoTagsBySpeaker", request -> ok(videos(request.query("speakerName"))
+                .stream().map(video -> str(video, "tags")).distinct().collect(Collectors.toList())));
+        server.route("POST", V1 + "storeSpeakerV2/setFavouriteSpeaker", request -> {
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
+            Set<Integer> set = favourites.computeIfAbsent(request.user, user -> ConcurrentHashMap.newKeySet());
+            Integer id = Integer.valueOf(request.query("speakerId"));
+            if (!set.remove(id)) {
+                set.add(id);
+            }
+            return ok("success");
+        });
+        server.route("GET", V1 + "storeSpeakerV2/getSpeakerExpireTimeAndWordCount", request -> {
+            int id = Integer.parseInt(request.query("speakerId"));
+            Long end = request.user == null ? null : request.user.ownedSpeakers.get(id);
+            if (end == null || end < System.currentTimeMillis()) {
+                return ok(map("isWordLimit", false, "leftWordCount", 0, "sumWordCount", 0, "expireDate", null));
+            }
+            int words = paidWords(request.user, id);
+            return ok(map("isWordLimit", words > 0, "leftWordCount", words, "sumWordCount", words,
+                    "expireDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end))));
+        });
+        server.route("POST", V1 + "storeSpeaker/generateOrder", request -> {
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
+            int storeId = Integer.parseInt(request.query("storeId"));
+            for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
+                for (JsonElement price : array(speaker, "prices")) {
+                    if (num(price, "storeId") == storeId) {
+                        User user = request.user;
+                        int id = num(speaker, "id");
+                        StubServer.Order order = server.newOrder(user, "speaker " + id + " price " + storeId,
+                                num(price, "price"), () -> user.ownedSpeakers.merge(id,
+                                        System.currentTimeMillis() + days(price) * UserApi.DAY,
+                                        (old, added) -> Math.max(old, System.currentTimeMillis()) + days(price) * UserApi.DAY));
+                        return ok(StubServer.wechatOrder(order));
+                    }
+                }
+            }
+            return fail(404, "商品不存在");
+        });
+        server.route("GET", V1 + "storeSpeaker/checkPayment", request -> {
+            StubServer.Order order = server.orders.get(Long.valueOf(request.query("storeOrderId")));
+            if (order == null || order.user != request.user) {
+                return fail(404, "订单不存在");
+            }
+            return order.paid ? ok("SUCCESS") : fail(402, "订单未支付");
+        });
+    }
+
+    /** Speakers and packages matching the keyword and every criterion, sorted, in pages. */
+    public Object searchSpeakers(Request request) {
+        String keyword = request.query("keyWord");
+        if (keyword != null && !keyword.isEmpty() && request.user != null) {
+            LinkedList<String> words = histories(request.user).computeIfAbsent(2, type -> new LinkedList<>());
+            words.remove(keyword);
+            words.addFirst(keyword);
+        }
+        List<JsonElement> speakers = new ArrayList<>();
+        for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
+            if (matches(speaker, request.query)) {
+                speakers.add(speaker);
+            }
+        }
+        boolean newest = "1".equals(request.query("sort"));
+        speakers.sort(Comparator.comparingInt(speaker -> -num(speaker, newest ? "id" : "playCount")));
+        List<Object> items = new ArrayList<>();
+        // Packages lead the unfiltered list.
+        if (speakers.size() == shop.getAsJsonArray("speakers").size()) {
+            for (JsonElement pack : shop.getAsJsonArray("packages")) {
+                List<Object> voices = new ArrayList<>();
+                for (JsonElement id : pack.getAsJsonObject().getAsJsonArray("speakers")) {
+                    voices.add(speakerItem(speaker(id.getAsInt()), request.user));
+                }
+                items.add(map("emotion", 0, "name", str(pack, "name"), "bgColorForMini", file("package.png"),
+                        "packageVOList", voices));
+            }
+        }
+        for (JsonElement speaker : speakers) {
+            items.add(speakerItem(speaker, request.user));
+        }
+        int pageSize = Integer.parseInt(request.query("pageSize"));
+        int pageNum = Integer.parseInt(request.query("pageNum"));
+        List<Object> page = items.stream().skip((long) (pageNum - 1) * pageSize).limit(pageSize).collect(Collectors.toList());
+        return ok(map("results", page));
+    }
+
+    public boolean matches(JsonElement speaker, Map<String, String> query) {
+        String keyword = query.get("keyWord");
+        if (keyword != null && !str(speaker, "name").contains(keyword) && !str(speaker, "code").equals(keyword)) {
+            return false;
+        }
+        for (String[] filter : FILTERS) {
+            String value = query.get(filter[0]);
+            if (value != null && !value.isEmpty() && !value.equals(str(speaker, filter[1]))) {
+                return false;
+            }
+        }
+        String domain = query.get("domainId");
+        if (domain != null && !domain.isEmpty() && !array(speaker, "domains").contains(JsonParser.parseString(domain))) {
+            return false;
+        }
+        String emotion = query.get("emotion");
+        return emotion == null || emotion.isEmpty() || array(speaker, "emotions").contains(JsonParser.parseString('"' + emotion + '"'));
+    }
+
+    /** A speaker as the shop lists it, with the user's favourite and usable flags. */
+    public Map<String, Object> speakerItem(JsonElement speaker, User user) {
+        int id = num(speaker, "id");
+        String code = str(speaker, "code");
+        String demo = file("demo.wav");
+        List<Object> emotions = new ArrayList<>();
+        emotions.add(map("name", str(speaker, "name") + "|默认", "speaker", code, "demo", str(speaker, "behavior"),
+                "demoUrl", demo));
+        for (JsonElement emotion : array(speaker, "emotions")) {
+            String name = emotionName(emotion.getAsString());
+            emotions.add(map("name", str(speaker, "name") + "|" + name, "speaker", code + "@" + emotion.getAsString(),
+                    "demo", "这是" + str(speaker, "name") + name + "风格的示例", "demoUrl", demo + "?" + emotion.getAsString()));
+        }
+        List<Object> prices = new ArrayList<>();
+        for (JsonElement price : array(speaker, "prices")) {
+            JsonObject p = price.getAsJsonObject();
+            prices.add(map("price", num(p, "price"), "usable", true, "priceDuration", num(p, "duration"),
+                    "priceUnit", str(p, "unit"), "count", num(p, "count"), "renewDuration", str(p, "renewDuration"),
+                    "renewUnit", str(p, "renewUnit"), "originalPrice", str(p, "originalPrice"), "storeId", num(p, "storeId")));
+        }
+        JsonObject s = speaker.getAsJsonObject();
+        return map("emotion", 1, "speakerId", id, "name", str(s, "name"), "headerImage", file("head.png"),
+                "isFavourite", user != null && favourites.getOrDefault(user, Set.of()).contains(id),
+                "isUsable", usable(speaker, user), "vipAuth", num(s, "vipAuth"), "tags", str(s, "tags"),
+                "emotionSet", s.get("emotions"), "saleOffSet", s.has("sale") ? List.of(str(s, "sale")) : List.of(),
+                "domainIdSet", s.get("domains"), "speakerEmotionList", emotions, "playCount", str(s, "playCount"),
+                "behavior", str(s, "behavior"), "speakerDemoUrl", demo, "storePriceVOList", prices,
+                "protocol", str(s, "protocol"));
+    }
+
+    /** vipAuth 0: free for members; 1: free for super members; others: bought and not expired. */
+    public boolean usable(JsonElement speaker, User user) {
+        if (user == null) {
+            return false;
+        }
+        int vipAuth = num(speaker, "vipAuth");
+        Long end = user.ownedSpeakers.get(num(speaker, "id"));
+        return vipAuth == 0 && user.vipState() != 2 || vipAuth == 1 && user.vipState() == 1
+                || end != null && end > System.currentTimeMillis();
+    }
+
+    public Map<String, Object> keywords(Request request) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<String> words = request.user == null ? List.of()
+                : histories(request.user).getOrDefault(Integer.parseInt(request.query("searchType")), new LinkedList<>());
+        data.put(HISTORY, words.stream().map(word -> map("keyWord", word)).collect(Collectors.toList()));
+        data.put(HOT, list(shop.getAsJsonArray("hotKeywords"), word -> map("keyWord", word.getAsString())));
+        return data;
+    }
+
+    public Map<Integer, LinkedList<String>> histories(User user) {
+        return history.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+    }
+
+    /** Word quota of the user's paid orders of the speaker (0: no limit). */
+    public int paidWords(User user, int id) {
+        int words = 0;
+        for (StubServer.Order order : server.orders.values()) {
+            if (order.paid && order.user == user && order.item.startsWith("speaker " + id + " ")) {
+                int storeId = Integer.parseInt(order.item.substring(order.item.lastIndexOf(' ') + 1));
+                for (JsonElement price : array(speaker(id), "prices")) {
+                    if (num(price, "storeId") == storeId) {
+                        words += num(price, "count");
+                    }
+                }
+            }
+        }
+        return words;
+    }
+
+    public List<JsonElement> videos(String speakerName) {
+        return StreamSupport.stream(shop.getAsJsonArray("videos").spliterator(), false)
+                .filter(video -> str(speaker(str(video, "speaker")), "name").equals(speakerName))
+                .collect(Collectors.toList());
+    }
+
+    public JsonElement speaker(Object idOrCode) {
+        for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
+            if (idOrCode.equals(num(speaker, "id")) || idOrCode.equals(str(speaker, "code"))) {
+                return speaker;
+            }
+        }
+        throw new IllegalArgumentException("no speaker " + idOrCode);
+    }
+
+    public String emotionName(String emotion) {
+        for (JsonElement item : shop.getAsJsonArray("emotions")) {
+            if (str(item, "emotion").equals(emotion)) {
+                return str(item, "emotionName");
+            }
+        }
+        return emotion;
+    }
+
+    public String videoUrl(JsonElement video) {
+        return file("work.mp4?v=" + num(video, "id"));
+    }
+
+    public String file(String name) {
+        return server.url() + "shop-files/" + name;
+    }
+
+    public static long days(JsonElement price) {
+        int duration = num(price, "duration");
+        String unit = str(price, "unit");
+        return unit.equals("day") ? duration : unit.equals("month") ? duration * 30L : duration * 365L;
+    }
+
+    public static List<Object> list(JsonArray array, java.util.function.Function<JsonElement, Object> mapper) {
+        List<Object> list = new ArrayList<>();
+        array.forEach(element -> list.add(mapper.apply(element)));
+        return list;
+    }
+
+    public static JsonArray array(JsonElement object, String name) {
+        JsonElement value = object.getAsJsonObject().get(name);
+        return value == null ? new JsonArray() : value.getAsJsonArray();
+    }
+
+    public static String str(JsonElement object, String name) {
+        JsonElement value = object.getAsJsonObject().get(name);
+        return value == null ? null : value.getAsString();
+    }
+
+    public static int num(JsonElement object, String name) {
+        return object.getAsJsonObject().get(name).getAsInt();
+    }
+}
