@@ -1,8 +1,10 @@
 /*
  * Part of the API server stand-in (see StubServer): the voice shop. Speakers, packages, search
  * criteria, banners, hot works and search keywords come from data/shop/shop.json; pictures, demo
- * audio and works are the small files beside it. Per user it keeps favourites and search history;
- * bought speakers are kept on the user (User.ownedSpeakers), granted when an order is marked paid.
+ * audio and works are the small files beside it. Per user it keeps favourites, search history and
+ * free claims; bought speakers are kept on the user (User.ownedSpeakers), granted when an order is
+ * marked paid or a free voice is claimed. The older shop (V1) lists the same speakers with the
+ * packages of "v1Packages".
  */
 package stubserver;
 
@@ -47,14 +49,30 @@ public class ShopApi {
     public final Map<User, Set<Integer>> favourites = new ConcurrentHashMap<>();
     /** Per user and search type, the latest keywords first. */
     public final Map<User, Map<Integer, LinkedList<String>>> history = new ConcurrentHashMap<>();
+    /** Per user, the store ids of the free voices claimed. */
+    public final Map<User, Set<Integer>> claims = new ConcurrentHashMap<>();
+    /** Each price by its store id: the price and the ids of the speakers it grants. */
+    public final Map<Integer, Object[]> prices = new LinkedHashMap<>();
 
     public ShopApi(StubServer server) throws IOException {
         this.server = server;
         this.shop = JsonParser.parseString(StubServer.readData("shop/shop.json")).getAsJsonObject();
+        for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
+            for (JsonElement price : array(speaker, "prices")) {
+                prices.put(num(price, "storeId"), new Object[]{price, List.of(num(speaker, "id"))});
+            }
+        }
+        for (JsonElement pack : shop.getAsJsonArray("v1Packages")) {
+            for (JsonElement price : array(pack, "prices")) {
+                prices.put(num(price, "storeId"), new Object[]{price, packageSpeakers(pack)});
+            }
+        }
     }
 
     public static void register(StubServer server) throws IOException {
-        new ShopApi(server).routes();
+        ShopApi api = new ShopApi(server);
+        api.routes();
+        api.v1Routes();
     }
 
     public void routes() {
@@ -141,20 +159,14 @@ public class ShopApi {
                 return fail(401, "请先登录");
             }
             int storeId = Integer.parseInt(request.query("storeId"));
-            for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
-                for (JsonElement price : array(speaker, "prices")) {
-                    if (num(price, "storeId") == storeId) {
-                        User user = request.user;
-                        int id = num(speaker, "id");
-                        StubServer.Order order = server.newOrder(user, "speaker " + id + " price " + storeId,
-                                num(price, "price"), () -> user.ownedSpeakers.merge(id,
-                                        System.currentTimeMillis() + days(price) * UserApi.DAY,
-                                        (old, added) -> Math.max(old, System.currentTimeMillis()) + days(price) * UserApi.DAY));
-                        return ok(StubServer.wechatOrder(order));
-                    }
-                }
+            Object[] entry = prices.get(storeId);
+            if (entry == null) {
+                return fail(404, "商品不存在");
             }
-            return fail(404, "商品不存在");
+            User user = request.user;
+            StubServer.Order order = server.newOrder(user, "price " + storeId, num((JsonElement) entry[0], "price"),
+                    () -> grant(user, storeId));
+            return ok(StubServer.wechatOrder(order));
         });
         server.route("GET", V1 + "storeSpeaker/checkPayment", request -> {
             StubServer.Order order = server.orders.get(Long.valueOf(request.query("storeOrderId")));
@@ -163,6 +175,159 @@ public class ShopApi {
             }
             return order.paid ? ok("SUCCESS") : fail(402, "订单未支付");
         });
+    }
+
+    public void v1Routes() {
+        server.route("GET", V1 + "storeSpeaker/getSpeakerByFilter", request -> {
+            int getType = Integer.parseInt(request.query("getType"));
+            int speakerType = Integer.parseInt(request.query("speakerType"));
+            String emotion = request.query("emotion");
+            List<JsonElement> speakers = new ArrayList<>();
+            shop.getAsJsonArray("speakers").forEach(speakers::add);
+            speakers.sort(Comparator.comparingInt(speaker -> -num(speaker, "playCount")));
+            List<Object> speakerList = new ArrayList<>();
+            for (JsonElement speaker : speakers) {
+                if (fits(speaker, getType, speakerType, emotion)) {
+                    for (Map<String, Object> voice : voices(speaker)) {
+                        voice.put("displayOrder", speakers.indexOf(speaker));
+                        voice.put("vipAuth", num(speaker, "vipAuth"));
+                        voice.put("playCount", str(speaker, "playCount"));
+                        voice.put("behavior", str(speaker, "behavior"));
+                        voice.put("speakerDesc", str(speaker, "behavior"));
+                        voice.put("userDemoVOList", List.of());
+                        speakerList.add(voice);
+                    }
+                }
+            }
+            // Packages are paid or free for a time: listed for "all" and "paid" only.
+            List<Object> packages = new ArrayList<>();
+            for (JsonElement pack : shop.getAsJsonArray("v1Packages")) {
+                boolean fits = pack.getAsJsonObject().has("speaker")
+                        ? fits(speaker(num(pack, "speaker")), 2, speakerType, emotion)
+                        : speakerType == 0 && emotion.isEmpty();
+                if ((getType == 2 || getType == 3) && fits) {
+                    packages.add(packageVO(pack));
+                }
+            }
+            return ok(map("speakerVOList", speakerList, "storePackageVOList", packages));
+        });
+        server.route("GET", V1 + "storeSpeaker/storeSpeaker", request -> {
+            JsonElement speaker = speaker(Integer.parseInt(request.query("storeSpeakerId")));
+            int id = num(speaker, "id");
+            Long end = request.user == null ? null : request.user.ownedSpeakers.get(id);
+            Object owned = end == null || end < System.currentTimeMillis() ? null
+                    : map("storeSpeakerId", id, "speakerId", id, "endTime", iso(end));
+            return ok(map("id", id, "storeSpeakerId", id, "speakerId", id, "speaker", str(speaker, "code"),
+                    "name", str(speaker, "name"), "headerImage", file("head.png"), "playCount", str(speaker, "playCount"),
+                    "behavior", str(speaker, "behavior"), "speakerDesc", str(speaker, "behavior"), "types", typeName(speaker),
+                    "protocol", str(speaker, "protocol"), "vipAuth", num(speaker, "vipAuth"), "demoUrl", file("demo.wav"),
+                    "userDemoVOList", List.of(), "userStoreSpeakerVO", owned));
+        });
+        server.route("GET", V1 + "storeSpeaker/checkChanceForFree", request -> {
+            int storeId = Integer.parseInt(request.query("storeId"));
+            Object[] entry = prices.get(storeId);
+            if (entry == null) {
+                return fail(404, "商品不存在");
+            }
+            long end = System.currentTimeMillis() + days((JsonElement) entry[0]) * UserApi.DAY;
+            return ok(map("endTime", iso(end),
+                    "acquired", request.user == null || !claims.getOrDefault(request.user, Set.of()).contains(storeId)));
+        });
+        server.route("POST", V1 + "storeSpeaker/mini-program-order", request -> {
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
+            int storeId = Integer.parseInt(request.query("storeId"));
+            Object[] entry = prices.get(storeId);
+            if (entry == null || num((JsonElement) entry[0], "price") != 0) {
+                return fail(400, "该声音不可免费领取");
+            }
+            // Once per user: a second claim is refused.
+            if (!claims.computeIfAbsent(request.user, user -> ConcurrentHashMap.newKeySet()).add(storeId)) {
+                return new StubServer.Raw(409, "application/json",
+                        StubServer.GSON.toJson(fail(409, "已领取")).getBytes("UTF-8"));
+            }
+            grant(request.user, storeId);
+            return ok("success");
+        });
+    }
+
+    /** V1 filters: getType 2 all, 3 paid, 0/1 free for members/super members; type id; emotion. */
+    public boolean fits(JsonElement speaker, int getType, int speakerType, String emotion) {
+        int vipAuth = num(speaker, "vipAuth");
+        return (getType == 2 || getType == 3 ? getType == 2 || vipAuth >= 2 : vipAuth == getType)
+                && (speakerType == 0 || num(speaker, "type") == speakerType)
+                && (emotion.isEmpty() || array(speaker, "emotions").contains(JsonParser.parseString('"' + emotion + '"')));
+    }
+
+    /** A speaker and its mood variants ("code@mood", named "name|mood风格") as V1 lists them. */
+    public List<Map<String, Object>> voices(JsonElement speaker) {
+        List<Map<String, Object>> voices = new ArrayList<>();
+        voices.add(map("speaker", str(speaker, "code"), "name", str(speaker, "name"), "types", typeName(speaker),
+                "tags", str(speaker, "tags"), "headerImage", file("head.png"), "demoUrl", file("demo.wav"),
+                "storeSpeakerId", num(speaker, "id")));
+        for (JsonElement emotion : array(speaker, "emotions")) {
+            String key = emotion.getAsString();
+            voices.add(map("speaker", str(speaker, "code") + "@" + key, "name", str(speaker, "name") + "|" + emotionName(key) + "风格",
+                    "types", typeName(speaker), "tags", str(speaker, "tags"), "headerImage", file("head.png"),
+                    "demoUrl", file("demo.wav?" + key), "storeSpeakerId", num(speaker, "id")));
+        }
+        return voices;
+    }
+
+    /** A V1 package: a basic one (emotion 0) of sub-packages, or the package of one speaker. */
+    public Map<String, Object> packageVO(JsonElement pack) {
+        JsonObject p = pack.getAsJsonObject();
+        List<Object> priceList = new ArrayList<>();
+        for (JsonElement price : p.has("prices") ? array(pack, "prices") : array(speaker(num(pack, "speaker")), "prices")) {
+            priceList.add(priceVO(price));
+        }
+        Map<String, Object> vo = map("emotion", num(p, "emotion"), "type", num(p, "type"), "endType", num(p, "endType"),
+                "storePriceVOList", priceList);
+        if (p.has("speaker")) {
+            vo.put("packageName", str(speaker(num(p, "speaker")), "name"));
+            vo.put("storePackageSpeakerVOList", voices(speaker(num(p, "speaker"))));
+        } else {
+            vo.put("packageName", str(p, "name"));
+            List<Object> subs = new ArrayList<>();
+            for (JsonElement id : array(pack, "subs")) {
+                subs.add(map("emotion", 1, "packageName", str(speaker(id.getAsInt()), "name"), "type", num(p, "type"),
+                        "endType", num(p, "endType"), "storePriceVOList", priceList,
+                        "storePackageSpeakerVOList", voices(speaker(id.getAsInt()))));
+            }
+            vo.put("storePackageVOList", subs);
+        }
+        return vo;
+    }
+
+    public List<Integer> packageSpeakers(JsonElement pack) {
+        JsonObject p = pack.getAsJsonObject();
+        return p.has("speaker") ? List.of(num(p, "speaker"))
+                : StreamSupport.stream(array(pack, "subs").spliterator(), false).map(JsonElement::getAsInt).collect(Collectors.toList());
+    }
+
+    /** The speakers of a price are the user's for its duration, counted from now or the current end. */
+    @SuppressWarnings("unchecked")
+    public void grant(User user, int storeId) {
+        Object[] entry = prices.get(storeId);
+        long time = days((JsonElement) entry[0]) * UserApi.DAY;
+        for (int id : (List<Integer>) entry[1]) {
+            user.ownedSpeakers.merge(id, System.currentTimeMillis() + time,
+                    (old, added) -> Math.max(old, System.currentTimeMillis()) + time);
+        }
+    }
+
+    public String typeName(JsonElement speaker) {
+        for (JsonElement type : shop.getAsJsonArray("types")) {
+            if (num(type, "id") == num(speaker, "type")) {
+                return str(type, "name");
+            }
+        }
+        return "";
+    }
+
+    public static String iso(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(time));
     }
 
     /** Speakers and packages matching the keyword and every criterion, sorted, in pages. */
@@ -234,12 +399,9 @@ public class ShopApi {
             emotions.add(map("name", str(speaker, "name") + "|" + name, "speaker", code + "@" + emotion.getAsString(),
                     "demo", "这是" + str(speaker, "name") + name + "风格的示例", "demoUrl", demo + "?" + emotion.getAsString()));
         }
-        List<Object> prices = new ArrayList<>();
+        List<Object> priceList = new ArrayList<>();
         for (JsonElement price : array(speaker, "prices")) {
-            JsonObject p = price.getAsJsonObject();
-            prices.add(map("price", num(p, "price"), "usable", true, "priceDuration", num(p, "duration"),
-                    "priceUnit", str(p, "unit"), "count", num(p, "count"), "renewDuration", str(p, "renewDuration"),
-                    "renewUnit", str(p, "renewUnit"), "originalPrice", str(p, "originalPrice"), "storeId", num(p, "storeId")));
+            priceList.add(priceVO(price));
         }
         JsonObject s = speaker.getAsJsonObject();
         return map("emotion", 1, "speakerId", id, "name", str(s, "name"), "headerImage", file("head.png"),
@@ -247,8 +409,14 @@ public class ShopApi {
                 "isUsable", usable(speaker, user), "vipAuth", num(s, "vipAuth"), "tags", str(s, "tags"),
                 "emotionSet", s.get("emotions"), "saleOffSet", s.has("sale") ? List.of(str(s, "sale")) : List.of(),
                 "domainIdSet", s.get("domains"), "speakerEmotionList", emotions, "playCount", str(s, "playCount"),
-                "behavior", str(s, "behavior"), "speakerDemoUrl", demo, "storePriceVOList", prices,
+                "behavior", str(s, "behavior"), "speakerDemoUrl", demo, "storePriceVOList", priceList,
                 "protocol", str(s, "protocol"));
+    }
+
+    public static Map<String, Object> priceVO(JsonElement price) {
+        return map("price", num(price, "price"), "usable", true, "priceDuration", num(price, "duration"),
+                "priceUnit", str(price, "unit"), "count", num(price, "count"), "renewDuration", str(price, "renewDuration"),
+                "renewUnit", str(price, "renewUnit"), "originalPrice", str(price, "originalPrice"), "storeId", num(price, "storeId"));
     }
 
     /** vipAuth 0: free for members; 1: free for super members; others: bought and not expired. */
@@ -279,13 +447,9 @@ public class ShopApi {
     public int paidWords(User user, int id) {
         int words = 0;
         for (StubServer.Order order : server.orders.values()) {
-            if (order.paid && order.user == user && order.item.startsWith("speaker " + id + " ")) {
-                int storeId = Integer.parseInt(order.item.substring(order.item.lastIndexOf(' ') + 1));
-                for (JsonElement price : array(speaker(id), "prices")) {
-                    if (num(price, "storeId") == storeId) {
-                        words += num(price, "count");
-                    }
-                }
+            Object[] entry = prices.get(Integer.parseInt(order.item.substring(order.item.lastIndexOf(' ') + 1)));
+            if (order.paid && order.user == user && ((List<?>) entry[1]).contains(id)) {
+                words += num((JsonElement) entry[0], "count");
             }
         }
         return words;

@@ -16,8 +16,8 @@ import com.torsazo.baselib.entity.MelviLin.StoreSpeakerTypeResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.login.state.LoginHolder;
 import app.model.ClassifyItem;
@@ -30,23 +30,25 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.d_2;
-import o.n.b_2;
-import o.n.n;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class MelviLinViewModel extends u_2 {
+public class MelviLinViewModel extends ViewModel {
 
     public int method = -1;
     public int type = -1;
     public String style;
 
-    public o_2<SpeakerByFilterResponse.FilterSpeakerData> filterData;
+    public MutableLiveData<SpeakerByFilterResponse.FilterSpeakerData> filterData;
 
     public List<ClassifyItem> methodOptions;
     public List<ClassifyItem> typeOptions;
     public List<ClassifyItem> styleOptions;
-    public o_2<Integer> status;
-    public o_2<String> errorMessage;
+    public MutableLiveData<Integer> status;
+    public MutableLiveData<String> errorMessage;
     public OrderData orderData;
     public StoreSpeakerResponse.SpeakerInfo speakerInfo;
     public VipStateResponse.VipState vipState;
@@ -60,12 +62,12 @@ public class MelviLinViewModel extends u_2 {
     public CommonListener.OnErrorCallback errorCallback;
 
     public MelviLinViewModel() {
-        this.filterData = new o_2<>();
+        this.filterData = new MutableLiveData<>();
         this.methodOptions = new ArrayList<>();
         this.typeOptions = new ArrayList<>();
         this.styleOptions = new ArrayList<>();
-        this.status = new o_2<>();
-        this.errorMessage = new o_2<>();
+        this.status = new MutableLiveData<>();
+        this.errorMessage = new MutableLiveData<>();
 
         initOptions();
         applyDefaults();
@@ -82,11 +84,11 @@ public class MelviLinViewModel extends u_2 {
         return typeOptions;
     }
 
-    public o_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
-    public o_2<String> getCurrentLanguage() {
+    public MutableLiveData<String> getCurrentLanguage() {
         return LoginHolder.getInstance().getLoginEvents();
     }
 
@@ -102,7 +104,7 @@ public class MelviLinViewModel extends u_2 {
         return storePackage;
     }
 
-    public VipStateResponse.VipState getVipState7() {
+    public VipStateResponse.VipState getVipState() {
         return vipState;
     }
 
@@ -145,7 +147,7 @@ public class MelviLinViewModel extends u_2 {
         // The four requests are combined: the lambda runs only once all four have answered, and
         // its 1 goes to status. Any single failure skips every setter and posts that error's
         // message instead.
-        d_2.a(
+        Observable.zip(
                 RetrofitHelper.getStoreApi().getSpeakerEmotionList(),
                 RetrofitHelper.getStoreApi().getStoreSpeakerType(),
                 RetrofitHelper.getStoreApi().getSpeakerByFilter(method, type, style),
@@ -154,22 +156,23 @@ public class MelviLinViewModel extends u_2 {
 
                     // Emotions are stored here before the moods are built, because both mood
                     // builders match mood names against this list.
+                    this.initOptions();
                     this.setEmotions(speakerEmotionResponse.getData());
                     this.addTypeOptions(storeSpeakerTypeResponse.getData());
-                    this.getFilterData().a(speakerByFilterResponse.getData());
+                    this.getFilterData().postValue(speakerByFilterResponse.getData());
                     this.setVipState(vipStateResponse.getData());
                     return 1;
                 }
         )
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(i ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i ->
                         {
-                            status.b(i);
+                            status.setValue(i);
                             String message = "initShopData: subscribe" + i;
                         },
                         e -> {
-                            errorMessage.b(e.getMessage());
+                            errorMessage.setValue(e.getMessage());
                             String message = "initShopData: " + e.getMessage();
                         }
                 );
@@ -177,7 +180,7 @@ public class MelviLinViewModel extends u_2 {
     }
 
     public boolean isFilterEmpty() {
-        SpeakerByFilterResponse.FilterSpeakerData data = getFilterData().a();
+        SpeakerByFilterResponse.FilterSpeakerData data = getFilterData().getValue();
         // Counts as empty when nothing has been loaded yet or when both the speaker list and the
         // package list are empty.
         return null == data || (!FileUtils.listNotEmpty(data.getSpeakerVOList())
@@ -187,12 +190,12 @@ public class MelviLinViewModel extends u_2 {
     public void reloadSpeakers() {
         String message = "updateClassifyVoice: curMethod:" + method + "curType:" + type + "curStyle:" + style;
         RetrofitHelper.getStoreApi().getSpeakerByFilter(method, type, style)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> setFilterData(response.getData()),
                         e -> {
-                            errorMessage.b(e.getMessage());
+                            errorMessage.setValue(e.getMessage());
                         });
 
     }
@@ -200,9 +203,9 @@ public class MelviLinViewModel extends u_2 {
     public void loadSpeakerWordCount(int id, CommonListener.LoadDataCallback3 callback) {
 
         RetrofitHelper.getStoreApi().getSpeakerWordCount(id)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                             // A delivered response with a code other than 200 is sent to onError
                             // with the server's message rather than treated as success.
@@ -249,7 +252,7 @@ public class MelviLinViewModel extends u_2 {
         return styleOptions;
     }
 
-    public o_2<Integer> getStatus() {
+    public MutableLiveData<Integer> getStatus() {
         return status;
     }
 
@@ -257,7 +260,7 @@ public class MelviLinViewModel extends u_2 {
         return speakerInfo;
     }
 
-    public o_2<SpeakerByFilterResponse.FilterSpeakerData> getFilterData() {
+    public MutableLiveData<SpeakerByFilterResponse.FilterSpeakerData> getFilterData() {
         return filterData;
     }
 
@@ -265,12 +268,12 @@ public class MelviLinViewModel extends u_2 {
         return orderData;
     }
 
-    public void generateOrder2(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
+    public void createOrder(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
         RetrofitHelper.getStoreApi().generateOrder(id, storeType, "official")
-                .b(o.s.a_2.d())
-                .a(callback::onLoading)
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(callback::onLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
                             // Order data is stored only for code 200, so getOrderData keeps the
                             // earlier order on failure.
@@ -311,11 +314,11 @@ public class MelviLinViewModel extends u_2 {
         reloadSpeakers();
     }
 
-    public void checkPayment2(String id, CommonListener.LoadDataCallback3 callback) {
+    public void checkPayment(String id, CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getStoreApi().checkPayment(id)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         e -> {
                             callback.onLoadFinish();
                         },
@@ -344,7 +347,7 @@ public class MelviLinViewModel extends u_2 {
         int id = info.getStorePricePackage().get(0).getStoreId();
         int speakerId = info.getId();
         RetrofitHelper.getStoreApi().orderForFree(id)
-                .b(
+                .flatMap(
                         response ->
                         {
 
@@ -355,9 +358,9 @@ public class MelviLinViewModel extends u_2 {
                             return RetrofitHelper.getStoreApi().getStoreSpeakerInfo(speakerId);
                         }
                 )
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(info1 ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info1 ->
                 {
                     //更新到期数据
                     StoreSpeakerResponse.SpeakerInfo date = info1.getData();
@@ -376,9 +379,9 @@ public class MelviLinViewModel extends u_2 {
 
     public void loadSpeakerInfo(int id, CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getStoreApi().getStoreSpeakerInfo(id)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                             if (response.getCode() == 200) {
                                 setSpeakerInfo(response.getData());
@@ -395,9 +398,9 @@ public class MelviLinViewModel extends u_2 {
         // Uses the store id of the first price entry, so the list must not be empty.
         int storeId = packageList.getStorePriceVOList().get(0).getStoreId();
         RetrofitHelper.getStoreApi().checkChanceForFree(storeId, 1)
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response ->
                         {
                             String message = "checkChanceForFree: code " + response.getCode();
@@ -461,10 +464,10 @@ public class MelviLinViewModel extends u_2 {
         moodData.setDefault(true);
         moodData.setDemoUrl(speakerList.getDemoUrl());
         moods.add(moodData);
-        d_2.a(getFilterData().a().getSpeakerVOList())
-                .a((n<SpeakerByFilterResponse.SpeakerVOList, Boolean>) speaker1 ->
+        Observable.from(getFilterData().getValue().getSpeakerVOList())
+                .filter((Func1<SpeakerByFilterResponse.SpeakerVOList, Boolean>) speaker1 ->
                         speaker1.getSpeaker().contains(curSpeaker) && speaker1.getSpeaker().contains("@"))
-                .c(speaker -> {
+                .map(speaker -> {
                     MoodData data = new MoodData();
                     // The display name must hold a "|"; the mood name is the first two characters
                     // after it, so "X|YZW" gives "YZ".
@@ -476,21 +479,21 @@ public class MelviLinViewModel extends u_2 {
                     data.setSpeaker(speaker.getSpeaker());
                     data.setDemoUrl(speaker.getDemoUrl());
                     return data;
-                }).e().b((b_2<List<MoodData>>) moods::addAll);
+                }).toList().subscribe((Action1<List<MoodData>>) moods::addAll);
 
-        // An image is looked up for every mood, the default one included. Errors go to the crash
-        // reporter instead of being thrown, so one mood without a match leaves only its image
-        // unset.
-        for (MoodData mood : moods) {
-            d_2.a(getEmotions())
-                    .a((n<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
+        // An image is looked up for every mood but the default one, which has no mood key. Errors
+        // go to the crash reporter instead of being thrown, so one mood without a match leaves
+        // only its image unset.
+        for (MoodData mood : moods.subList(1, moods.size())) {
+            Observable.from(getEmotions())
+                    .filter((Func1<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
                             emotion.getEmotion().equals(mood.getSpeaker().split("@")[1]))
-                    .a()
-                    .a(emotion -> {
+                    .first()
+                    .subscribe(emotion -> {
 
                                 mood.setMoodImgUrl(emotion.getImageUrl());
                             },
-                            (b_2<Throwable>) CrashReport::postCatchedException);
+                            (Action1<Throwable>) CrashReport::postCatchedException);
         }
         return moods;
     }
@@ -504,10 +507,10 @@ public class MelviLinViewModel extends u_2 {
         packageMood.setDemoUrl(package1.getStorePackageSpeakerVOList().get(0).getDemoUrl());
         moods.add(packageMood);
 
-        d_2.a(package1.getStorePackageSpeakerVOList())
-                .a((n<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speaker ->
+        Observable.from(package1.getStorePackageSpeakerVOList())
+                .filter((Func1<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speaker ->
                         speaker.getSpeaker().contains("@"))
-                .c(speaker -> {
+                .map(speaker -> {
                     MoodData data = new MoodData();
                     String name[] = speaker.getName().split("\\|");
                     data.setMoodName(name[1].substring(0, 2));
@@ -515,16 +518,16 @@ public class MelviLinViewModel extends u_2 {
                     data.setDemoUrl(speaker.getDemoUrl());
                     data.setSpeaker(speaker.getSpeaker());
                     return data;
-                }).e()
-                .b((b_2<List<MoodData>>) moods::addAll);
+                }).toList()
+                .subscribe((Action1<List<MoodData>>) moods::addAll);
 
-        for (MoodData mood : moods) {
-            d_2.a(getEmotions())
-                    .a((n<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
+        for (MoodData mood : moods.subList(1, moods.size())) {
+            Observable.from(getEmotions())
+                    .filter((Func1<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
                             emotion.getEmotion().equals(mood.getSpeaker().split("@")[1]))
-                    .a()
-                    .a(emotion -> mood.setMoodImgUrl(emotion.getImageUrl()),
-                            (b_2<Throwable>) CrashReport::postCatchedException);
+                    .first()
+                    .subscribe(emotion -> mood.setMoodImgUrl(emotion.getImageUrl()),
+                            (Action1<Throwable>) CrashReport::postCatchedException);
         }
         return moods;
     }
@@ -534,7 +537,7 @@ public class MelviLinViewModel extends u_2 {
     }
 
     public void setFilterData(SpeakerByFilterResponse.FilterSpeakerData filterData) {
-        this.filterData.a(filterData);
+        this.filterData.postValue(filterData);
     }
 
     public void setVipState(VipStateResponse.VipState vipState) {

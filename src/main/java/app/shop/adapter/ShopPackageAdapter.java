@@ -11,9 +11,8 @@ import com.torsazo.baselib.entity.MelviLin.SpeakerByFilterResponse;
 import com.torsazo.melvilin.R;
 import com.torsazo.melvilin.ShopFragment;
 
-import f.c.a.b_2;
-import f.c.a.i_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -72,8 +71,8 @@ public class ShopPackageAdapter extends BaseAdapter {
     public final void loadImage(String url, ImageView head) {
         // A null URL or view skips image loading.
         if (url != null && head != null) {
-            ((i_2) ((i_2) b_2.a(fragment).a(url).a(j_2.a))
-                    .b()).a(head);
+            Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .circleCrop().into(head);
         }
     }
 

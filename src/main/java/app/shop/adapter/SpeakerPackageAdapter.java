@@ -7,22 +7,20 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.classify.SlantedTextView;
-
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.MelviLin.SpeakerByFilterResponse;
 import com.torsazo.melvilin.R;
 import com.torsazo.melvilin.ShopFragment;
 
-import f.c.a.b_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o.d_2;
-import o.n.n;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Flat list mixing three row kinds: basic packages (emotion 0), emotion packages (non-zero
@@ -53,15 +51,15 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         items.clear();
         if (FileUtils.listNotEmpty(data.getStorePackageVOList())) {
             // packages without emotion first, then the emotion packages
-            d_2.a(data.getStorePackageVOList())
-                    .a((n<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() == 0).a(list -> items.add(list), throwable -> {
+            Observable.from(data.getStorePackageVOList())
+                    .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() == 0).subscribe(list -> items.add(list), throwable -> {
                 // A stream error only fills a local string; items added before the error stay in
                 // the list.
                 String debugText = "setContentData: throwable" + throwable.getMessage();
 
             });
-            d_2.a(data.getStorePackageVOList())
-                    .a((n<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() != 0).a(list -> items.add(list), throwable -> {
+            Observable.from(data.getStorePackageVOList())
+                    .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() != 0).subscribe(list -> items.add(list), throwable -> {
                 String debugText = "setContentData: throwable" + throwable.getMessage();
 
             });
@@ -70,21 +68,21 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         if (FileUtils.listNotEmpty(data.getSpeakerVOList())) {
 
             // speakers sorted by display order, skipping those whose speaker id contains "@"
-            d_2.a(data.getSpeakerVOList()).a((list, list2) -> {
+            Observable.from(data.getSpeakerVOList()).toSortedList((list, list2) -> {
                 if (list.getDisplayOrder() >= list2.getDisplayOrder()) {
                     return 1;
                 }
                 else {
                     return -1;
                 }
-            }).b((n<List<SpeakerByFilterResponse.SpeakerVOList>, d_2<SpeakerByFilterResponse.SpeakerVOList>>) list -> d_2.a(list)).a((n<SpeakerByFilterResponse.SpeakerVOList, Boolean>) list -> {
+            }).flatMap((Func1<List<SpeakerByFilterResponse.SpeakerVOList>, Observable<SpeakerByFilterResponse.SpeakerVOList>>) list -> Observable.from(list)).filter((Func1<SpeakerByFilterResponse.SpeakerVOList, Boolean>) list -> {
                 if (list.getSpeaker().contains("@")) {
                     return false;
                 }
                 else {
                     return true;
                 }
-            }).a(list -> items.add(list), throwable -> {
+            }).subscribe(list -> items.add(list), throwable -> {
                 String debugText = "setContentData: throwable" + throwable.getMessage();
 
             });
@@ -157,7 +155,7 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         int speakerCount = packageList.getStorePackageVOList().size();
         // A lambda can't reassign a local, so a mutable holder carries the running sum.
         AtomicInteger styleCount = new AtomicInteger();
-        d_2.a(packageList.getStorePackageVOList()).a(list -> styleCount.addAndGet(list.getStorePackageSpeakerVOList().size()), throwable -> {
+        Observable.from(packageList.getStorePackageVOList()).subscribe(list -> styleCount.addAndGet(list.getStorePackageSpeakerVOList().size()), throwable -> {
             String debugText = "initEmotionPackageView: throwable" + throwable.getMessage();
 
         });
@@ -192,7 +190,7 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         if (topTag != null && topTag.trim().length() > 0) {
             String debugText = "getView: topTag=" + topTag;
             speakerItemHolder.recommendTag.setVisibility(View.VISIBLE);
-            speakerItemHolder.recommendTag.setTagText(topTag);
+            speakerItemHolder.recommendTag.setText(topTag);
         }
         // Emotion package clicks go to onPackageClick, while basic packages open
         // showPackageDialog.
@@ -215,7 +213,7 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         if (topTag != null && topTag.trim().length() > 0) {
             String debugText = "getView: topTag=" + topTag;
             itemHolder.recommendTag.setVisibility(View.VISIBLE);
-            itemHolder.recommendTag.setTagText(topTag);
+            itemHolder.recommendTag.setText(topTag);
         }
         view.setOnClickListener(v ->
                 shopFragment.onSpeakerClick(speakerVOList));
@@ -245,11 +243,11 @@ public class SpeakerPackageAdapter extends BaseAdapter {
     }
 
     public final void loadImage(String image, ImageView target) {
-        b_2.a(shopFragment)
-                .a(image)
-                .a(j_2.d)
-                .b()
-                .a(target);
+        Glide.with(shopFragment)
+                .load(image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .circleCrop()
+                .into(target);
     }
 
     /**
@@ -273,7 +271,7 @@ public class SpeakerPackageAdapter extends BaseAdapter {
     public static class SpeakerItemHolder {
         public ImageView headIcon;
 
-        public SlantedTextView recommendTag;
+        public TextView recommendTag;
 
         public TextView nameView;
 

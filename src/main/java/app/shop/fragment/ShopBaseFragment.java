@@ -2,12 +2,12 @@ package app.shop.fragment;
 
 import android.os.Bundle;
 
-import d.b.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base for shop fragments; adds nothing beyond the parent's onCreate.
  */
-public class ShopBaseFragment extends c_2 {
+public class ShopBaseFragment extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

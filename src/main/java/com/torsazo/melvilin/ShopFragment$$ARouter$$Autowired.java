@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Generated ARouter injector. It copies "speaker" and "vipType" from the fragment's arguments,
- * keeping the current field values when a key is absent. The fragment's arguments must be
- * non-null.
+ * keeping the current field values when a key is absent. Without arguments the fields keep
+ * their values.
  */
 public class ShopFragment$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
@@ -16,6 +16,10 @@ public class ShopFragment$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ShopFragment substitute = (ShopFragment)target;
+        // ShopActivity holds the fragment in its layout, which gives it no arguments.
+        if (substitute.getArguments() == null) {
+            return;
+        }
         substitute.speaker = substitute.getArguments().getString("speaker", substitute.speaker);
         substitute.vipType = substitute.getArguments().getInt("vipType", substitute.vipType);
     }

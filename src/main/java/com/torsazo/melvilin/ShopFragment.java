@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.wxpay.PayCallback;
 import app.wxpay.WxPayLauncher;
 import app.melvilin.MelviLinViewModel;
+import app.shop.adapter.EmotionAdapter;
 import app.shop.adapter.ShopPackageAdapter;
 import app.shop.adapter.SpeakerPackageAdapter;
 import app.model.ClassifyItem;
@@ -41,6 +43,7 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.Price.OrderData;
 import com.torsazo.baselib.entity.MelviLin.MoodData;
+import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
 import com.torsazo.baselib.entity.MelviLin.SpeakerByFilterResponse;
 import com.torsazo.baselib.entity.MelviLin.SpeakerEmotionResponse;
 import com.torsazo.baselib.entity.MelviLin.SpeakerWordResponse;
@@ -50,7 +53,7 @@ import com.torsazo.baselib.entity.MelviLin.UserDemoVOList;
 import com.torsazo.melvilin.widget.DropDownMenu;
 import com.torsazo.melvilin.widget.RadioSelectMenu;
 
-import d.h.j.z;
+import androidx.core.view.ViewCompat;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -61,8 +64,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o.d_2;
-import o.n.n;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Voice shop screen. It lists speakers and packages from the activity-scoped MelviLinViewModel
@@ -146,6 +151,7 @@ public class ShopFragment extends Fragment {
         // The LiveData observers registered above fire only once the view lifecycle is started. By
         // then this call has set dataLoadingText and shopAdapter, which those callbacks use.
         initViews(rootView);
+        shopViewModel.loadShopData();
         return rootView;
     }
 
@@ -228,7 +234,7 @@ public class ShopFragment extends Fragment {
         // This local GridView shadows the field; the field is the inflated container that holds
         // it.
         GridView contentView = this.contentView.findViewById(R.id.contentView);
-        z.d(contentView, true);
+        ViewCompat.setNestedScrollingEnabled(contentView, true);
         shopAdapter = new SpeakerPackageAdapter(this);
         contentView.setAdapter(shopAdapter);
     }
@@ -400,7 +406,7 @@ public class ShopFragment extends Fragment {
         List<SpeakerEmotionResponse.SpeakerEmotion> emotions = shopViewModel.getEmotions();
         for (SpeakerEmotionResponse.SpeakerEmotion emotion : emotions) {
             String imageUrl = emotion.getImageUrl();
-            Glide.with(getContext()).load(imageUrl).diskCacheStrategy(f.c.a.n.o.j_2.d).J();
+            Glide.with(getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
         }
     }
 
@@ -537,9 +543,9 @@ public class ShopFragment extends Fragment {
         AtomicReference<SpeakerByFilterResponse.StorePackageSpeakerVOList> firstFreeSpeaker = new AtomicReference<>();
 
         // Only speakers whose name contains no "@" are candidates for firstFreeSpeaker.
-        d_2.a(storePackageVOList.getStorePackageSpeakerVOList())
-                .a((n<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speakerItem -> !speakerItem.getSpeaker().contains("@"))
-                .a().a(firstFreeSpeaker::set, new o.n.b_2<Throwable>() {
+        Observable.from(storePackageVOList.getStorePackageSpeakerVOList())
+                .filter((Func1<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speakerItem -> !speakerItem.getSpeaker().contains("@"))
+                .first().subscribe(firstFreeSpeaker::set, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         String errorTag = "clickPackageEvent: " + throwable.getMessage();
@@ -714,8 +720,11 @@ public class ShopFragment extends Fragment {
         TextView speakerStyle = detailDialog.getWindow().findViewById(R.id.speakerStyle);
         speakerStyle.setText(speakerInfo.getBehavior());
         // 设置标签
-        TextView speakerTag = detailDialog.getWindow().findViewById(R.id.speakerClassify);
-        speakerTag.setText(speakerInfo.getTypes());
+        LinearLayout speakerTag = detailDialog.getWindow().findViewById(R.id.speakerClassify);
+        speakerTag.removeAllViews();
+        View typeTag = LayoutInflater.from(requireContext()).inflate(R.layout.speaker_detail_domain_tag, speakerTag, false);
+        ((TextView) typeTag.findViewById(R.id.domainName)).setText(speakerInfo.getTypes());
+        speakerTag.addView(typeTag);
 
         TextView stateText = detailDialog.getWindow().findViewById(R.id.speakerState);
         // The tip is set now and again when the word count loads, because for owned word-limited
@@ -748,6 +757,24 @@ public class ShopFragment extends Fragment {
         ViewGroup.LayoutParams lp = speakerDemoGrid.getLayoutParams();
         DisplayUtils.dpToPx(requireContext(), 60);
         speakerDemoGrid.setLayoutParams(lp);
+        // 情感列表: the default mood comes first, as the play/stop control.
+        List<SearchSpeaker.EmotionItem> moodItems = new ArrayList<>();
+        for (MoodData mood : emotionList) {
+            SearchSpeaker.EmotionItem item = new SearchSpeaker.EmotionItem();
+            item.name = mood.moodName;
+            item.imageUrl = mood.moodImgUrl;
+            item.demoUrl = mood.demoUrl;
+            moodItems.add(item);
+        }
+        EmotionAdapter moodAdapter = new EmotionAdapter(moodItems);
+        moodAdapter.setMoodItemClickListener((url, position) -> {
+            if (moodItems.get(position).isPlaying()) {
+                MoqiAppPlayer.setMediaPlayer(url, new MoodPlayerListener(null, moodAdapter, position));
+            } else {
+                MoqiAppPlayer.stopPlayer();
+            }
+        });
+        speakerDemoGrid.setAdapter(moodAdapter);
 
         // The demo list must be non-null.
         List<UserDemoVOList> userDemoList = speakerInfo.getUserDemoVOList();
@@ -768,7 +795,7 @@ public class ShopFragment extends Fragment {
         if (imgUrl != null && targetImg != null) {
             Glide.with(this)
                     .load(imgUrl)
-                    .diskCacheStrategy(f.c.a.n.o.j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(targetImg);
         }
     }
@@ -889,7 +916,7 @@ public class ShopFragment extends Fragment {
 
         // Order creation shows the loading dialog. On success it pays with the order data the
         // ViewModel now holds; on error it closes the dialog and shows the message.
-        shopViewModel.generateOrder2(buyItem.getStoreId(), "1", new CommonListener.LoadDataCallback2() {
+        shopViewModel.createOrder(buyItem.getStoreId(), "1", new CommonListener.LoadDataCallback2() {
             @Override
             public void onLoading() {
                 showLoading(getResources().getString(R.string.loading));
@@ -919,9 +946,9 @@ public class ShopFragment extends Fragment {
         StoreSpeakerResponse.SpeakerInfo speakerInfo = shopViewModel.getSpeakerInfo();
         int packageType = speakerInfo.getPackageType();
         if (packageType != 1 && packageType != 0) {
-            if (shopViewModel.getVipState7().getType() == 1) {
+            if (shopViewModel.getVipState().getType() == 1) {
                 buttonColor = getResources().getColor(R.color.speaker_nor_color);
-            } else if ((shopViewModel.getVipState7().getType() == 0) && speakerInfo.getVipAuth() == 0) {
+            } else if ((shopViewModel.getVipState().getType() == 0) && speakerInfo.getVipAuth() == 0) {
                 buttonColor = getResources().getColor(R.color.speaker_nor_color);
             }
         }
@@ -941,21 +968,21 @@ public class ShopFragment extends Fragment {
         if (packageType != 1 && packageType != 0) {
             // 是否是VIP或者SVIP发音人
             if (speakerInfo.getVipAuth() == 1) {
-                if (shopViewModel.getVipState7().getType() != 1) {
+                if (shopViewModel.getVipState().getType() != 1) {
                     message = String.format(getResources().getString(R.string.svipVoiceTip), speakerInfo.getName());
                 } else {
-                    String svipTime = formatTimestamp(shopViewModel.getVipState7().getSuperEndTime());
+                    String svipTime = formatTimestamp(shopViewModel.getVipState().getSuperEndTime());
                     message = String.format(getResources().getString(R.string.ownSvipVoiceTip), speakerInfo.getName(), svipTime);
                 }
 
             } else if (speakerInfo.getVipAuth() == 0) {
-                if (shopViewModel.getVipState7().getType() == 2) {
+                if (shopViewModel.getVipState().getType() == 2) {
                     message = String.format(getResources().getString(R.string.vipVoiceTip), speakerInfo.getName());
-                } else if (shopViewModel.getVipState7().getType() == 0) {
-                    String vipTime = formatTimestamp(shopViewModel.getVipState7().getEndTime());
+                } else if (shopViewModel.getVipState().getType() == 0) {
+                    String vipTime = formatTimestamp(shopViewModel.getVipState().getEndTime());
                     message = String.format(getResources().getString(R.string.ownVipVoiceTip), speakerInfo.getName(), vipTime);
-                } else if (shopViewModel.getVipState7().getType() == 1) {
-                    String svipTime = formatTimestamp(shopViewModel.getVipState7().getSuperEndTime());
+                } else if (shopViewModel.getVipState().getType() == 1) {
+                    String svipTime = formatTimestamp(shopViewModel.getVipState().getSuperEndTime());
                     message = String.format(getResources().getString(R.string.ownSvipVoiceTip), speakerInfo.getName(), svipTime);
                 }
             }
@@ -1033,9 +1060,9 @@ public class ShopFragment extends Fragment {
         if (speakerInfo.getStorePricePackage() != null) {
             List<StorePriceVOList> paidPriceItems = new ArrayList<>();
 
-            d_2.a(speakerInfo.getStorePricePackage())
-                    .a((n<StorePriceVOList, Boolean>) priceItem -> priceItem.getPrice() != 0)
-                    .a((StorePriceVOList paidItem) -> paidPriceItems.add(paidItem)
+            Observable.from(speakerInfo.getStorePricePackage())
+                    .filter((Func1<StorePriceVOList, Boolean>) priceItem -> priceItem.getPrice() != 0)
+                    .subscribe((StorePriceVOList paidItem) -> paidPriceItems.add(paidItem)
                             , throwable -> {
                                 String errorTag = "buyVoiceForDate: " + throwable.getMessage();
                             });
@@ -1046,7 +1073,7 @@ public class ShopFragment extends Fragment {
     }
 
     public final void onFreeGetClick(Button buyBtn) {
-        int type = shopViewModel.getVipState7().getType();
+        int type = shopViewModel.getVipState().getType();
         // Claiming requires VIP state type 0 or 1. On success only the button label changes.
         if (!(type == 1 || type == 0)) {
             showVipRequiredDialog();
@@ -1110,15 +1137,15 @@ public class ShopFragment extends Fragment {
         pairs.put("noncestr", orderModel.getNonceStr());
         pairs.put("timestamp", orderModel.getTimeStamp());
         pairs.put("package", orderModel.getWxPackage());
-        pairs.put("sign", "MD5");
+        pairs.put("sign", orderModel.getPaySign());
 
-        // Success from the WeChat client is confirmed with the server through checkPayment2 before
+        // Success from the WeChat client is confirmed with the server through checkPayment before
         // success is reported. Confirmation closes the price sheet and reloads the speaker to show
         // ownership.
         WxPayLauncher.pay(requireContext(), pairs, new PayCallback() {
             @Override
             public void onSuccess() {
-                shopViewModel.checkPayment2(orderModel.getOrderId(), new CommonListener.LoadDataCallback3() {
+                shopViewModel.checkPayment(orderModel.getOrderId(), new CommonListener.LoadDataCallback3() {
                     @Override
                     public void onError(String msg) {
                         showToast(msg);
