@@ -97,6 +97,8 @@ public class StubServer {
         public final Map<Integer, Integer> speakerWords = new ConcurrentHashMap<>();
         /** Trial segments played this month. */
         public int trialPlays;
+        /** Bought store speakers: speaker id to the end of use (millis). */
+        public final Map<Integer, Long> ownedSpeakers = new ConcurrentHashMap<>();
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {
@@ -135,6 +137,7 @@ public class StubServer {
         ToolsApi.register(this);
         ArticleApi.register(this);
         DubApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Starts a server on a free port. */
