@@ -70,6 +70,34 @@ public class ArticleApi {
             Article article = owned(server, request);
             return article == null ? fail(404, "文章不存在") : ok(article.json());
         });
+        // The user's works, newest first, paged from 0; companyId 0 or empty means every album.
+        server.route("GET", "apis/tts-web-api/v1/articles/getALLArticles", request -> {
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
+            String company = request.query("companyId");
+            String keyword = request.query("keyword");
+            List<Map<String, Object>> works = new ArrayList<>();
+            server.articles.values().stream()
+                    .filter(article -> article.owner == request.user)
+                    .filter(article -> company == null || company.isEmpty() || company.equals("0")
+                            || company.equals(article.text("companyId")))
+                    .filter(article -> keyword == null || article.text("title").contains(keyword))
+                    .sorted((a, b) -> Long.compare(b.id, a.id))
+                    .forEach(article -> works.add(article.json()));
+            int size = Integer.parseInt(request.query("size"));
+            int from = Math.min(works.size(), Integer.parseInt(request.query("page")) * size);
+            return ok(map("total_elements", works.size(), "total_pages", (works.size() + size - 1) / size,
+                    "results", works.subList(from, Math.min(works.size(), from + size))));
+        });
+        server.route("DELETE", "apis/tts-web-api/v1/articles/(\\d+)", request -> {
+            Article article = owned(server, request);
+            if (article == null) {
+                return fail(404, "文章不存在");
+            }
+            server.articles.remove(article.id);
+            return ok(String.valueOf(article.id));
+        });
     }
 
     public static int albumId(User user) {

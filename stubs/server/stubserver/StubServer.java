@@ -122,6 +122,7 @@ public class StubServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<Long, Order> orders = new ConcurrentHashMap<>();
     public final Map<Long, ArticleApi.Article> articles = new ConcurrentHashMap<>();
+    public final Map<String, MineApi.Code> exchangeCodes = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -133,6 +134,7 @@ public class StubServer {
         ToolsApi.register(this);
         ArticleApi.register(this);
         DubApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts a server on a free port. */

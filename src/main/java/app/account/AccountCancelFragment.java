@@ -20,19 +20,23 @@ import androidx.annotation.Nullable;
 
 import app.common.base.BaseFragment;
 
-import app.reporting.a_2;
+import app.reporting.EventReporter;
+import app.analytics.EventTracker;
 
 import app.util.DisplayUtils;
 import com.torsazo.baselib.entity.UserData.UserInfoResponse;
 import com.torsazo.commonmodule.R;
 
-import d.p.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.lifecycle.Observer;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/common/AccountCancelFragment")
 public class AccountCancelFragment extends BaseFragment {
     public AccountViewModel viewModel;
     public ResendCodeTimer countDownTimer;
@@ -46,7 +50,7 @@ public class AccountCancelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_account_cancel, container, false);
 
-        viewModel = new v(this).a(AccountViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         viewModel.loadUserData();
 
         root.findViewById(R.id.submitBtn).setOnClickListener(v ->
@@ -55,7 +59,7 @@ public class AccountCancelFragment extends BaseFragment {
 
         // Submit is enabled once user data has been posted; showCancelDialog still checks for a
         // missing phone number.
-        viewModel.getUserData().a(getViewLifecycleOwner(), userInfo -> {
+        viewModel.getUserData().observe(getViewLifecycleOwner(), userInfo -> {
             View submitBtn = root.findViewById(R.id.submitBtn);
             submitBtn.setEnabled(true);
         });
@@ -63,9 +67,9 @@ public class AccountCancelFragment extends BaseFragment {
 
         // Every message on smsResult, including user-data load failures, is reported as a failed
         // log-off and toasted.
-        viewModel.getSmsResult().a(getViewLifecycleOwner(), new d.p.p<String>() {
+        viewModel.getSmsResult().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
-            public void a(String result) {
+            public void onChanged(String result) {
                 reportLogoffResult(false, result);
                 showToast(result);
             }
@@ -86,7 +90,7 @@ public class AccountCancelFragment extends BaseFragment {
         Dialog sendCodeDialog = createCancelDialog(sendCodeView);
         countDownTimer = new ResendCodeTimer(sendCodeView);
 
-        UserInfoResponse.UserData userData = viewModel.getUserData().a();
+        UserInfoResponse.UserData userData = viewModel.getUserData().getValue();
         String phone = null;
         if (userData != null) {
             phone = userData.getPhone();
@@ -121,7 +125,7 @@ public class AccountCancelFragment extends BaseFragment {
             // The code is read at click time; login with it must succeed before the account is
             // cancelled.
             viewModel.loginAndCancelAccount(phoneNumber, inputEditText.getText().toString(), () -> {
-                a_2.a("center_account", "name", "账号注销");
+                EventReporter.reportEventWithValue("center_account", "name", "账号注销");
                 reportLogoffResult(true, null);
                 showToast("已经发送请求，请等待客服确认。");
                 sendCodeDialog.dismiss();
@@ -247,7 +251,7 @@ public class AccountCancelFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        b.b.a.a_2.a("server_logoff_result", params);
+        EventTracker.onEvent("server_logoff_result", params);
     }
 
 }

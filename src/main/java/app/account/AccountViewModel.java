@@ -8,25 +8,26 @@ import com.torsazo.baselib.entity.Login.SmsCodeResponse;
 import com.torsazo.baselib.entity.UserData.UserInfoResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import o.d_2;
-import o.l.b.a_2;
-import o.n.n;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Failures from every request here land in smsResult, which the fragment toasts.
  */
-public class AccountViewModel extends u_2 {
-    public o_2<UserInfoResponse.UserData> userData = new o_2<>();   //用户信息
-    public o_2<String> smsResult = new o_2<>();    //请求失败信息，用于提示用户
+public class AccountViewModel extends ViewModel {
+    public MutableLiveData<UserInfoResponse.UserData> userData = new MutableLiveData<>();   //用户信息
+    public MutableLiveData<String> smsResult = new MutableLiveData<>();    //请求失败信息，用于提示用户
 
-    public o_2<String> getSmsResult() {
+    public MutableLiveData<String> getSmsResult() {
         return smsResult;
     }
 
-    public o_2<UserInfoResponse.UserData> getUserData() {
+    public MutableLiveData<UserInfoResponse.UserData> getUserData() {
         return userData;
     }
 
@@ -35,17 +36,17 @@ public class AccountViewModel extends u_2 {
 
         // The callback runs only on errCode 0; otherwise the server's errMsg is posted instead.
         RetrofitHelper.getLoginApi().getSmsCode(phone, "official")
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getErrCode() == 0) {
                         onSmsCodeSent(response);
                         callback.onFinish();
                     } else {
-                        smsResult.a(response.getErrMsg());
+                        smsResult.postValue(response.getErrMsg());
                     }
                 }, e -> {
-                    smsResult.a(e.getMessage());
+                    smsResult.postValue(e.getMessage());
                 });
     }
 
@@ -56,19 +57,19 @@ public class AccountViewModel extends u_2 {
 
     public void loadUserData() {
         RetrofitHelper.getUserDataApi().getUserData()
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Only code 200 publishes user data; any other code posts its message as an
                     // error.
                     if (response.getCode() == 200) {
-                        getUserData().b(response.getData());
+                        getUserData().setValue(response.getData());
                     } else {
-                        smsResult.a(response.getMessage());
+                        smsResult.postValue(response.getMessage());
                     }
 
                 }, e -> {
-                    smsResult.a(e.getMessage());
+                    smsResult.postValue(e.getMessage());
                 });
 
     }
@@ -80,9 +81,9 @@ public class AccountViewModel extends u_2 {
     public void loginAndCancelAccount(String phone, String code, CommonListener.OnFinishCallback callback) {
         // Login comes first; the account is cancelled only after a login with errCode 0.
         RetrofitHelper.getLoginApi().login(phone, code, "official")
-                .b(new n<LoginResultResponse, d_2<BaseResponse<String>>>() {
+                .flatMap(new Func1<LoginResultResponse, Observable<BaseResponse<String>>>() {
                     @Override
-                    public d_2<BaseResponse<String>> call(LoginResultResponse loginResult) {
+                    public Observable<BaseResponse<String>> call(LoginResultResponse loginResult) {
                         if (loginResult.getErrCode() == 0) {
                             String token = loginResult.getToken();
                             // The token is stored before the cancel request is made.
@@ -91,27 +92,27 @@ public class AccountViewModel extends u_2 {
                         } else {
                             // A failed login becomes an error, so its errMsg reaches smsResult
                             // through the error handler below.
-                            return d_2.a(new Throwable(loginResult.getErrMsg()));
+                            return Observable.error(new Throwable(loginResult.getErrMsg()));
                         }
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The callback runs only when the cancel response reports ok.
                     if (response.isOk()) {
                         callback.onFinish();
                     } else {
-                        smsResult.a(response.getMessage());
+                        smsResult.postValue(response.getMessage());
                     }
                 }, e -> {
-                    smsResult.a(e.getMessage());
+                    smsResult.postValue(e.getMessage());
                 });
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
     }
 }

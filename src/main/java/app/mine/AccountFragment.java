@@ -20,8 +20,11 @@ import com.torsazo.minemodule.R;
 
 import app.login.ui.LoginHelper;
 import app.reporting.EventReporter;
-import f.a.a.a.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/mine/AccountFragment")
 public class AccountFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,10 +44,10 @@ public class AccountFragment extends Fragment {
     public final void navigateToMain() {
         // Logout runs first, before any of the postcard calls below.
         LoginHelper.logout();
-        a_2 postcard = f.a.a.a.e.a_2.c().a("/app/MainActivity2");
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.a("switchTabId", 0);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/app/MainActivity2");
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.withInt("switchTabId", 0);
+        postcard.navigation();
     }
 
     public Dialog createDialog(View contentView) {

@@ -15,14 +15,16 @@ import com.torsazo.baselib.Util.CommonListener;
 import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.message.MessageListEntity;
 import com.torsazo.minemodule.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.h.j.z;
-import d.p.v;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/notemsg/MessageCenterFragment")
 public class MessageCenterFragment extends Fragment {
 
     public MessageViewModel viewModel;
@@ -31,7 +33,7 @@ public class MessageCenterFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here so that onCreateView can start loading with it.
-        viewModel = new v(this).a(MessageViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
     }
 
     @Nullable
@@ -41,7 +43,7 @@ public class MessageCenterFragment extends Fragment {
         RecyclerView recyclerView=view.findViewById(R.id.contentView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         MessageListAdapter adapter=new MessageListAdapter();
-        z.d(recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         recyclerView.setAdapter(adapter);
 
         // Reports the IDs of the rows on screen whenever scrolling stops or a drag starts, so the
@@ -98,13 +100,13 @@ public class MessageCenterFragment extends Fragment {
 
 
         final SmartRefreshLayout layout = view.findViewById(R.id.refreshLayout);
-        layout.a(refreshLayout -> viewModel.loadNextPage(() -> {
+        layout.setOnLoadMoreListener(refreshLayout -> viewModel.loadNextPage(() -> {
             // messageList holds only the page just loaded, so only that page is appended; this
             // callback runs only after a successful response.
             if (viewModel.getMessageList()!=null){
                 adapter.appendItems(viewModel.getMessageList().getResults());
             }
-            layout.b(true);
+            layout.finishLoadMore(true);
         }));
 
 

@@ -23,11 +23,13 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.message.MessageListEntity;
 import com.torsazo.minemodule.R;
 
-import f.a.a.a.e.a_2;
-import f.a.b.m_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Message-center list in which each row shows a title, a time and rich content that collapses to 8
@@ -128,28 +130,28 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     }
 
     public void openPlayPage(String url) {
-        f.a.a.a.d.a_2 postcard = a_2.c().a("/widget/PlayActivity");
-        postcard.a("type", 1);
-        postcard.a("url", url);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
+        postcard.withInt("type", 1);
+        postcard.withString("url", url);
+        postcard.navigation();
     }
 
     public final void openDubPage() {
-        f.a.a.a.d.a_2 postcard = a_2.c().a("/dub/DubActivity");
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/dub/DubActivity");
+        postcard.navigation();
     }
 
 
     public void openMainTab() {
-        f.a.a.a.d.a_2 postcard = a_2.c().a("/app/MainActivity2");
-        postcard.a("switchTab", 3);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/app/MainActivity2");
+        postcard.withInt("switchTab", 3);
+        postcard.navigation();
     }
 
     public final void openVipPage() {
-        f.a.a.a.d.a_2 postcard = a_2.c().a("/vipShop/VipActivity");
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/vipShop/VipActivity");
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation();
     }
 
 
@@ -159,7 +161,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
      */
     public final SpannableStringBuilder buildContentSpannable(Context context, MessageListEntity.NoteMsg item) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        List<MessageListEntity.MessageContent> messageContentList = f.a.b.a_2.parseObject(item.getMiniContent(), new m_2<List<MessageListEntity.MessageContent>>() {
+        List<MessageListEntity.MessageContent> messageContentList = JSON.parseObject(item.getMiniContent(), new TypeReference<List<MessageListEntity.MessageContent>>() {
         });
         // A newline goes before an entry whose part differs from the previous kept entry. Since
         // lastPart starts at 0, parts 1, 1, 2 with texts a, b, c give "\nab\nc".

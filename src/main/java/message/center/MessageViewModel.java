@@ -9,16 +9,18 @@ import com.torsazo.baselib.entity.UserData.UserInfoResponse;
 import com.torsazo.baselib.entity.message.MessageListEntity;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.u_2;
+import androidx.lifecycle.ViewModel;
 
-import o.d_2;
-import o.l.b.a_2;
-import o.n.n;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import androidx.lifecycle.MutableLiveData;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads paged message lists and reports seen messages for the current user.
  */
-public class MessageViewModel extends u_2 {
+public class MessageViewModel extends ViewModel {
 
     /**
      * Holds only the most recently loaded page, and each load overwrites it.
@@ -36,7 +38,7 @@ public class MessageViewModel extends u_2 {
      */
     public int page = 1;
 
-    public d.p.o_2<String> errorMessage = new d.p.o_2<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public MessageListEntity getMessageList(){
         return messageList;
@@ -44,9 +46,9 @@ public class MessageViewModel extends u_2 {
 
     public void loadFirstPage(@NonNull CommonListener.OnFinishCallback callback) {
         RetrofitHelper.getUserDataApi().getUserData()
-                .b(new n<UserInfoResponse, d_2<BaseResponse<MessageListEntity>>>() {
+                .flatMap(new Func1<UserInfoResponse, Observable<BaseResponse<MessageListEntity>>>() {
                     @Override
-                    public d_2<BaseResponse<MessageListEntity>> call(UserInfoResponse userData) {
+                    public Observable<BaseResponse<MessageListEntity>> call(UserInfoResponse userData) {
                         if (userData.getCode() == 200) {
                             // Stored here because loadNextPage and reportMessage read the user ID
                             // and must not run before it is set.
@@ -54,21 +56,21 @@ public class MessageViewModel extends u_2 {
                             String uid = String.valueOf(userData.getData().getId());
                             return RetrofitHelper.getMessageServiceApi().getMessageList(uid, page);
                         }
-                        return d_2.a(new Throwable(userData.getMessage()));
+                        return Observable.error(new Throwable(userData.getMessage()));
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // On a non-OK response or an error, the callback is not invoked.
                     if (!response.isOk()) {
-                        errorMessage.b(response.getMessage());
+                        errorMessage.setValue(response.getMessage());
                         return;
                     }
                     setMessageList(response.getData());
                     callback.onFinish();
                 }, e -> {
-                    errorMessage.b(e.getMessage());
+                    errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
                     String msg = "onLoadRequest =" + e.getMessage();
                 });
@@ -78,18 +80,18 @@ public class MessageViewModel extends u_2 {
         page++;
         String uid = String.valueOf(getUserData().getId());
         RetrofitHelper.getMessageServiceApi().getMessageList(uid, page)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (!response.isOk()) {
-                        errorMessage.b(response.getMessage());
+                        errorMessage.setValue(response.getMessage());
                         return;
                     }
                     setMessageList(response.getData());
                     callback.onFinish();
 
                 }, e -> {
-                    errorMessage.b(e.getMessage());
+                    errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
                     String msg = "onLoadRequest =" + e.getMessage();
                 });
@@ -98,15 +100,15 @@ public class MessageViewModel extends u_2 {
     public void reportMessage(String mesIds) {
         String uid = String.valueOf(getUserData().getId());
         RetrofitHelper.getMessageServiceApi().recordMessage(uid,mesIds)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (!response.isOk()) {
-                        errorMessage.b(response.getMessage());
+                        errorMessage.setValue(response.getMessage());
                         return;
                     }
                 }, e -> {
-                    errorMessage.b(e.getMessage());
+                    errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
                     String msg = "onLoadRequest =" + e.getMessage();
                 });

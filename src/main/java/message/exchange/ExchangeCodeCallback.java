@@ -34,14 +34,14 @@ public class ExchangeCodeCallback implements CommonListener.LoadDataCallback3 {
 
     @Override
     public void onLoadFinish() {
-        ExchangeCodeResponse.ExchangeCode data = MineFragment.getViewModel(presenter).getExchangeCodeResponse().getData();
+        ExchangeCodeResponse.ExchangeCode data = MineFragment.getViewModel(presenter).getExchangeCode().getData();
         // Null data means the exchange failed: the dialog stays open and shows the server message
         // inline.
         if (data != null) {
             MineFragment.dispatchExchangeCode(presenter, data);
             dialog.dismiss();
         }else {
-            String msg=  MineFragment.getViewModel(presenter).getExchangeCodeResponse().getMessage();
+            String msg=  MineFragment.getViewModel(presenter).getExchangeCode().getMessage();
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(msg);
         }

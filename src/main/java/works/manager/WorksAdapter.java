@@ -14,14 +14,16 @@ import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.Article.Articles;
 import com.torsazo.minemodule.R;
 
-import f.c.a.i_2;
-import f.c.a.n.o.j_2;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
 
 public class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Articles> articles = new ArrayList<>();
@@ -281,9 +283,9 @@ public class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public final void loadSpeakerImage(String speakerImage, ImageView speakerIconView) {
-        i_2 glide = f.c.a.b_2.d(context).a(speakerImage);
-        i_2 load = (i_2) glide.a(j_2.a);
-        i_2 request = (i_2) load.b();
-        request.a(speakerIconView);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(speakerImage);
+        RequestBuilder<Drawable> load = glide.diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> request = load.circleCrop();
+        request.into(speakerIconView);
     }
 }

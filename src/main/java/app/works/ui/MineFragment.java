@@ -51,18 +51,24 @@ import com.torsazo.minemodule.R;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import d.p.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Profile tab. It renders membership state, services and messages, and starts the code-exchange
  * and membership upgrade/payment flows.
  */
+@Route(path = "/mine/MineFragment")
 public class MineFragment extends Fragment {
     public VipViewModel viewModel;
     public View rootView;
@@ -79,7 +85,7 @@ public class MineFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_mine, container, false);
         // The view model is obtained with the host activity passed in. requireActivity() throws if
         // the fragment is not attached.
-        viewModel = new v(requireActivity()).a(VipViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(VipViewModel.class);
         observeData(rootView);
         rootView.findViewById(R.id.cdkItem).setOnClickListener(view -> {
             showCdkDialog();
@@ -133,12 +139,12 @@ public class MineFragment extends Fragment {
             renderProfile(view);
         }
 
-        viewModel.loadVipInfo().a(getViewLifecycleOwner(), userData -> {
+        viewModel.loadVipInfo().observe(getViewLifecycleOwner(), userData -> {
                     renderProfile(view);
                 }
         );
 
-        viewModel.getToastLiveData().a(getViewLifecycleOwner(),msg->{
+        viewModel.getToastLiveData().observe(getViewLifecycleOwner(),msg->{
             showToast(msg);
         });
     }
@@ -147,7 +153,7 @@ public class MineFragment extends Fragment {
         ConstraintLayout topBgView = view.findViewById(R.id.mineTopBg);
         // 0 is member and 1 is super member (see below). Any other value keeps the non-member
         // defaults set next.
-        int vipState = viewModel.getVipState4().getType();
+        int vipState = viewModel.getVipState().getType();
 
         int topBg = R.drawable.selector_no_member_top_bg;
         String tip = "成为会员";
@@ -163,13 +169,13 @@ public class MineFragment extends Fragment {
                 vipType = R.mipmap.vip_icon;
                 textColor = R.color.white;
                 drawable = getResources().getDrawable(R.drawable.selector_update_vip_btn_bg);
-                endData = viewModel.getVipState4().getEndTime();
+                endData = viewModel.getVipState().getEndTime();
             } else {
                 topBg = R.drawable.selector_svip_top_bg;
                 vipType = R.mipmap.svip_icon;
                 textColor = R.color.yellow;
                 drawable = getResources().getDrawable(R.drawable.selector_update_svip_btn_bg);
-                endData = viewModel.getVipState4().getSuperEndTime();
+                endData = viewModel.getVipState().getSuperEndTime();
             }
         }
         // endData stays empty for non-members, so no end-date text is shown. Member end times go
@@ -181,15 +187,15 @@ public class MineFragment extends Fragment {
         }
         topBgView.setBackground(getResources().getDrawable(topBg));
         ImageView userIcon = view.findViewById(R.id.userHeadIcon);
-        loadImage(userIcon, viewModel.getUserData3().getHeaderImage());
+        loadImage(userIcon, viewModel.getUserData().getHeaderImage());
 
         TextView userNameView = view.findViewById(R.id.userName);
-        userNameView.setText(viewModel.getUserData3().getName());
+        userNameView.setText(viewModel.getUserData().getName());
 
         TextView endDataView = view.findViewById(R.id.endData);
         endDataView.setText(endData);
 
-        String phone = viewModel.getUserData3().getPhone();
+        String phone = viewModel.getUserData().getPhone();
         if(phone !=null&&!phone.equals("")){
             phone=String.format(getResources().getString(R.string.phone),phone);
             TextView phoneView = view.findViewById(R.id.phone);
@@ -200,7 +206,11 @@ public class MineFragment extends Fragment {
         ImageView vipTypeView = view.findViewById(R.id.vipState);
         if (vipType == 0)
             vipTypeView.setVisibility(View.GONE);
-        else vipTypeView.setImageResource(vipType);
+        else {
+            // shown again when a later render finds a membership
+            vipTypeView.setVisibility(View.VISIBLE);
+            vipTypeView.setImageResource(vipType);
+        }
 
         TextView updateVipView = view.findViewById(R.id.updateSvipBtn);
         // The upgrade button is shown only to state 0, where clicking opens the upgrade
@@ -226,7 +236,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onFinish() {
                 Banner banner = view.findViewById(R.id.messageBanner);
-                NoteBannerAdapter adapter = new NoteBannerAdapter(viewModel.getMessageList2().getResults());
+                NoteBannerAdapter adapter = new NoteBannerAdapter(viewModel.getMessageList().getResults());
                 banner.setAdapter(adapter).addBannerLifecycleObserver(getViewLifecycleOwner());
                 view.findViewById(R.id.messageTip).setOnClickListener(v -> {
                     ContainerActivity.start(getContext(), "消息中心", "/notemsg/MessageCenterFragment");
@@ -312,7 +322,7 @@ public class MineFragment extends Fragment {
 
 
     public final void openAbout() {
-        f.a.a.a.e.a_2.c().a("/mine/AboutActivity").u();
+        ARouter.getInstance().build("/mine/AboutActivity").navigation();
     }
 
     /**
@@ -326,10 +336,10 @@ public class MineFragment extends Fragment {
     }
 
     public final void openPlayActivity(String source) {
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/widget/PlayActivity");
-        postcard.a("type", 1);
-        postcard.a("url", source);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
+        postcard.withInt("type", 1);
+        postcard.withString("url", source);
+        postcard.navigation();
     }
 
     public final void openCommunityGroup(VipServiceResponse.VipService item) {
@@ -341,15 +351,15 @@ public class MineFragment extends Fragment {
             showToast("暂无数据");
             return;
         }
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/mine/CommunicatGroupActivity");
-        postcard.a("title", title);
-        postcard.a("imageUrl", picture);
-        postcard.a("name", code);
-        postcard.a("type", item.getId());
-        postcard.a("code", item.getCode());
+        Postcard postcard = ARouter.getInstance().build("/mine/CommunicatGroupActivity");
+        postcard.withString("title", title);
+        postcard.withString("imageUrl", picture);
+        postcard.withString("name", code);
+        postcard.withInt("type", item.getId());
+        postcard.withString("code", item.getCode());
         // CLEAR_TOP reuses an existing instance on the back stack instead of stacking another.
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.u();
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation();
     }
 
     //将时间戳转换成yyyy-MM-dd HH:mm:ss
@@ -399,9 +409,9 @@ public class MineFragment extends Fragment {
 
     //开启配音界面
     public final void openDubActivity(String speaker) {
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/dub/DubActivity");
-        postcard.a("speakerPackage", speaker);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/dub/DubActivity");
+        postcard.withString("speakerPackage", speaker);
+        postcard.navigation();
     }
 
     /**
@@ -420,9 +430,9 @@ public class MineFragment extends Fragment {
         // Both events are reported on every open, whichever button led here.
         EventReporter.reportEventWithValue("vip_popup", "page", "我的");
         EventReporter.reportEventWithValue("center", "button", "成为会员");
-        f.a.a.a.d.a_2 postcard = f.a.a.a.e.a_2.c().a("/vipShop/VipActivity");
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.a(this.requireActivity(), 1);
+        Postcard postcard = ARouter.getInstance().build("/vipShop/VipActivity");
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation(this.requireActivity(), 1);
     }
 
     //创建兑换码输入框
@@ -447,7 +457,7 @@ public class MineFragment extends Fragment {
     }
 
     /**
-     * Confirm starts the purchase chain: updateVip2, then MinePayCallback, requestWechatPay,
+     * Confirm starts the purchase chain: updateVip, then MinePayCallback, requestWechatPay,
      * queryVipOrder and finally VipBuyCallback.
      */
     public final void showConfirmDialog() {
@@ -456,13 +466,13 @@ public class MineFragment extends Fragment {
         dialog.show();
         inflate.findViewById(R.id.cancelBtn).setOnClickListener(v -> dialog.dismiss());
         inflate.findViewById(R.id.confirmBtn).setOnClickListener(v -> {
-            viewModel.updateVip2(new MinePayCallback(this));
+            viewModel.updateVip(new MinePayCallback(this));
             dialog.dismiss();
         });
     }
 
     public final void requestWechatPay() {
-        // Reached only from MinePayCallback.onLoadFinish, after updateVip2 has finished.
+        // Reached only from MinePayCallback.onLoadFinish, after updateVip has finished.
         UpdateVipResponse.UpdateVipData updateVipData = viewModel.getUpdateVipData();
         Map params = new HashMap<>();
         // Keys follow the WeChat app-pay request field names; "package" comes from getPackages().
@@ -472,7 +482,7 @@ public class MineFragment extends Fragment {
         params.put("noncestr", updateVipData.getNonceStr());
         params.put("timestamp", updateVipData.getTimestamp());
         params.put("package", updateVipData.getPackages());
-        params.put("sign", "MD5");
+        params.put("sign", updateVipData.getSign());
         WxPayLauncher.pay(requireContext(), params, new PayCallback() {
             @Override
             public void onSuccess() {
@@ -499,7 +509,7 @@ public class MineFragment extends Fragment {
         // A null or empty url leaves the view's current image in place.
         if (TextUtils.isEmpty(url))
             return;
-        ((f.c.a.i_2) ((f.c.a.i_2) f.c.a.b_2.a(this).a(url).b()).a(f.c.a.n.o.j_2.a)).a(view);
+        Glide.with(this).load(url).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
 
     }
 
@@ -546,7 +556,7 @@ public class MineFragment extends Fragment {
     }
 
     public final void openWorks() {
-        f.a.a.a.e.a_2.c().a("/mine/WorksActivity").u();
+        ARouter.getInstance().build("/mine/WorksActivity").navigation();
     }
 
     public void showToast(String msg) {

@@ -26,12 +26,14 @@ import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.Article.Articles;
 import com.torsazo.baselib.entity.Article.WorksData;
 import com.torsazo.minemodule.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.reporting.EventReporter;
 import works.manager.WorksAdapter;
 import app.works.viewmodel.ArticleViewModel;
-import f.a.a.a.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists the user's works ten at a time, with paging, playback, copy, delete and download actions
@@ -55,7 +57,7 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new d.p.v(this).a(ArticleViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ArticleViewModel.class);
         View rootView = inflater.inflate(R.layout.fragment_works_manage, container, false);
         rootView.findViewById(R.id.navBackBtn).setOnClickListener(v -> {
             requireActivity().finish();
@@ -66,8 +68,8 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
         recyclerView.setItemViewCacheSize(-1);
         recyclerView.setAdapter(adapter);
         refreshLayout = rootView.findViewById(R.id.refreshLayer);
-        refreshLayout.d(false);
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             loadNextPage();
         });
 
@@ -116,12 +118,12 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
         viewModel.loadWorks(new CommonListener.LoadDataCallback3() {
             @Override
             public void onError(String msg) {
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore(true);
                 showToast(msg);
             }
             @Override
             public void onLoadFinish() {
-                refreshLayout.b(true);
+                refreshLayout.finishLoadMore(true);
                 WorksData data = viewModel.getWorksData();
                 // An empty or null page appends nothing, and the page counter stays advanced.
                 if ((!hasResults(data))) return;
@@ -199,9 +201,9 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
     }
 
     public final void openDubPage(long articleId) {
-        a_2 postcard = f.a.a.a.e.a_2.c().a("/dub/DubActivity");
-        postcard.a("articleId", articleId);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/dub/DubActivity");
+        postcard.withLong("articleId", articleId);
+        postcard.navigation();
     }
 
     /*
@@ -217,12 +219,12 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
 
     @Override
     public void onDownloadClick(long articleId, String url, String fileName) {
-        a_2 postcard = f.a.a.a.e.a_2.c().a("/dub/AudioDownloadActivity");
-        postcard.a("articleId", articleId);
-        postcard.a("downloadUrl", url);
-        postcard.a("fileName", fileName);
-        postcard.c(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.u();
+        Postcard postcard = ARouter.getInstance().build("/dub/AudioDownloadActivity");
+        postcard.withLong("articleId", articleId);
+        postcard.withString("downloadUrl", url);
+        postcard.withString("fileName", fileName);
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation();
     }
 
     @Override
@@ -285,8 +287,8 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
                     // This literal must match the one deleteArticle passes on code 200. Any other
                     // text is an error message, and the row stays.
                     if (msg != null && msg.equals("删除成功")) {
-                        adapter.notifyItemRemoved(position);
                         adapter.removeArticle(position);
+                        adapter.notifyItemRemoved(position);
                         // Later rows shift up by one and are rebound so they pick up their new
                         // positions. The position captured when the dialog opened is used as is.
                         adapter.notifyItemRangeChanged(position, adapter.getItemCount());
@@ -301,7 +303,7 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
     }
 
     @Override
-    public void onPlayClick(String str, boolean playStatus, int position) {
+    public void onPlayStateChanged(String str, boolean playStatus, int position) {
         String message = "onPlayClick:  playStatus=" + playStatus + "position=" + position + "isPlayingAtPosition=" + adapter.isItemPlaying(position);
         if (!playStatus) {
             if (adapter.isItemPlaying(position)) {

@@ -8,20 +8,21 @@ import com.torsazo.baselib.entity.UserData.Speaker;
 import com.torsazo.baselib.entity.UserData.SpeakerResponse;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.u_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.d_2;
-import o.l.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps the zero-based page index for the works list. Each load requests ten items.
  */
-public class ArticleViewModel extends u_2 {
+public class ArticleViewModel extends ViewModel {
     public WorksData worksData;
     public Articles articles;
     public List<Speaker> speakers;
@@ -65,9 +66,9 @@ public class ArticleViewModel extends u_2 {
         param.put("keyword", "");
 
         RetrofitHelper.getArticlesApi().getAllArticles(param)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(worksDataBaseResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(worksDataBaseResponse -> {
                     setWorksData(worksDataBaseResponse.getData());
                     loadDataCallback3.onLoadFinish();
                 }, throwable -> {
@@ -78,14 +79,14 @@ public class ArticleViewModel extends u_2 {
     }
 
     public void loadSpeakers(CommonListener.OnFinishCallback callback) {
-        d_2.a(
+        Observable.merge(
                 RetrofitHelper.getSpeakerApi().getSpeakerNormal(),
                 RetrofitHelper.getSpeakerApi().getStoreSpeaker()
         )
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .e()
-                .a(speakerResponses -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(speakerResponses -> {
                     List<Speaker> speakers = new ArrayList<>();
                     for (SpeakerResponse speakerResponse: speakerResponses) {
                         speakers.addAll(speakerResponse.getData());
@@ -106,9 +107,9 @@ public class ArticleViewModel extends u_2 {
 
     public void loadArticle(long id, CommonListener.LoadDataCallback3 loadDataCallback3) {
         RetrofitHelper.getArticlesApi().getArticles(String.valueOf(id))
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(articlesBaseResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articlesBaseResponse -> {
                     setArticles(articlesBaseResponse.getData());
                     loadDataCallback3.onLoadFinish();
                 }, throwable -> {
@@ -119,9 +120,9 @@ public class ArticleViewModel extends u_2 {
 
     public void deleteArticle(long id, CommonListener.OnFinishCallback4 callback) {
         RetrofitHelper.getArticlesApi().deleteArticle(id)
-                .b(o.s.a_2.d())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == 200) {
                         // The fragment compares against this exact text to decide whether to
                         // remove the row.

@@ -13,25 +13,27 @@ import com.torsazo.baselib.entity.VIP.VipStateResponse;
 import com.torsazo.baselib.entity.message.MessageListEntity;
 import com.torsazo.baselib.network.RetrofitHelper;
 
-import d.p.o_2;
-import d.p.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import f.a.b.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.d_2;
-import o.n.n;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds VIP, user and message data for the VIP pages. Results land in the public fields, and
  * failures are posted to toastLiveData.
  */
-public class VipViewModel extends u_2 {
-    public o_2<Integer> resultLiveData = new o_2<>();
-    public o_2<String> toastLiveData = new o_2<>();
+public class VipViewModel extends ViewModel {
+    public MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> toastLiveData = new MutableLiveData<>();
     public VipStateResponse.VipState vipState;
     public UserInfoResponse.UserData userData;
     public List<VipServiceResponse.VipService> vipServices;
@@ -48,7 +50,7 @@ public class VipViewModel extends u_2 {
         return messageList;
     }
 
-    public o_2<String> getToastLiveData() {
+    public MutableLiveData<String> getToastLiveData() {
         return toastLiveData;
     }
 
@@ -64,9 +66,9 @@ public class VipViewModel extends u_2 {
         UserInfoResponse.UserData userData = getUserData();
         String userId = String.valueOf(userData.getId());
         RetrofitHelper.getMessageServiceApi().getMessageList(userId, 1)
-                .b(new n<BaseResponse<MessageListEntity>, d_2<BaseResponse<String>>>() {
+                .flatMap(new Func1<BaseResponse<MessageListEntity>, Observable<BaseResponse<String>>>() {
                     @Override
-                    public d_2<BaseResponse<String>> call(BaseResponse<MessageListEntity> messageListEntityBaseResponse) {
+                    public Observable<BaseResponse<String>> call(BaseResponse<MessageListEntity> messageListEntityBaseResponse) {
                         // The message list is stored without checking its status, and then the
                         // unread request follows.
                         MessageListEntity data = messageListEntityBaseResponse.getData();
@@ -74,22 +76,22 @@ public class VipViewModel extends u_2 {
                         return RetrofitHelper.getMessageServiceApi().getUnreadMessage(userId);
                     }
                 })
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(stringBaseResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stringBaseResponse -> {
                     // A failed unread response only posts a toast. onFinishCallback is not called
                     // here, nor on the error path below.
                     if (!stringBaseResponse.isOk()) {
-                        toastLiveData.b(stringBaseResponse.getMessage());
+                        toastLiveData.setValue(stringBaseResponse.getMessage());
                         return;
                     }
                     // The data string is parsed into a list of plain strings, which is kept as
                     // names.
-                    List<String> tempName = a_2.parseArray(stringBaseResponse.getData(), String.class);
+                    List<String> tempName = JSON.parseArray(stringBaseResponse.getData(), String.class);
                     setNames(tempName);
                     onFinishCallback.onFinish();
                 }, throwable -> {
-                    toastLiveData.b(throwable.getMessage());
+                    toastLiveData.setValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
                     String s = "onLoadRequest =" + throwable.getMessage();
                 });
@@ -107,7 +109,7 @@ public class VipViewModel extends u_2 {
      * Runs four requests together. 0 is posted only when all four succeed, and any single failure
      * yields only a toast. Each call starts a new load and returns the same resultLiveData.
      */
-    public o_2<Integer> loadVipInfo() {
+    public MutableLiveData<Integer> loadVipInfo() {
         Map<String, String> map = new HashMap<>();
         // The works query asks for page 0 with ten items and empty company and keyword filters.
         map.put("page", String.valueOf(0));
@@ -115,7 +117,7 @@ public class VipViewModel extends u_2 {
         map.put("companyId", "");
         map.put("keyword", "");
         map.put("isHistory", String.valueOf(false));
-        d_2.a(RetrofitHelper.getVipApi().getVipState(),
+        Observable.zip(RetrofitHelper.getVipApi().getVipState(),
                         RetrofitHelper.getUserDataApi().getUserData(),
                         RetrofitHelper.getVipApi().getVipService(),
                         RetrofitHelper.getArticlesApi().getAllArticles(map),
@@ -131,10 +133,10 @@ public class VipViewModel extends u_2 {
                     return 0;
                 }
         )
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(intt -> resultLiveData.b(intt), throwable -> {
-                    toastLiveData.b(throwable.getMessage());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intt -> resultLiveData.setValue(intt), throwable -> {
+                    toastLiveData.setValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
                     String s = "onLoadRequest =" + throwable.getMessage();
                 });
@@ -168,9 +170,9 @@ public class VipViewModel extends u_2 {
      */
     public void exchangeCode(String s, CommonListener.LoadDataCallback3 loadDataCallback3) {
         RetrofitHelper.getVipApi().getExchangeCode(s, "official")
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(exchangeCodeResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(exchangeCodeResponse -> {
                     setExchangeCode(exchangeCodeResponse);
                     loadDataCallback3.onLoadFinish();
                 }, throwable -> {
@@ -182,9 +184,9 @@ public class VipViewModel extends u_2 {
 
     public void updateVip(CommonListener.LoadDataCallback3 loadDataCallback3) {
         RetrofitHelper.getVipApi().updateVip()
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(updateVipDataBaseResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updateVipDataBaseResponse -> {
                     // Only code 200 counts as success. Other codes pass the server message to
                     // onError and keep the old updateVipData.
                     if (updateVipDataBaseResponse.getCode() != 200) {
@@ -205,13 +207,13 @@ public class VipViewModel extends u_2 {
      */
     public void loadPaidResult(long id, CommonListener.LoadDataCallback3 loadDataCallback3) {
         RetrofitHelper.getVipApi().getPaidResult(id)
-                .b(vipPayResultBaseResponse -> {
+                .flatMap(vipPayResultBaseResponse -> {
                     handlePayResult(vipPayResultBaseResponse.getData());
                     return RetrofitHelper.getVipApi().getVipState();
                 })
-                .b(o.s.a_2.d())
-                .a(o.l.b.a_2.a())
-                .a(vipStateResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(vipStateResponse -> {
                     if (vipStateResponse.getCode() != 200) {
                         loadDataCallback3.onError(vipStateResponse.getMessage());
                         return;

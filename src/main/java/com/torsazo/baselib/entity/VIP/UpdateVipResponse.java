@@ -22,6 +22,7 @@ public class UpdateVipResponse extends BaseResponse<UpdateVipResponse.UpdateVipD
         @SerializedName("package")
         public String packages;
         public String orderId;
+        public String sign;
 
         public String getAppid() {
             return appid;
@@ -49,6 +50,10 @@ public class UpdateVipResponse extends BaseResponse<UpdateVipResponse.UpdateVipD
 
         public String getOrderId() {
             return orderId;
+        }
+
+        public String getSign() {
+            return sign;
         }
     }
 }
