@@ -126,6 +126,7 @@ public class StubServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<Long, Order> orders = new ConcurrentHashMap<>();
     public final Map<Long, ArticleApi.Article> articles = new ConcurrentHashMap<>();
+    public final Map<String, MineApi.Code> exchangeCodes = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -138,6 +139,7 @@ public class StubServer {
         ArticleApi.register(this);
         DubApi.register(this);
         ShopApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts a server on a free port. */

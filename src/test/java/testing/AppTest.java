@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.Util.SpUtil;
+import com.torsazo.baselib.Util.UiUtil;
+import com.torsazo.baselib.base.NetDataCache;
 import com.torsazo.baselib.network.RetrofitHelper;
 
 import java.lang.reflect.Field;
@@ -16,6 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import app.login.ui.LoginPopupWindow;
+import app.wxpay.WxClient;
 import stubserver.StubServer;
 
 /** Base of the tests that run the app against the server stand-in. */
@@ -26,11 +31,17 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        // SpUtil and ARouter keep the first Application they saw; each test has its own.
+        // Each test is a new process to the app: its singletons would keep the first test's
+        // Application (SpUtil, ARouter, the WeChat client) or state.
         SpUtil.mContext = RuntimeEnvironment.getApplication();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        WxClient.instance = null;
+        LoginPopupWindow.instance = null;
+        NetDataCache.instance = null;
+        MoqiAppPlayer.mediaPlayer = null;
+        UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
     }
 
     @After

@@ -111,7 +111,6 @@ public class SubtitleTest extends AppTest {
         assertEquals(TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        ToolsTest.routeIfMissing("/dub/DubActivity");
         result.findViewById(R.id.dubBtn).performClick();
         Intent dub = ToolsTest.startedActivity();
         assertEquals(TEXT, dub.getStringExtra("content"));
@@ -165,7 +164,6 @@ public class SubtitleTest extends AppTest {
         assertEquals("开通会员", text(info, R.id.videoInfoConfirm));
         assertEquals(View.VISIBLE, info.findViewById(R.id.vipChargeTip).getVisibility());
 
-        ToolsTest.routeIfMissing("/vipShop/VipActivity");
         info.findViewById(R.id.videoInfoConfirm).performClick();
         Intent vip = ToolsTest.startedActivity();
         assertTrue((vip.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -30,8 +30,6 @@ public class LoginTest extends AppTest {
     private boolean finished;
 
     private View openLogin() {
-        // the popup of an earlier test is static
-        LoginPopupWindow.instance = null;
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoginHelper.login(activity, () -> finished = SpUtil.getString(SpUtil.LOGIN_TOKEN, null) != null);
         View sheet = LoginPopupWindow.instance.contentView;

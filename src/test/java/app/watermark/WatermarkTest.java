@@ -89,7 +89,6 @@ public class WatermarkTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("海边看日出", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        ToolsTest.routeIfMissing("/widget/PlayActivity");
         activity.findViewById(R.id.videoLayer).performClick();
         Intent play = ToolsTest.startedActivity();
         assertEquals(0, play.getIntExtra("type", -1));

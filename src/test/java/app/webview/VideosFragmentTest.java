@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,18 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsazo.videomodule.PlayActivity;
 import com.torsazo.videomodule.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,14 +41,6 @@ import testing.AppTest;
 public class VideosFragmentTest extends AppTest {
     private MainActivity2 activity;
     private VideosFragment home;
-
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        // ARouter starts once per process and keeps the first Application it saw; each test has its own.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** The launcher opens on 首页, which loads its first page. */
     private void launch() {
@@ -106,17 +89,6 @@ public class VideosFragmentTest extends AppTest {
             tags.add((tag.isChecked() ? "*" : "") + tag.getText());
         }
         return tags;
-    }
-
-    /** A screen of an area not built yet: its route leads to a plain activity until the area adds it. */
-    private static void routeIfMissing(String path) throws Exception {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(path));
-        } catch (NoRouteFoundException e) {
-            String group = path.split("/")[1];
-            LogisticsCenter.addRouteGroupDynamic(group, routes -> routes.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, AppCompatActivity.class, path, group, 0, 0)));
-        }
     }
 
     private Intent nextStarted() {
@@ -189,7 +161,6 @@ public class VideosFragmentTest extends AppTest {
 
     @Test
     public void searchOpensTheSpeakerSearchAndItsKeywordFiltersTheList() throws Exception {
-        routeIfMissing("/melviLin/SearchSpeakerActivity");
         launch();
         // a speaker's name on a row searches that speaker
         row(1).findViewById(R.id.speakerName).performClick();
@@ -232,8 +203,6 @@ public class VideosFragmentTest extends AppTest {
 
     @Test
     public void theDubButtonOpensTheEditorWithAValidTokenAndTheLoginSheetWithout() throws Exception {
-        routeIfMissing("/dub/DubActivity");
-        LoginPopupWindow.instance = null;
         launch();
         row(1).findViewById(R.id.goDubView).performClick();
         await(() -> LoginPopupWindow.instance != null);

@@ -58,7 +58,6 @@ public class ShopPurchaseTest extends ShopTest {
 
     @Test
     public void buyingWithoutLoginOpensTheLoginSheet() {
-        LoginPopupWindow.instance = null;
         Dialog detail = openDetail(openShop().getView().findViewById(R.id.shopView), "Emma");
         assertEquals("购买声音", text(detail, R.id.buySpeakerBtn));
         detail.findViewById(R.id.buySpeakerBtn).performClick();
@@ -69,7 +68,6 @@ public class ShopPurchaseTest extends ShopTest {
 
     @Test
     public void aSuperVipVoiceIsRefusedToAMemberWhoIsLedToMembership() throws Exception {
-        routeOrPlaceholder("/vipShop/VipActivity");
         member("13800000031", false, 30);
         Dialog sheet = priceSheet(openDetail(openShop().getView().findViewById(R.id.shopView), "Emma"));
         ((ViewGroup) sheet.findViewById(R.id.buyVoiceList)).getChildAt(0).performClick();

@@ -2,7 +2,6 @@ package com.torsazo.melvilin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,19 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torsazo.baselib.Util.MoqiAppPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.main2.MainActivity2;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,16 +30,6 @@ import testing.AppTest;
 /** Opens the voice shop as a user does: the launcher, then the 声音 tab. */
 public abstract class ShopTest extends AppTest {
     public MainActivity2 activity;
-
-    @Before
-    public void resetStatics() throws Exception {
-        MoqiAppPlayer.mediaPlayer = null;
-        // ARouter starts once per process and keeps the first test's Application for navigations
-        // made without a context; point it at this test's.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Signs a user up with a membership of the given days (super membership when svip). */
     public StubServer.User member(String phone, boolean svip, int days) {
@@ -106,19 +89,5 @@ public abstract class ShopTest extends AppTest {
         Postcard postcard = ARouter.getInstance().build(path);
         LogisticsCenter.completion(postcard);
         return postcard.getDestination().getName();
-    }
-
-    /**
-     * Lets a route of an area not built in this branch start a placeholder activity, so a test can
-     * read the intent the shop sends; the app's own route is used once it exists.
-     */
-    public static void routeOrPlaceholder(String path) throws Exception {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(path));
-        } catch (NoRouteFoundException e) {
-            String group = path.split("/")[1];
-            LogisticsCenter.addRouteGroupDynamic(group, atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE)));
-        }
     }
 }

@@ -135,7 +135,6 @@ public class SpeakerDetailTest extends ShopTest {
 
     @Test
     public void dubOpensTheEditorWithTheSpeaker() throws Exception {
-        routeOrPlaceholder("/dub/DubActivity");
         member("13800000022", false, 30);
         Dialog detail = openDetail(grid(openShop()), "小美");
         View dub = detail.findViewById(R.id.dubBtn);

@@ -99,7 +99,8 @@ public class DubComposeTest extends DubTest {
         DubActivity activity = open(null);
         type(activity, "你好");
         activity.binding.composeBtn.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        // the price is computed behind a progress dialog first
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.memberBtn) != null);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.memberBtn).isShown());
 
         user().vipEnd = System.currentTimeMillis() + UserApi.DAY;

@@ -6,15 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.torsazo.baselib.Util.MoqiAppPlayer;
-import com.torsazo.baselib.Util.UiUtil;
-import com.torsazo.baselib.base.NetDataCache;
 import com.torsazo.dubbsynthesis.R;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -28,12 +24,6 @@ public abstract class DubTest extends AppTest {
 
     @Before
     public void signIn() {
-        NetDataCache.instance = null;
-        // ARouter starts once a process and keeps the first test's Application for navigation()
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
-        MoqiAppPlayer.mediaPlayer = null;
         // the device's decoder: every audio the app plays lasts one second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         login(PHONE);

@@ -141,7 +141,7 @@ public class ShopActivityTest extends ShopTest {
 
         // the same button again: the server refuses a second claim
         detail.findViewById(R.id.buySpeakerBtn).performClick();
-        await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(end, (long) user.ownedSpeakers.get(13));
 
         detail.dismiss();

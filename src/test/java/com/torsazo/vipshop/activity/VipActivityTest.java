@@ -18,7 +18,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torsazo.vipshop.R;
 import com.torsazo.vipshop.VipPaySucActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,6 @@ import testing.AppTest;
 public class VipActivityTest extends AppTest {
     private final String phone = "13700000008";
     private VipActivity activity;
-
-    @Before
-    public void resetStatics() throws Exception {
-        // the WeChat client is static and keeps the first test's context
-        WxClient.instance = null;
-    }
 
     /** Opens the shop as the Mine tab's 成为会员 does: the route, CLEAR_TOP, request code 1. */
     private VipActivity open() {
