@@ -21,6 +21,8 @@ import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
+
+import app.tools.ToolsTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,9 +47,9 @@ public abstract class CoverTest extends AppTest {
         gallery.db.close();
     }
 
-    protected CropActivityNew openCropPage() {
-        return Robolectric.buildActivity(CropActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), CropActivityNew.class)).setup().get();
+    /** The crop page as the tools list opens it. */
+    protected CropActivityNew openCropPage() throws Exception {
+        return Robolectric.buildActivity(CropActivityNew.class, ToolsTest.openTool(app.main.R.id.toolCover)).setup().get();
     }
 
     /**
