@@ -1,8 +1,9 @@
 /*
  * Part of the API server stand-in (see StubServer): what the dub editor needs besides the
  * articles: word segmentation, pronunciations of polyphonic characters, the speakers with their
- * types, groups, emotions, history and demos (seed data in stubs/server/data), and the files the
- * app downloads. Speech is not synthesised: audio is a generated WAV whose length follows the text.
+ * types, groups, emotions, history and demos (the one catalogue of data/speakers.json, which the
+ * voice shop sells, and data/speaker-emotions.json), and the files the app downloads. Speech is not
+ * synthesised: audio is a generated WAV whose length follows the text.
  */
 package stubserver;
 
@@ -86,14 +87,15 @@ public class DubApi {
             return ok(new ArrayList<>(types.values()));
         });
         server.route("GET", "apis/tts-web-api/v1/mediaPlayer/getSpeakerByType", request -> {
-            // 热榜: the three most played; VIP: member speakers; SVIP: super member; 付费: paid.
+            // 热榜: the three most played (emotions aside); VIP: member speakers; SVIP: super member; 付费: paid.
             List<JsonObject> all = new ArrayList<>();
             speakers(server).forEach(speaker -> all.add(speaker.getAsJsonObject()));
             List<String> hot = new ArrayList<>();
-            all.stream().sorted((a, b) -> b.get("playCount").getAsInt() - a.get("playCount").getAsInt()).limit(3)
+            all.stream().filter(speaker -> speaker.get("id").equals(speaker.get("storeSpeakerId")))
+                    .sorted((a, b) -> b.get("playCount").getAsInt() - a.get("playCount").getAsInt()).limit(3)
                     .forEach(speaker -> hot.add(speaker.get("speaker").getAsString()));
             return ok(List.of(classify("热榜", hot), classify("VIP", uids(all, 0)), classify("SVIP", uids(all, 1)),
-                    classify("付费", uids(all, 3))));
+                    classify("付费", uids(all, 2, 3))));
         });
         server.route("GET", "apis/tts-web-api/v1/mediaPlayer/getUserSpeakerByType", request -> {
             // The user's own groups: recently used speakers (uids) and bought ones ({originSpeaker}).
@@ -104,7 +106,7 @@ public class DubApi {
             List<Object> bought = new ArrayList<>();
             for (JsonElement speaker : speakers(server)) {
                 JsonObject item = speaker.getAsJsonObject();
-                if (request.user != null && request.user.speakerWords.containsKey(item.get("id").getAsInt())) {
+                if (request.user != null && request.user.voice(item.get("id").getAsInt()) != null) {
                     bought.add(map("originSpeaker", item.get("speaker").getAsString()));
                 }
             }
@@ -112,7 +114,7 @@ public class DubApi {
         });
         server.route("GET", "apis/tts-web-api/v1/speaker/getSpeakerEmotionList", request -> {
             JsonArray emotions = JsonParser.parseString(StubServer.readData("speaker-emotions.json")).getAsJsonArray();
-            emotions.forEach(emotion -> emotion.getAsJsonObject().addProperty("imageUrl", server.url() + "files/avatar.png"));
+            emotions.forEach(emotion -> emotion.getAsJsonObject().addProperty("imageUrl", server.url() + "shop-files/emotion.png"));
             return ok(emotions);
         });
         server.route("GET", "apis/tts-web-api/v1/speaker/useHistory2", request ->
@@ -249,7 +251,10 @@ public class DubApi {
             article.audios.add(0, audio);
             used(history, request.user, speaker, JsonParser.parseString(article.text("otherJson")).getAsJsonObject().get("speed").getAsString());
             int length = (int) price(server, article).get("contentLength");
-            request.user.speakerWords.computeIfPresent(speaker.get("id").getAsInt(), (id, left) -> left - length);
+            StubServer.Voice voice = request.user.voice(speaker.get("storeSpeakerId").getAsInt());
+            if (voice != null && voice.words > 0) {
+                voice.wordsLeft -= length;
+            }
             return ok(audio);
         });
         server.route("GET", "apis/tts-web-api/v1/audios/url", request -> {
@@ -383,11 +388,10 @@ public class DubApi {
         int length = article.text("originContent").replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "").length();
         JsonObject speaker = speaker(server, JsonParser.parseString(article.text("otherJson")).getAsJsonObject()
                 .get("speakerId").getAsInt());
-        boolean paid = speaker != null && speaker.get("vipAuth").getAsInt() == 3;
-        Integer left = speaker == null ? null : article.owner.speakerWords.get(speaker.get("id").getAsInt());
+        StubServer.Voice voice = speaker == null ? null : article.owner.voice(speaker.get("storeSpeakerId").getAsInt());
         return map("articleId", article.id, "contentLength", length, "wordCount", length, "pinyinCount", pinyin,
-                "rhythmDataCount", rhythm, "isMuteCount", mute, "isWordCountLimit", paid,
-                "leftWordCount", left == null ? 0 : left, "sumWordCount", paid ? speaker.get("wordPack").getAsInt() : 0,
+                "rhythmDataCount", rhythm, "isMuteCount", mute, "isWordCountLimit", voice != null && voice.words > 0,
+                "leftWordCount", voice == null ? 0 : voice.wordsLeft, "sumWordCount", voice == null ? 0 : voice.words,
                 "usable", speaker == null || usable(article.owner, speaker), "freeCount", article.owner.freeCount,
                 "price", length, "totalAmount", length);
     }
@@ -451,10 +455,33 @@ public class DubApi {
                 "speed", speed, "updateAt", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())));
     }
 
-    /** The speakers of the seed data, each with the avatar the server serves. */
+    /**
+     * The speakers of the seed data with the pictures the server serves, each followed by one speaker
+     * per emotion ("code@emotion", "name|emotion name", id 100 times the speaker's plus its place);
+     * storeSpeakerId is the speaker whose purchase they need.
+     */
     public static JsonArray speakers(StubServer server) throws IOException {
-        JsonArray speakers = JsonParser.parseString(StubServer.readData("speakers.json")).getAsJsonArray();
-        speakers.forEach(speaker -> speaker.getAsJsonObject().addProperty("headerImage", server.url() + "files/avatar.png"));
+        Map<String, String> emotionNames = new LinkedHashMap<>();
+        for (JsonElement emotion : JsonParser.parseString(StubServer.readData("speaker-emotions.json")).getAsJsonArray()) {
+            emotionNames.put(emotion.getAsJsonObject().get("emotion").getAsString(),
+                    emotion.getAsJsonObject().get("emotionName").getAsString());
+        }
+        JsonArray speakers = new JsonArray();
+        for (JsonElement element : JsonParser.parseString(StubServer.readData("speakers.json")).getAsJsonArray()) {
+            JsonObject speaker = element.getAsJsonObject();
+            int id = speaker.get("id").getAsInt();
+            speaker.addProperty("headerImage", server.url() + "shop-files/" + speaker.get("headerImage").getAsString());
+            speaker.addProperty("storeSpeakerId", id);
+            speakers.add(speaker);
+            int place = 0;
+            for (JsonElement emotion : speaker.getAsJsonArray("emotions")) {
+                JsonObject variant = speaker.deepCopy();
+                variant.addProperty("id", id * 100 + ++place);
+                variant.addProperty("speaker", speaker.get("speaker").getAsString() + "@" + emotion.getAsString());
+                variant.addProperty("name", speaker.get("name").getAsString() + "|" + emotionNames.get(emotion.getAsString()));
+                speakers.add(variant);
+            }
+        }
         return speakers;
     }
 
@@ -467,15 +494,15 @@ public class DubApi {
         return null;
     }
 
-    /** A paid speaker (vipAuth 3) is usable once the user has bought it; the others always are. */
+    /** A paid speaker (vipAuth 2 or 3) is usable while the user owns it; the others always are. */
     public static boolean usable(User user, JsonObject speaker) {
-        return speaker.get("vipAuth").getAsInt() != 3
-                || user != null && user.speakerWords.containsKey(speaker.get("id").getAsInt());
+        return speaker.get("vipAuth").getAsInt() < 2
+                || user != null && user.voice(speaker.get("storeSpeakerId").getAsInt()) != null;
     }
 
-    static List<String> uids(List<JsonObject> speakers, int vipAuth) {
+    static List<String> uids(List<JsonObject> speakers, Integer... vipAuths) {
         List<String> uids = new ArrayList<>();
-        speakers.stream().filter(speaker -> speaker.get("vipAuth").getAsInt() == vipAuth)
+        speakers.stream().filter(speaker -> List.of(vipAuths).contains(speaker.get("vipAuth").getAsInt()))
                 .forEach(speaker -> uids.add(speaker.get("speaker").getAsString()));
         return uids;
     }

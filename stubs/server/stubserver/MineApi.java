@@ -108,7 +108,7 @@ public class MineApi {
                     speaker = item.getAsJsonObject();
                 }
             }
-            user.speakerWords.merge(speaker.get("id").getAsInt(), code.words, Integer::sum);
+            user.grant(speaker.get("id").getAsInt(), ShopApi.days(code.duration, code.unit), code.words);
             return ok(map("exchangeCodeInfo", map("packageName", code.speaker, "priceDuration", code.duration,
                     "priceUnit", code.unit)));
         });

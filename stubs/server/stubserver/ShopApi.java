@@ -1,10 +1,11 @@
 /*
- * Part of the API server stand-in (see StubServer): the voice shop. Speakers, packages, search
- * criteria, banners, hot works and search keywords come from data/shop/shop.json; pictures, demo
- * audio and works are the small files beside it. Per user it keeps favourites, search history and
- * free claims; bought speakers are kept on the user (User.ownedSpeakers), granted when an order is
- * marked paid or a free voice is claimed. The older shop (V1) lists the same speakers with the
- * packages of "v1Packages".
+ * Part of the API server stand-in (see StubServer): the voice shop. It sells the speakers of
+ * data/speakers.json (the one catalogue the dub editor reads too) with their moods from
+ * data/speaker-emotions.json; packages, search criteria, banners, hot works and search keywords come
+ * from data/shop/shop.json; pictures, demo audio and works are the small files beside it. Per user it
+ * keeps favourites, search history and free claims; bought speakers are kept on the user
+ * (User.voices), granted when an order is marked paid or a free voice is claimed. The older shop (V1)
+ * lists the same speakers with the packages of "v1Packages".
  */
 package stubserver;
 
@@ -57,6 +58,8 @@ public class ShopApi {
     public ShopApi(StubServer server) throws IOException {
         this.server = server;
         this.shop = JsonParser.parseString(StubServer.readData("shop/shop.json")).getAsJsonObject();
+        shop.add("speakers", JsonParser.parseString(StubServer.readData("speakers.json")));
+        shop.add("emotions", JsonParser.parseString(StubServer.readData("speaker-emotions.json")));
         for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
             for (JsonElement price : array(speaker, "prices")) {
                 prices.put(num(price, "storeId"), new Object[]{price, List.of(num(speaker, "id"))});
@@ -85,9 +88,6 @@ public class ShopApi {
         });
         server.route("GET", V1 + "meet-voice/bannerForStore", request -> ok(list(shop.getAsJsonArray("banners"),
                 banner -> map("image", file(banner.getAsString())))));
-        server.route("GET", V1 + "speaker/getSpeakerEmotionList", request -> ok(list(shop.getAsJsonArray("emotions"),
-                emotion -> map("emotion", str(emotion, "emotion"), "emotionName", str(emotion, "emotionName"),
-                        "imageUrl", file("emotion.png")))));
         server.route("GET", V1 + "storeSpeaker/getSpeakerType", request -> ok(shop.get("types")));
         server.route("GET", V1 + "storeSpeakerV2/getStoreSearchCriteria", request -> ok(shop.get("criteria")));
         server.route("GET", V1 + "storeSpeakerV2/searchSpeakerForMini", this::searchSpeakers);
@@ -146,13 +146,12 @@ public class ShopApi {
         });
         server.route("GET", V1 + "storeSpeakerV2/getSpeakerExpireTimeAndWordCount", request -> {
             int id = Integer.parseInt(request.query("speakerId"));
-            Long end = request.user == null ? null : request.user.ownedSpeakers.get(id);
-            if (end == null || end < System.currentTimeMillis()) {
+            StubServer.Voice voice = request.user == null ? null : request.user.voice(id);
+            if (voice == null) {
                 return ok(map("isWordLimit", false, "leftWordCount", 0, "sumWordCount", 0, "expireDate", null));
             }
-            int words = paidWords(request.user, id);
-            return ok(map("isWordLimit", words > 0, "leftWordCount", words, "sumWordCount", words,
-                    "expireDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end))));
+            return ok(map("isWordLimit", voice.words > 0, "leftWordCount", voice.wordsLeft, "sumWordCount", voice.words,
+                    "expireDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(voice.end))));
         });
         server.route("POST", V1 + "storeSpeaker/generateOrder", request -> {
             if (request.user == null) {
@@ -173,7 +172,9 @@ public class ShopApi {
             if (order == null || order.user != request.user) {
                 return fail(404, "订单不存在");
             }
-            return order.paid ? ok("SUCCESS") : fail(402, "订单未支付");
+            // an HTTP error, since the app counts any HTTP success as paid
+            return order.paid ? ok("SUCCESS") : new StubServer.Raw(402, "application/json",
+                    StubServer.GSON.toJson(fail(402, "订单未支付")).getBytes("UTF-8"));
         });
     }
 
@@ -214,12 +215,12 @@ public class ShopApi {
         server.route("GET", V1 + "storeSpeaker/storeSpeaker", request -> {
             JsonElement speaker = speaker(Integer.parseInt(request.query("storeSpeakerId")));
             int id = num(speaker, "id");
-            Long end = request.user == null ? null : request.user.ownedSpeakers.get(id);
-            Object owned = end == null || end < System.currentTimeMillis() ? null
-                    : map("storeSpeakerId", id, "speakerId", id, "endTime", iso(end));
-            return ok(map("id", id, "storeSpeakerId", id, "speakerId", id, "speaker", str(speaker, "code"),
-                    "name", str(speaker, "name"), "headerImage", file("head.png"), "playCount", str(speaker, "playCount"),
-                    "behavior", str(speaker, "behavior"), "speakerDesc", str(speaker, "behavior"), "types", typeName(speaker),
+            StubServer.Voice voice = request.user == null ? null : request.user.voice(id);
+            Object owned = voice == null ? null : map("storeSpeakerId", id, "speakerId", id, "endTime", iso(voice.end));
+            return ok(map("id", id, "storeSpeakerId", id, "speakerId", id, "speaker", str(speaker, "speaker"),
+                    "name", str(speaker, "name"), "headerImage", file(str(speaker, "headerImage")),
+                    "playCount", str(speaker, "playCount"), "behavior", str(speaker, "behavior"),
+                    "speakerDesc", str(speaker, "behavior"), "types", typeName(speaker),
                     "protocol", str(speaker, "protocol"), "vipAuth", num(speaker, "vipAuth"), "demoUrl", file("demo.wav"),
                     "userDemoVOList", List.of(), "userStoreSpeakerVO", owned));
         });
@@ -256,20 +257,20 @@ public class ShopApi {
     public boolean fits(JsonElement speaker, int getType, int speakerType, String emotion) {
         int vipAuth = num(speaker, "vipAuth");
         return (getType == 2 || getType == 3 ? getType == 2 || vipAuth >= 2 : vipAuth == getType)
-                && (speakerType == 0 || num(speaker, "type") == speakerType)
+                && (speakerType == 0 || num(array(speaker, "speakerType").get(0), "id") == speakerType)
                 && (emotion.isEmpty() || array(speaker, "emotions").contains(JsonParser.parseString('"' + emotion + '"')));
     }
 
     /** A speaker and its mood variants ("code@mood", named "name|mood风格") as V1 lists them. */
     public List<Map<String, Object>> voices(JsonElement speaker) {
         List<Map<String, Object>> voices = new ArrayList<>();
-        voices.add(map("speaker", str(speaker, "code"), "name", str(speaker, "name"), "types", typeName(speaker),
-                "tags", str(speaker, "tags"), "headerImage", file("head.png"), "demoUrl", file("demo.wav"),
+        voices.add(map("speaker", str(speaker, "speaker"), "name", str(speaker, "name"), "types", typeName(speaker),
+                "tags", str(speaker, "tags"), "headerImage", file(str(speaker, "headerImage")), "demoUrl", file("demo.wav"),
                 "storeSpeakerId", num(speaker, "id")));
         for (JsonElement emotion : array(speaker, "emotions")) {
             String key = emotion.getAsString();
-            voices.add(map("speaker", str(speaker, "code") + "@" + key, "name", str(speaker, "name") + "|" + emotionName(key) + "风格",
-                    "types", typeName(speaker), "tags", str(speaker, "tags"), "headerImage", file("head.png"),
+            voices.add(map("speaker", str(speaker, "speaker") + "@" + key, "name", str(speaker, "name") + "|" + emotionName(key) + "风格",
+                    "types", typeName(speaker), "tags", str(speaker, "tags"), "headerImage", file(str(speaker, "headerImage")),
                     "demoUrl", file("demo.wav?" + key), "storeSpeakerId", num(speaker, "id")));
         }
         return voices;
@@ -306,24 +307,17 @@ public class ShopApi {
                 : StreamSupport.stream(array(pack, "subs").spliterator(), false).map(JsonElement::getAsInt).collect(Collectors.toList());
     }
 
-    /** The speakers of a price are the user's for its duration, counted from now or the current end. */
+    /** The speakers of a price are the user's for its duration and with its words. */
     @SuppressWarnings("unchecked")
     public void grant(User user, int storeId) {
         Object[] entry = prices.get(storeId);
-        long time = days((JsonElement) entry[0]) * UserApi.DAY;
         for (int id : (List<Integer>) entry[1]) {
-            user.ownedSpeakers.merge(id, System.currentTimeMillis() + time,
-                    (old, added) -> Math.max(old, System.currentTimeMillis()) + time);
+            user.grant(id, days((JsonElement) entry[0]), num((JsonElement) entry[0], "count"));
         }
     }
 
     public String typeName(JsonElement speaker) {
-        for (JsonElement type : shop.getAsJsonArray("types")) {
-            if (num(type, "id") == num(speaker, "type")) {
-                return str(type, "name");
-            }
-        }
-        return "";
+        return str(array(speaker, "speakerType").get(0), "name");
     }
 
     public static String iso(long time) {
@@ -369,7 +363,7 @@ public class ShopApi {
 
     public boolean matches(JsonElement speaker, Map<String, String> query) {
         String keyword = query.get("keyWord");
-        if (keyword != null && !str(speaker, "name").contains(keyword) && !str(speaker, "code").equals(keyword)) {
+        if (keyword != null && !str(speaker, "name").contains(keyword) && !str(speaker, "speaker").equals(keyword)) {
             return false;
         }
         for (String[] filter : FILTERS) {
@@ -389,7 +383,7 @@ public class ShopApi {
     /** A speaker as the shop lists it, with the user's favourite and usable flags. */
     public Map<String, Object> speakerItem(JsonElement speaker, User user) {
         int id = num(speaker, "id");
-        String code = str(speaker, "code");
+        String code = str(speaker, "speaker");
         String demo = file("demo.wav");
         List<Object> emotions = new ArrayList<>();
         emotions.add(map("name", str(speaker, "name") + "|默认", "speaker", code, "demo", str(speaker, "behavior"),
@@ -404,7 +398,7 @@ public class ShopApi {
             priceList.add(priceVO(price));
         }
         JsonObject s = speaker.getAsJsonObject();
-        return map("emotion", 1, "speakerId", id, "name", str(s, "name"), "headerImage", file("head.png"),
+        return map("emotion", 1, "speakerId", id, "name", str(s, "name"), "headerImage", file(str(s, "headerImage")),
                 "isFavourite", user != null && favourites.getOrDefault(user, Set.of()).contains(id),
                 "isUsable", usable(speaker, user), "vipAuth", num(s, "vipAuth"), "tags", str(s, "tags"),
                 "emotionSet", s.get("emotions"), "saleOffSet", s.has("sale") ? List.of(str(s, "sale")) : List.of(),
@@ -425,9 +419,8 @@ public class ShopApi {
             return false;
         }
         int vipAuth = num(speaker, "vipAuth");
-        Long end = user.ownedSpeakers.get(num(speaker, "id"));
         return vipAuth == 0 && user.vipState() != 2 || vipAuth == 1 && user.vipState() == 1
-                || end != null && end > System.currentTimeMillis();
+                || user.voice(num(speaker, "id")) != null;
     }
 
     public Map<String, Object> keywords(Request request) {
@@ -443,18 +436,6 @@ public class ShopApi {
         return history.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
     }
 
-    /** Word quota of the user's paid orders of the speaker (0: no limit). */
-    public int paidWords(User user, int id) {
-        int words = 0;
-        for (StubServer.Order order : server.orders.values()) {
-            Object[] entry = prices.get(Integer.parseInt(order.item.substring(order.item.lastIndexOf(' ') + 1)));
-            if (order.paid && order.user == user && ((List<?>) entry[1]).contains(id)) {
-                words += num((JsonElement) entry[0], "count");
-            }
-        }
-        return words;
-    }
-
     public List<JsonElement> videos(String speakerName) {
         return StreamSupport.stream(shop.getAsJsonArray("videos").spliterator(), false)
                 .filter(video -> str(speaker(str(video, "speaker")), "name").equals(speakerName))
@@ -463,7 +444,7 @@ public class ShopApi {
 
     public JsonElement speaker(Object idOrCode) {
         for (JsonElement speaker : shop.getAsJsonArray("speakers")) {
-            if (idOrCode.equals(num(speaker, "id")) || idOrCode.equals(str(speaker, "code"))) {
+            if (idOrCode.equals(num(speaker, "id")) || idOrCode.equals(str(speaker, "speaker"))) {
                 return speaker;
             }
         }
@@ -488,8 +469,10 @@ public class ShopApi {
     }
 
     public static long days(JsonElement price) {
-        int duration = num(price, "duration");
-        String unit = str(price, "unit");
+        return days(num(price, "duration"), str(price, "unit"));
+    }
+
+    public static long days(int duration, String unit) {
         return unit.equals("day") ? duration : unit.equals("month") ? duration * 30L : duration * 365L;
     }
 

@@ -93,18 +93,42 @@ public class StubServer {
         public long superVipEnd;
         /** Free compositions left. */
         public int freeCount;
-        /** Paid speakers bought: speaker id to the words left. */
-        public final Map<Integer, Integer> speakerWords = new ConcurrentHashMap<>();
         /** Trial segments played this month. */
         public int trialPlays;
-        /** Bought store speakers: speaker id to the end of use (millis). */
-        public final Map<Integer, Long> ownedSpeakers = new ConcurrentHashMap<>();
+        /** Voices owned (bought in the shop, claimed free, from an exchange code): speaker id to its use. */
+        public final Map<Integer, Voice> voices = new ConcurrentHashMap<>();
+
+        /** The voice while its use lasts, else null. */
+        public Voice voice(int speakerId) {
+            Voice voice = voices.get(speakerId);
+            return voice == null || voice.end < System.currentTimeMillis() ? null : voice;
+        }
+
+        /** Adds days of use from now or from the current end, and the words to those left. */
+        public void grant(int speakerId, long days, int words) {
+            Voice voice = voice(speakerId);
+            if (voice == null) {
+                voice = new Voice();
+                voice.end = System.currentTimeMillis();
+                voices.put(speakerId, voice);
+            }
+            voice.end += days * UserApi.DAY;
+            voice.words += words;
+            voice.wordsLeft += words;
+        }
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
         public int vipState() {
             long now = System.currentTimeMillis();
             return superVipEnd > now ? 1 : vipEnd > now ? 0 : 2;
         }
+    }
+
+    /** The use of an owned voice: its end (millis), its words bought and left (no limit while words is 0). */
+    public static class Voice {
+        public long end;
+        public int words;
+        public int wordsLeft;
     }
 
     /** An order waiting for a WeChat payment, which the stand-in never takes: unpaid until markPaid. */

@@ -172,7 +172,7 @@ public class MineFragmentTest extends MineTabTest {
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sucContent) != null);
         View pack = ShadowDialog.getLatestDialog().findViewById(R.id.sucContent).getRootView();
         assertEquals("恭喜你已经激活发音人「晓雨」3月套餐", text(pack, R.id.sucContent));
-        assertEquals(Integer.valueOf(10000), user.speakerWords.get(55));
+        assertEquals(10000, user.voice(55).wordsLeft);
         pack.findViewById(R.id.goDubBtn).performClick();
         Intent dub = nextStarted();
         assertStarted(DubActivity.class, dub);

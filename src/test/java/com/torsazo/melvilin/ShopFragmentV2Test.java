@@ -72,7 +72,7 @@ public class ShopFragmentV2Test extends ShopTest {
         ((SmartRefreshLayout) shop.getView().findViewById(R.id.shopRefresh)).autoLoadMore();
         await(() -> {
             settle();
-            return shop.speakerAdapter.getItemCount() == 26;
+            return shop.speakerAdapter.getItemCount() == 29;
         });
         card(shop.getView().findViewById(R.id.shopView), "Lily");
     }
@@ -112,7 +112,7 @@ public class ShopFragmentV2Test extends ShopTest {
 
         controller.newIntent(new Intent(main, MainActivity2.class).putExtra("switchTab", 3).putExtra("vipType", 1));
         ShopFragmentV2 shop = (ShopFragmentV2) main.fragments.get(2);
-        await(() -> shop.speakerAdapter.getItemCount() == 7);
+        await(() -> shop.speakerAdapter.getItemCount() == 8);
         for (SearchSpeaker.ShopItem item : shop.speakerAdapter.shopItems) {
             assertEquals(item.getName(), 1, item.getVipAuth());
         }

@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.torsazo.baselib.Util.UiUtil;
+import com.torsazo.dubbsynthesis.activity.DubActivity;
+import com.torsazo.dubbsynthesis.activity.DubTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,6 +29,7 @@ import app.wxpay.WxClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,15 +112,46 @@ public class ShopPurchaseTest extends ShopTest {
         assertEquals(StubServer.wechatOrder(order).get("sign").toString().length(), request.sign.length());
         assertNotEquals("MD5", request.sign);
         assertFalse(order.paid);
-        assertTrue(user.ownedSpeakers.isEmpty());
+        // WeChat's word alone is no purchase: the server's check answers unpaid
+        PayResp success = new PayResp();
+        WxClient.instance.respHandler.onResp(success);
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("HTTP 402"));
+        assertTrue(user.voices.isEmpty());
 
         server.markPaid(order.id);
         grid = openShop().getView().findViewById(R.id.shopView);
         assertEquals("已拥有", text(card(grid, "Emma"), R.id.itemFree));
         Dialog detail = openDetail(grid, "Emma");
-        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.ownedSpeakers.get(7)));
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.voice(7).end));
         await(() -> text(detail, R.id.speakerState).equals("已拥有Emma，有效期至" + end));
         assertEquals("续费声音", text(detail, R.id.buySpeakerBtn));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dubBtn).getVisibility());
+    }
+
+    @Test
+    public void aVoicePaidForInTheShopComposesInTheDubEditor() {
+        StubServer.User user = member("13800000033", true, 30);
+        user.freeCount = 1;
+        Dialog sheet = priceSheet(openDetail(openShop().getView().findViewById(R.id.shopView), "Emma"));
+        ((ViewGroup) sheet.findViewById(R.id.buyVoiceList)).getChildAt(0).performClick();
+        sheet.findViewById(R.id.voiceBuyButton).performClick();
+        await(() -> !server.orders.isEmpty());
+        server.markPaid(server.orders.values().iterator().next().id);
+
+        // 用TA配音: the editor opens on the bought voice and composes without the shop's guide
+        openDetail(openShop().getView().findViewById(R.id.shopView), "Emma").findViewById(R.id.dubBtn).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        DubActivity dub = Robolectric.buildActivity(DubActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(() -> dub.viewModel.isDubDataInit() && dub.binding.speakerName.length() > 0);
+        assertEquals("Emma", dub.binding.speakerName.getText().toString());
+        assertTrue(dub.viewModel.getSelectedSpeaker().getUsable());
+        DubTest.type(dub, "你好");
+        UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
+        dub.binding.composeBtn.performClick();
+        await(() -> dub.composeDialog != null && dub.composeDialog.isShowing());
+        dub.composeDialog.findViewById(R.id.composeButton).performClick();
+        await(() -> dub.binding.composeBtn.getText().toString().equals("播放"));
+        assertEquals(7, server.articles.values().iterator().next().audios.get(0).get("speakerId"));
     }
 }

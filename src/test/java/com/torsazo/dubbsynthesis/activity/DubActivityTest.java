@@ -57,7 +57,7 @@ public class DubActivityTest extends DubTest {
         assertEquals("热榜", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.speakerListTitle)).getText());
         // the three most played, in their display order
         android.widget.Adapter hot = activity.pagerAdapter.getView(0).getAdapter();
-        assertEquals("阿豪 晓雨 明星解说", ((Speaker) hot.getItem(0)).getName() + " " + ((Speaker) hot.getItem(1)).getName()
+        assertEquals("小美 阿杰 明星解说", ((Speaker) hot.getItem(0)).getName() + " " + ((Speaker) hot.getItem(1)).getName()
                 + " " + ((Speaker) hot.getItem(2)).getName());
 
         ((android.widget.SearchView) dialog.findViewById(R.id.speakerSearchEdit)).setQuery("老陈", false);
@@ -85,7 +85,7 @@ public class DubActivityTest extends DubTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         flavors.findViewById(R.id.confirmBtn).performClick();
         assertEquals("故事", activity.binding.flavorTxt.getText().toString());
-        assertEquals(56, activity.viewModel.getSelectedSpeaker().getId());
+        assertEquals(5501, activity.viewModel.getSelectedSpeaker().getId());
 
         activity.binding.speedBtn.performClick();
         Dialog speeds = ShadowDialog.getLatestDialog();

@@ -117,7 +117,8 @@ public class DubComposeTest extends DubTest {
     @Test
     public void theComposeDialogStopsAtTheWordQuotaTheFreeCountAndSuperMemberFeatures() {
         user().vipEnd = System.currentTimeMillis() + UserApi.DAY;
-        user().speakerWords.put(70, 2);
+        user().grant(70, 30, 1000);
+        user().voice(70).wordsLeft = 2;
         user().freeCount = 1;
         DubActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), DubActivity.class).putExtra("speakerId", 70));
         type(activity, "你好世界");
@@ -134,7 +135,7 @@ public class DubComposeTest extends DubTest {
 
         // no free compositions left: the button is disabled
         user().freeCount = 0;
-        user().speakerWords.put(70, 100);
+        user().voice(70).wordsLeft = 100;
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
         activity.binding.composeBtn.performClick();
         await(() -> activity.composeDialog.isShowing());

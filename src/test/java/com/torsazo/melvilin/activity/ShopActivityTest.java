@@ -91,7 +91,7 @@ public class ShopActivityTest extends ShopTest {
         member("13800000041", false, 30);
         ShopFragment shop = start();
         assertEquals(List.of("有声书声音包", "小雪", "粤语阿May", "小美"), names(shop.shopAdapter).subList(0, 4));
-        assertEquals(List.of("全部风格", "开心", "悲伤", "生气", "温柔"), options(shop.classifyMenu, 2));
+        assertEquals(List.of("全部风格", "故事", "新闻", "开心", "悲伤", "生气", "温柔"), options(shop.classifyMenu, 2));
         assertEquals(List.of("全部类型", "男声", "女声", "童声"), options(shop.classifyMenu, 1));
         shop.classifyMenu.menuList.performItemClick(null, 3, 3);
         await(() -> names(shop.shopAdapter).equals(List.of("童童", "小明", "萌萌", "哈哈")));
@@ -137,12 +137,12 @@ public class ShopActivityTest extends ShopTest {
         detail.findViewById(R.id.buySpeakerBtn).performClick();
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("购买声音", text(detail, R.id.buySpeakerBtn));
-        long end = user.ownedSpeakers.get(13);
+        long end = user.voice(13).end;
 
         // the same button again: the server refuses a second claim
         detail.findViewById(R.id.buySpeakerBtn).performClick();
         await(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(end, (long) user.ownedSpeakers.get(13));
+        assertEquals(end, user.voice(13).end);
 
         detail.dismiss();
         Dialog again = open(shop, "小雪");
@@ -159,7 +159,7 @@ public class ShopActivityTest extends ShopTest {
         await(() -> text(detail, R.id.buySpeakerBtn).equals("免费领取7天"));
         detail.findViewById(R.id.buySpeakerBtn).performClick();
         assertEquals("声音包需要配合VIP或SVIP使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(server.usersByPhone.get("13800000044").ownedSpeakers.isEmpty());
+        assertTrue(server.usersByPhone.get("13800000044").voices.isEmpty());
         assertFalse(server.log.stream().anyMatch(line -> line.contains("mini-program-order")));
     }
 
@@ -186,6 +186,6 @@ public class ShopActivityTest extends ShopTest {
         assertEquals(StubServer.wechatOrder(order).get("prepayid"), WxClient.instance.currentPay.getRequest().prepayId);
         assertNotEquals("MD5", WxClient.instance.currentPay.getRequest().sign);
         assertFalse(order.paid);
-        assertTrue(user.ownedSpeakers.isEmpty());
+        assertTrue(user.voices.isEmpty());
     }
 }
