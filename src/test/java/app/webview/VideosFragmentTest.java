@@ -102,7 +102,7 @@ public class VideosFragmentTest extends AppTest {
         launch();
         assertEquals(List.of("萌宠日常", "家常红烧肉", "西湖一日游", "搞笑配音合集", "深夜食堂"), titles());
         assertEquals(List.of("*全部", "萌宠", "搞笑", "美食", "旅行", "情感", "科技"), tags());
-        assertEquals("配音：晓晓", texts(home.videoList, R.id.speakerName).get(0));
+        assertEquals("配音：晓雨", texts(home.videoList, R.id.speakerName).get(0));
         assertEquals("@猫奴阿花", texts(home.videoList, R.id.videoAuthor).get(0));
 
         home.topTabs.getTabAt(1).select();
@@ -168,7 +168,7 @@ public class VideosFragmentTest extends AppTest {
 
         home.searchEdit.performClick();
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("云希", search.getStringExtra("speakerName"));
+        assertEquals("阿豪", search.getStringExtra("speakerName"));
         assertEquals(0, search.getIntExtra("searchType", -1));
         shadowOf(activity).receiveResult(search, 2, new Intent().putExtra("searchResult", "没有的人"));
         await(() -> home.emptyTip.getVisibility() == View.VISIBLE);
@@ -176,10 +176,10 @@ public class VideosFragmentTest extends AppTest {
 
         home.searchEdit.performClick();
         search = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(search, 2, new Intent().putExtra("searchResult", "晓晓"));
+        shadowOf(activity).receiveResult(search, 2, new Intent().putExtra("searchResult", "晓雨"));
         awaitTitles("萌宠日常", "西湖一日游", "狗狗学握手");
         assertEquals(View.GONE, home.emptyTip.getVisibility());
-        assertEquals("晓晓", home.searchEdit.getText().toString());
+        assertEquals("晓雨", home.searchEdit.getText().toString());
     }
 
     @Test
@@ -212,7 +212,7 @@ public class VideosFragmentTest extends AppTest {
         login("13800000006");
         row(1).findViewById(R.id.goDubView).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(102, nextStarted().getIntExtra("speakerId", -1));
+        assertEquals(60, nextStarted().getIntExtra("speakerId", -1));
         assertNull(LoginPopupWindow.instance);
     }
 

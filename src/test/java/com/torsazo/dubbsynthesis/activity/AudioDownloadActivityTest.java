@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.torsazo.baselib.Util.ClipBoardUtil;
 import com.torsazo.dubbsynthesis.R;
+import com.torsazo.videomodule.PlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,9 @@ public class AudioDownloadActivityTest extends DubTest {
 
         activity.binding.reviewBtn.performClick();
         await(() -> activity.viewModel.getVideoUrl().equals(server.url() + "files/video/" + article.id + "-srt.mp4"));
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(activity.viewModel.getVideoUrl(), preview.getStringExtra("url"));
 
         user().superVipEnd = System.currentTimeMillis() + UserApi.DAY;
         AudioDownloadActivity svip = export(intent);
