@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,7 +113,7 @@ public class DubApi {
         });
         server.route("GET", "apis/tts-web-api/v1/speaker/getSpeakerEmotionList", request -> {
             JsonArray emotions = JsonParser.parseString(StubServer.readData("speaker-emotions.json")).getAsJsonArray();
-            emotions.forEach(emotion -> emotion.getAsJsonObject().addProperty("imageUrl", server.url() + "shop-files/emotion.png"));
+            emotions.forEach(emotion -> emotion.getAsJsonObject().addProperty("imageUrl", server.fileUrl("shop/emotion.png")));
             return ok(emotions);
         });
         server.route("GET", "apis/tts-web-api/v1/speaker/useHistory2", request ->
@@ -128,8 +127,6 @@ public class DubApi {
             return ok(map("id", id, "speakerId", id, "speakerDesc", speaker.get("name").getAsString(),
                     "demoUrl", server.url() + "files/demo/" + id + ".wav"));
         });
-        server.route("GET", "files/avatar.png", request ->
-                new Raw(200, "image/png", Files.readAllBytes(new java.io.File(StubServer.DATA, "avatar.png").toPath())));
         server.route("GET", "files/demo/(\\d+).wav", request -> new Raw(200, "audio/wav", wav(1000)));
 
         server.route("POST", "apis/tts-web-api/v1/playDemo/playFirst", request -> {
@@ -470,7 +467,7 @@ public class DubApi {
         for (JsonElement element : JsonParser.parseString(StubServer.readData("speakers.json")).getAsJsonArray()) {
             JsonObject speaker = element.getAsJsonObject();
             int id = speaker.get("id").getAsInt();
-            speaker.addProperty("headerImage", server.url() + "shop-files/" + speaker.get("headerImage").getAsString());
+            speaker.addProperty("headerImage", server.fileUrl("shop/" + speaker.get("headerImage").getAsString()));
             speaker.addProperty("storeSpeakerId", id);
             speakers.add(speaker);
             int place = 0;

@@ -1,8 +1,7 @@
 /*
  * Part of the API server stand-in (see StubServer): the home tab's video tags, demo-video search
- * and activity banners, from the seed data home-videos.json and home-banners.json, and the files
- * their rows point to (stubs/server/data/home). Paths in the seed data are answered as addresses
- * on this server.
+ * and activity banners, from the seed data home-videos.json and home-banners.json. The files
+ * their rows point to (stubs/server/data/home) are given as addresses on this server.
  */
 package stubserver;
 
@@ -12,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -22,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import stubserver.StubServer.Raw;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.map;
@@ -32,7 +28,6 @@ public class HomeApi {
     /** The app's display orders and the fields they sort on, largest first. */
     public static final Map<String, String> ORDERS = Map.of("created_at", "createdAt", "like_count", "likeCount");
     public static final Set<String> LINKS = Set.of("url", "videoOssUrl", "imageUrl", "speakerImage", "image", "poster");
-    public static final Map<String, String> TYPES = Map.of("mp4", "video/mp4", "png", "image/png", "html", "text/html; charset=utf-8");
 
     public static void register(StubServer server) {
         // tag1: the tags of the demo videos (type 0), tag2: those of the tutorials (type 1)
@@ -73,12 +68,6 @@ public class HomeApi {
             return ok(map("results", found.subList(from, Math.min(found.size(), from + size))));
         });
         server.route("GET", "apis/tts-web-api/v1/meet-voice/banner", request -> ok(seed(server, "home-banners.json")));
-        server.route("GET", "home/([\\w-]+)\\.(\\w+)", request -> {
-            File file = new File(StubServer.DATA, request.path);
-            String type = TYPES.get(request.pathMatch.group(2));
-            return file.isFile() && type != null ? new Raw(200, type, Files.readAllBytes(file.toPath()))
-                    : new Raw(404, "text/plain", new byte[0]);
-        });
     }
 
     /** The seed list with its links made into addresses on this server. */
@@ -87,7 +76,7 @@ public class HomeApi {
         for (JsonElement element : list) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 if (LINKS.contains(field.getKey())) {
-                    field.setValue(new JsonPrimitive(server.url() + field.getValue().getAsString()));
+                    field.setValue(new JsonPrimitive(server.fileUrl(field.getValue().getAsString())));
                 }
             }
         }

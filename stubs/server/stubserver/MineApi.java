@@ -71,12 +71,12 @@ public class MineApi {
                 for (String link : new String[]{"icon", "image"}) {
                     JsonObject item = service.getAsJsonObject();
                     if (item.has(link)) {
-                        item.addProperty(link, server.url() + item.get(link).getAsString());
+                        item.addProperty(link, server.fileUrl(item.get(link).getAsString()));
                     }
                 }
                 // type 2 opens its title as a page
                 if (service.getAsJsonObject().get("type").getAsInt() == 2) {
-                    service.getAsJsonObject().addProperty("title", server.url() + service.getAsJsonObject().get("title").getAsString());
+                    service.getAsJsonObject().addProperty("title", server.fileUrl(service.getAsJsonObject().get("title").getAsString()));
                 }
             }
             return ok(services);
@@ -171,7 +171,7 @@ public class MineApi {
             for (JsonElement part : content) {
                 JsonElement href = part.getAsJsonObject().get("href");
                 if (href != null && !href.getAsString().startsWith("pages")) {
-                    part.getAsJsonObject().addProperty("href", server.url() + href.getAsString());
+                    part.getAsJsonObject().addProperty("href", server.fileUrl(href.getAsString()));
                 }
             }
             message.getAsJsonObject().addProperty("miniContent", content.toString());

@@ -14,9 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -79,13 +77,6 @@ public class ShopApi {
     }
 
     public void routes() {
-        server.route("GET", "shop-files/(.+)", request -> {
-            File file = new File(StubServer.DATA, "shop/" + request.pathMatch.group(1));
-            String name = file.getName();
-            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : "video/mp4";
-            return file.isFile() ? new StubServer.Raw(200, type, Files.readAllBytes(file.toPath()))
-                    : new StubServer.Raw(404, "text/plain", new byte[0]);
-        });
         server.route("GET", V1 + "meet-voice/bannerForStore", request -> ok(list(shop.getAsJsonArray("banners"),
                 banner -> map("image", file(banner.getAsString())))));
         server.route("GET", V1 + "storeSpeaker/getSpeakerType", request -> ok(shop.get("types")));
@@ -465,7 +456,7 @@ public class ShopApi {
     }
 
     public String file(String name) {
-        return server.url() + "shop-files/" + name;
+        return server.fileUrl("shop/" + name);
     }
 
     public static long days(JsonElement price) {

@@ -39,6 +39,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     public static final File DATA = new File("stubs/server/data");
     public static final Gson GSON = new Gson();
+    public static final Map<String, String> FILE_TYPES = Map.of("png", "image/png", "wav", "audio/wav",
+            "mp4", "video/mp4", "html", "text/html; charset=utf-8");
 
     /** One HTTP request as the endpoints see it. */
     public static class Request {
@@ -164,6 +166,13 @@ public class StubServer {
         DubApi.register(this);
         ShopApi.register(this);
         MineApi.register(this);
+        // the seed data's files (pictures, audio, video, pages) that the replies point to
+        route("GET", "files/(.+)", request -> {
+            File file = new File(DATA, request.pathMatch.group(1));
+            String type = FILE_TYPES.get(file.getName().replaceAll(".*\\.", ""));
+            return file.isFile() && type != null ? new Raw(200, type, Files.readAllBytes(file.toPath()))
+                    : new Raw(404, "text/plain", new byte[0]);
+        });
     }
 
     /** Starts a server on a free port. */
@@ -175,6 +184,11 @@ public class StubServer {
 
     public String url() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The address of a file of the seed data. */
+    public String fileUrl(String dataPath) {
+        return url() + "files/" + dataPath;
     }
 
     public void stop() {

@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.StubServer.Raw;
 import stubserver.StubServer.Request;
 
 import static stubserver.StubServer.fail;
@@ -38,21 +37,13 @@ public class ToolsApi {
             if (video == null) {
                 return fail(400, "无法识别该视频链接");
             }
-            return ok(map("url", server.url() + "files/" + video.get("video").getAsString(),
-                    "cover", server.url() + "files/" + video.get("cover").getAsString(),
+            return ok(map("url", server.fileUrl(video.get("video").getAsString()),
+                    "cover", server.fileUrl(video.get("cover").getAsString()),
                     "title", video.get("title").getAsString(), "duration", video.get("duration").getAsInt(),
                     "length", file(video.get("video").getAsString()).length()));
         };
         server.route("POST", "apis/moyin-tool/v1/videoToAudio/achieveVideoInfoV2", videoInfo);
         server.route("POST", "apis/moyin-tool/v1/videoToAudio/achieveSubtitleVideoInfo", videoInfo);
-        server.route("GET", "files/(tools/[\\w-]+\\.(mp4|png))", request -> {
-            File file = file(request.pathMatch.group(1));
-            if (!file.isFile()) {
-                return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            }
-            return new Raw(200, request.pathMatch.group(2).equals("png") ? "image/png" : "video/mp4",
-                    Files.readAllBytes(file.toPath()));
-        });
         // the edge gateway's extraction from a link
         server.route("POST", "moyin-tool/v1/videoToAudio/transformVideoToAudio", request -> {
             JsonObject body = request.json().getAsJsonObject();

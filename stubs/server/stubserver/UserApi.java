@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.UUID;
 
-import stubserver.StubServer.Request;
 import stubserver.StubServer.User;
 
 import static stubserver.StubServer.fail;

@@ -189,7 +189,7 @@ public class VideosFragmentTest extends AppTest {
         Intent play = nextStarted();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("type", -1));
-        assertEquals(server.url() + "home/demo.mp4", play.getStringExtra("url"));
+        assertEquals(server.fileUrl("home/demo.mp4"), play.getStringExtra("url"));
         assertEquals("萌宠日常", play.getStringExtra("title"));
 
         home.topTabs.getTabAt(1).select();
@@ -197,7 +197,7 @@ public class VideosFragmentTest extends AppTest {
         row(1).performClick();
         play = nextStarted();
         assertEquals(1, play.getIntExtra("type", -1));
-        assertEquals(server.url() + "home/tutorial.html", play.getStringExtra("url"));
+        assertEquals(server.fileUrl("home/tutorial.html"), play.getStringExtra("url"));
         assertEquals("停顿与多音字", play.getStringExtra("title"));
     }
 
@@ -231,7 +231,7 @@ public class VideosFragmentTest extends AppTest {
         list.getChildAt(1).performClick();
         Intent picture = nextStarted();
         assertEquals(2, picture.getIntExtra("type", -1));
-        assertEquals(server.url() + "home/poster.png", picture.getStringExtra("url"));
+        assertEquals(server.fileUrl("home/poster.png"), picture.getStringExtra("url"));
         assertEquals("魔友活动", picture.getStringExtra("title"));
     }
 

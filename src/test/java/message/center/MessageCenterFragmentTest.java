@@ -113,7 +113,7 @@ public class MessageCenterFragmentTest extends MineTabTest {
         Intent web = nextStarted();
         assertStarted(PlayActivity.class, web);
         assertEquals(1, web.getIntExtra("type", -1));
-        assertEquals(server.url() + "home/tutorial.html", web.getStringExtra("url"));
+        assertEquals(server.fileUrl("home/tutorial.html"), web.getStringExtra("url"));
 
         tap(5, "13912345678");
         assertEquals("已复制电话号码", ShadowToast.getTextOfLatestToast());

@@ -108,7 +108,7 @@ public class MineFragmentTest extends MineTabTest {
         Intent tutorial = nextStarted();
         assertStarted(PlayActivity.class, tutorial);
         assertEquals(1, tutorial.getIntExtra("type", -1));
-        assertEquals(server.url() + "home/tutorial.html", tutorial.getStringExtra("url"));
+        assertEquals(server.fileUrl("home/tutorial.html"), tutorial.getStringExtra("url"));
 
         // the official account gets its own title and type 6
         services.getChildAt(3).performClick();

@@ -82,7 +82,7 @@ public class ShopFragmentV2Test extends ShopTest {
         ShopFragmentV2 shop = openShop();
         View view = shop.getView();
         view.findViewById(R.id.linkSearchBtn).performClick();
-        ((EditText) view.findViewById(R.id.linkInput)).setText(server.url() + "shop-files/work.mp4?v=5");
+        ((EditText) view.findViewById(R.id.linkInput)).setText(server.fileUrl("shop/work.mp4?v=5"));
         view.findViewById(R.id.searchInputBtn).performClick();
         await(() -> view.findViewById(R.id.searchDialog).getVisibility() == View.VISIBLE
                 && view.findViewById(R.id.totalSimilarTxt) != null);

@@ -40,7 +40,7 @@ public class SpeakerDetailTest extends ShopTest {
     }
 
     public String demo(String emotion) {
-        String url = server.url() + "shop-files/demo.wav" + emotion;
+        String url = server.fileUrl("shop/demo.wav" + emotion);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
         return url;
     }

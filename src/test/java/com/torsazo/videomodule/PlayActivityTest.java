@@ -53,7 +53,7 @@ public class PlayActivityTest extends AppTest {
 
     @Test
     public void typeZeroPlaysTheVideo() {
-        String url = server.url() + "home/demo.mp4";
+        String url = server.fileUrl("home/demo.mp4");
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, route(0, url, "萌宠日常")).setup().get();
         assertTrue(shown(activity) instanceof VideoPlayFragment);
         JzvdStdShowTitleAfterFullscreen player = activity.findViewById(R.id.videoPlayer);
@@ -72,7 +72,7 @@ public class PlayActivityTest extends AppTest {
 
     @Test
     public void typeOneShowsTheWebPageAndHandsWeixinLinksToTheSystem() {
-        String url = server.url() + "home/tutorial.html";
+        String url = server.fileUrl("home/tutorial.html");
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, route(1, url, "三分钟学会配音")).setup().get();
         assertTrue(shown(activity) instanceof WebViewFragment);
         assertEquals("三分钟学会配音", ((TextView) activity.findViewById(R.id.webTitle)).getText().toString());
@@ -85,13 +85,13 @@ public class PlayActivityTest extends AppTest {
         Intent weixin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, weixin.getAction());
         assertEquals("weixin://dl/chat", weixin.getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(page, server.url() + "home/other.html"));
-        assertEquals(server.url() + "home/other.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page, server.fileUrl("home/other.html")));
+        assertEquals(server.fileUrl("home/other.html"), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void typeTwoShowsThePictureAndANewIntentShowsItsOwnType() {
-        String url = server.url() + "home/poster.png";
+        String url = server.fileUrl("home/poster.png");
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, route(2, url, "魔友活动")).setup();
         PlayActivity activity = controller.get();
         assertTrue(shown(activity) instanceof PictureFragment);
@@ -99,7 +99,7 @@ public class PlayActivityTest extends AppTest {
         ImageView picture = activity.findViewById(R.id.imageContent);
         await(() -> picture.getDrawable() != null);
 
-        controller.newIntent(route(0, server.url() + "home/demo.mp4", "萌宠日常"));
+        controller.newIntent(route(0, server.fileUrl("home/demo.mp4"), "萌宠日常"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof VideoPlayFragment);
     }

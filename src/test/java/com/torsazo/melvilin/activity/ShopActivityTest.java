@@ -107,7 +107,7 @@ public class ShopActivityTest extends ShopTest {
     @Test
     public void aSpeakerOrAPackageOpensItsMoodsAndAMoodPlaysItsDemo() {
         member("13800000042", false, 30);
-        String happy = server.url() + "shop-files/demo.wav?happy";
+        String happy = server.fileUrl("shop/demo.wav?happy");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(happy), new ShadowMediaPlayer.MediaInfo(500, 0));
         ShopFragment shop = start();
         Dialog detail = open(shop, "小美");
