@@ -118,7 +118,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import rx.Observable;
-import rx.Subscriber;
 import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -1380,6 +1379,8 @@ public class DubActivity extends BaseProgressActivity {
             return false;
         }
     }
+
+
 
     /**
      * 加载发音人数据返回值
