@@ -71,7 +71,6 @@ public class SubtitleViewModel extends ViewModel {
 
     public void requestSubtitle(Observable<BaseResponse<ExtractSubTitleResult>> request,
                                 CommonListener.LoadDataCallback3 callback) {
-        subtitleResult = null;
         load(request, data -> {
             subtitleResult = data;
             callback.onLoadFinish();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsazo.coverdesign.R;
+import com.torsazo.coverdesign.View.activity.CropActivityNew;
 
 import app.watermark.WatermarkActivity;
 
@@ -28,8 +29,8 @@ public class ToolFragment extends Fragment {
         view.findViewById(R.id.toolSubtitle).setOnClickListener(v ->
                 ARouter.getInstance().build("/subtitle/SubtitleActivity").navigation());
         // The cover editor starts on its crop page.
-        view.findViewById(R.id.toolCover).setOnClickListener(v -> startActivity(new Intent()
-                .setClassName(requireContext(), "com.torsazo.coverdesign.View.activity.CropActivityNew")));
+        view.findViewById(R.id.toolCover).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), CropActivityNew.class)));
         return view;
     }
 }
