@@ -5,6 +5,7 @@
  */
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -119,22 +120,10 @@ public class ArticleApi {
         article.fields.put("updatedAt", article.text("publishAt"));
     }
 
-    /** The parts of a multipart/form-data body by name. */
+    /** The parts of a multipart/form-data body by name, as text. */
     public static Map<String, String> parts(Request request) {
-        String type = request.headers.get("Content-type").get(0);
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         Map<String, String> parts = new LinkedHashMap<>();
-        String body = request.text();
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
-                continue;
-            }
-            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-            String value = part.substring(headerEnd + 4);
-            parts.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
-        }
+        ToolsApi.multipart(request).forEach((name, bytes) -> parts.put(name, new String(bytes, StandardCharsets.UTF_8)));
         return parts;
     }
 }
