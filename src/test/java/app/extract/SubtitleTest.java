@@ -21,7 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsazo.coverdesign.R;
+import com.torsazo.dubbsynthesis.activity.DubActivity;
 import com.torsazo.subTitle.SubtitleActivity;
+import com.torsazo.vipshop.activity.VipActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,6 +115,7 @@ public class SubtitleTest extends AppTest {
 
         result.findViewById(R.id.dubBtn).performClick();
         Intent dub = ToolsTest.startedActivity();
+        assertEquals(DubActivity.class.getName(), dub.getComponent().getClassName());
         assertEquals(TEXT, dub.getStringExtra("content"));
         assertTrue((dub.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
@@ -166,6 +169,7 @@ public class SubtitleTest extends AppTest {
 
         info.findViewById(R.id.videoInfoConfirm).performClick();
         Intent vip = ToolsTest.startedActivity();
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertTrue((vip.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(server.log.stream().anyMatch(line -> line.contains("transformVideoToAudio")));
     }
