@@ -841,6 +841,7 @@ public class DubActivity extends BaseProgressActivity {
         GridView gridView = (GridView) contentView.findViewById(R.id.flavorListView);
         SpeakerAdapter adapter = new SpeakerAdapter(this, 1);
         gridView.setAdapter(adapter);
+        gridAdapter = adapter;
         contentView.findViewById(R.id.cancelbtn).setOnClickListener(v -> flavorDialog.dismiss());
         contentView.findViewById(R.id.confirmBtn).setOnClickListener(v -> {
             flavorDialog.dismiss();

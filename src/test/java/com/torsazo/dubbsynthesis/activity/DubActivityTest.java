@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -81,7 +82,13 @@ public class DubActivityTest extends DubTest {
         Dialog flavors = ShadowDialog.getLatestDialog();
         GridView grid = flavors.findViewById(R.id.flavorListView);
         assertEquals(3, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a variant's demo plays under its visualizer, which goes when the demo ends
+        grid.getChildAt(1).performClick();
+        await(() -> MoqiAppPlayer.mediaPlayer != null && MoqiAppPlayer.isPlayerPlaying());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.musicVisualizer).getVisibility());
+        idleFor(1000);
+        assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.musicVisualizer).getVisibility());
         flavors.findViewById(R.id.confirmBtn).performClick();
         assertEquals("故事", activity.binding.flavorTxt.getText().toString());
         assertEquals(5501, activity.viewModel.getSelectedSpeaker().getId());
