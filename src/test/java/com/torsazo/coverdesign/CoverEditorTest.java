@@ -254,8 +254,11 @@ public class CoverEditorTest extends CoverTest {
         assertEquals(0xFFE8453C, data.getColor());
         assertTrue("text drawn in #E8453C", count(drawn, 0xFFE8453C) > 50);
         assertNotEquals(0, count(drawn, BLUE));
-        // Back in the text tab its buttons show, not the style form used before.
+        // Back in the text tab its buttons show, not the old style form; the form still opens.
         click(R.id.textBtn);
         assertEquals(0, panel(R.id.textViewFlipper));
+        click(R.id.newTxtBtn);
+        click(R.id.txtFormBtn);
+        assertEquals(1, panel(R.id.textViewFlipper));
     }
 }

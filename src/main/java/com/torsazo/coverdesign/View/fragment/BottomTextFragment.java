@@ -85,7 +85,7 @@ public class BottomTextFragment extends Fragment {
             }
         });
         // Selection 2 opens the text form dialog with the current font color and amount
-        this.viewModel.getSelection().observe(getActivity(), num -> {
+        this.viewModel.getSelection().observe(getViewLifecycleOwner(), num -> {
             if (num.intValue() == 2) {
                 // Handled once: a later text tab must not reopen the form from the stored 2.
                 this.viewModel.getSelection().setValue(0);
