@@ -60,10 +60,6 @@ public class TwoLineSeekBar extends View {
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
-
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
