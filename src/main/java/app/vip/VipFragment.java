@@ -127,7 +127,7 @@ public class VipFragment extends Fragment {
             if (isSvipPrivilege == 0 && tag.getName().equals("尊享音质")) continue;
 
             View subView = LayoutInflater.from(getContext()).inflate(R.layout.vip_item_view, binding.vipItemContent, false);
-            ((ImageView) subView.findViewById(R.id.vipItemIcon)).setImageResource(tag.getIcon());
+            ((ImageView) subView.findViewById(R.id.vipItemIcon)).setImageResource(tag.getId());
             ((TextView) subView.findViewById(R.id.vipItemName)).setText(tag.getName());
             ((TextView) subView.findViewById(R.id.vipItemDes)).setText(Html.fromHtml(tag.getDescription()));
 
@@ -156,7 +156,7 @@ public class VipFragment extends Fragment {
                 ((TextView) subView.findViewById(R.id.vipItemDes)).setText(Html.fromHtml(des));
             }
 
-            if (tag.isDeleted()) {
+            if (tag.isSelected()) {
                 subView.findViewById(R.id.deletedivider).setVisibility(View.VISIBLE);
                 ((TextView) subView.findViewById(R.id.vipItemName)).setTextColor(getResources().getColor(R.color.vip_item_name_dis));
             }

@@ -131,19 +131,8 @@ public class CategoryData {
             return this.title;
         }
 
-        public int getIcon() {
-            return this.name;
-        }
-
         public String getDescription() {
             return this.label;
-        }
-
-        /**
-         * A privilege the tier lacks, shown struck out.
-         */
-        public boolean isDeleted() {
-            return this.selected;
         }
 
         /**
