@@ -76,7 +76,7 @@ public class MainActivity2 extends AppCompatActivity {
             arguments.putInt("vipType", intent.getIntExtra("vipType", 0));
             arguments.putString("speaker", intent.getStringExtra("shopSpeaker"));
             Fragment old = fragments.get(SHOP_TAB - 1);
-            if (old != null && old.isAdded()) {
+            if (old.isAdded()) {
                 getSupportFragmentManager().beginTransaction().remove(old).commitNow();
             }
             fragments.set(SHOP_TAB - 1, (Fragment) ARouter.getInstance()
@@ -105,17 +105,14 @@ public class MainActivity2 extends AppCompatActivity {
         Fragment shown = fragments.get(position < DUB_TAB ? position : position - 1);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment != shown && fragment.isAdded()) {
+            if (fragment != shown && fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }
-        // A tab whose fragment has no route yet shows nothing.
-        if (shown != null) {
-            if (shown.isAdded()) {
-                transaction.show(shown);
-            } else {
-                transaction.add(R.id.mainContent, shown);
-            }
+        if (shown.isAdded()) {
+            transaction.show(shown);
+        } else {
+            transaction.add(R.id.mainContent, shown);
         }
         transaction.commitNow();
     }
