@@ -3,7 +3,6 @@ package app.main2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,11 +66,10 @@ public class MainActivity2Test extends AppTest {
     @Test
     public void withoutAValidTokenNothingHappens() {
         SpUtil.put(SpUtil.LOGIN_TOKEN, "refused");
-        launch(null);
-        await(() -> server.log.stream().anyMatch(line -> line.startsWith("GET /user/info/token")));
-        for (int i = 0; i < 20; i++) {
-            await(() -> true);
-        }
+        MainActivity2 activity = launch(null);
+        // the check's answer is kept before it is judged
+        await(() -> activity.userViewModel.getTokenResponse() != null);
+        assertEquals(306, activity.userViewModel.getTokenResponse().getErrCode());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(server.log.stream().anyMatch(line -> line.contains("agreement") || line.contains("getActivity")));
     }
