@@ -3,8 +3,8 @@
  * (seed data mine-services.json), exchange codes, the VIP-to-SVIP upgrade order, the message
  * center (seed data mine-messages.json) with each user's read records, and the account-cancel
  * request on the edge gateway. Exchange codes are not sold here: a code redeems only after a
- * test's own call has issued it (issueCode), once. The upgrade order, like every order, stays
- * unpaid unless a test marks it paid.
+ * test's own call has issued it (issueSvipCode, issuePackageCode), once. The upgrade order, like
+ * every order, stays unpaid unless a test marks it paid.
  */
 package stubserver;
 
