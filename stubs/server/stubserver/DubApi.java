@@ -98,6 +98,9 @@ public class DubApi {
         });
         server.route("GET", "apis/tts-web-api/v1/mediaPlayer/getUserSpeakerByType", request -> {
             // The user's own groups: recently used speakers (uids) and bought ones ({originSpeaker}).
+            if (request.user == null) {
+                return fail(401, "请先登录");
+            }
             List<Object> recent = new ArrayList<>();
             for (Map<String, Object> used : history.getOrDefault(request.user, List.of())) {
                 recent.add(used.get("speaker"));
@@ -105,7 +108,7 @@ public class DubApi {
             List<Object> bought = new ArrayList<>();
             for (JsonElement speaker : speakers(server)) {
                 JsonObject item = speaker.getAsJsonObject();
-                if (request.user != null && request.user.voice(item.get("id").getAsInt()) != null) {
+                if (request.user.voice(item.get("id").getAsInt()) != null) {
                     bought.add(map("originSpeaker", item.get("speaker").getAsString()));
                 }
             }
@@ -117,7 +120,7 @@ public class DubApi {
             return ok(emotions);
         });
         server.route("GET", "apis/tts-web-api/v1/speaker/useHistory2", request ->
-                ok(history.getOrDefault(request.user, List.of())));
+                request.user == null ? fail(401, "请先登录") : ok(history.getOrDefault(request.user, List.of())));
         server.route("GET", "apis/tts-web-api/v1/speaker/getSpeakerInfo", request -> {
             JsonObject speaker = speaker(server, Integer.parseInt(request.query("speakerId")));
             if (speaker == null) {
@@ -193,10 +196,10 @@ public class DubApi {
             if ((Boolean) price.get("isWordCountLimit") && (int) price.get("leftWordCount") < (int) price.get("contentLength")) {
                 return fail(1004, "发音人可用字数不足");
             }
-            if (request.user.freeCount <= 0) {
+            if (request.user.freeCount() <= 0) {
                 return fail(1001, "免费合成次数已用完");
             }
-            request.user.freeCount--;
+            request.user.compositions.merge(java.time.LocalDate.now(), 1, Integer::sum);
             long transaction = 500000 + transactions.size() + 1;
             transactions.put(transaction, article.id);
             return ok(transaction);
@@ -232,13 +235,13 @@ public class DubApi {
             if (audio == null) {
                 return fail(404, "合成任务不存在");
             }
-            return map("code", 200, "message", "success", "data", map("ossFile", name + ".wav", "size", audio.length,
+            return map("code", 200, "message", "success", "data", map("ossFile", server.fileUrl(name + ".wav"), "size", audio.length,
                     "lengthOfTime", (audio.length - 44) / 8000, "srt_address", server.url() + "files/" + name + ".srt"));
         });
         server.route("POST", "apis/tts-web-api/v1/audios", request -> {
             Map<String, String> parts = ArticleApi.parts(request);
             ArticleApi.Article article = article(server, request, parts.get("articleId"));
-            if (article == null || !files.containsKey(parts.get("ossFile"))) {
+            if (article == null || !files.containsKey(fileKey(server, parts.get("ossFile")))) {
                 return fail(404, "文章不存在");
             }
             JsonObject speaker = speaker(server, Integer.parseInt(parts.get("speakerId")));
@@ -255,12 +258,12 @@ public class DubApi {
             return ok(audio);
         });
         server.route("GET", "apis/tts-web-api/v1/audios/url", request -> {
-            // an ossFile key, or the URL this gives (the editor passes on what it got)
-            String file = request.query("ossFile").replace(server.url() + "files/", "");
+            // an ossFile's address (the editor passes on what it got)
+            String file = fileKey(server, request.query("ossFile"));
             return files.containsKey(file) ? ok(server.url() + "files/" + file) : fail(404, "文件不存在");
         });
         server.route("POST", "filetool/downloadMp3", request -> {
-            String wav = request.json().getAsJsonObject().get("videoUrl").getAsString().replace(server.url() + "files/", "");
+            String wav = fileKey(server, request.json().getAsJsonObject().get("videoUrl").getAsString());
             byte[] audio = files.get(wav);
             if (audio == null) {
                 return fail(404, "文件不存在");
@@ -278,13 +281,18 @@ public class DubApi {
             // the article's latest audio in an MP4 container (no picture)
             ArticleApi.Article article = server.articles.get(Long.parseLong(request.pathMatch.group(1)));
             byte[] audio = article == null || article.audios.isEmpty() ? null
-                    : files.get((String) article.audios.get(0).get("ossFile"));
+                    : files.get(fileKey(server, (String) article.audios.get(0).get("ossFile")));
             return audio == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "video/mp4", mp4(audio));
         });
         server.route("GET", "files/(audio/.+)", request -> {
             byte[] file = files.get(request.pathMatch.group(1));
             return file == null ? new Raw(404, "text/plain", new byte[0]) : new Raw(200, "application/octet-stream", file);
         });
+    }
+
+    /** The key of a made file (audio/...) from its address. */
+    static String fileKey(StubServer server, String url) {
+        return url.replace(server.fileUrl(""), "");
     }
 
     /** The article of the id when it belongs to the request's user, else null. */
@@ -389,7 +397,7 @@ public class DubApi {
         return map("articleId", article.id, "contentLength", length, "wordCount", length, "pinyinCount", pinyin,
                 "rhythmDataCount", rhythm, "isMuteCount", mute, "isWordCountLimit", voice != null && voice.words > 0,
                 "leftWordCount", voice == null ? 0 : voice.wordsLeft, "sumWordCount", voice == null ? 0 : voice.words,
-                "usable", speaker == null || usable(article.owner, speaker), "freeCount", article.owner.freeCount,
+                "usable", speaker == null || usable(article.owner, speaker), "freeCount", article.owner.freeCount(),
                 "price", length, "totalAmount", length);
     }
 

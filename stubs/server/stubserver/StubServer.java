@@ -3,7 +3,8 @@
  * local port (the JDK's HTTP server), keeps its state in memory and reads its seed data from
  * stubs/server/data. Each area of the API registers its endpoints from its own class. Sending an
  * SMS, paying and synthesising speech are services it does not rebuild: SMS codes go to its log,
- * payments stay unpaid unless a test marks an order paid.
+ * payments stay unpaid unless a test marks an order paid, and no new-user activity runs unless a
+ * test starts it.
  */
 package stubserver;
 
@@ -23,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -93,8 +95,8 @@ public class StubServer {
         public boolean giftShown;
         public long vipEnd;
         public long superVipEnd;
-        /** Free compositions left. */
-        public int freeCount;
+        /** Compositions made, by day. */
+        public final Map<LocalDate, Integer> compositions = new ConcurrentHashMap<>();
         /** Trial segments played this month. */
         public int trialPlays;
         /** Voices owned (bought in the shop, claimed free, from an exchange code): speaker id to its use. */
@@ -117,6 +119,12 @@ public class StubServer {
             voice.end += days * UserApi.DAY;
             voice.words += words;
             voice.wordsLeft += words;
+        }
+
+        /** Free compositions left today: 80 a day for a super member, 30 for a member, none otherwise. */
+        public int freeCount() {
+            int daily = new int[]{30, 80, 0}[vipState()];
+            return Math.max(0, daily - compositions.getOrDefault(LocalDate.now(), 0));
         }
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */
@@ -153,6 +161,8 @@ public class StubServer {
     public final Map<Long, Order> orders = new ConcurrentHashMap<>();
     public final Map<Long, ArticleApi.Article> articles = new ConcurrentHashMap<>();
     public final Map<String, MineApi.Code> exchangeCodes = new ConcurrentHashMap<>();
+    /** Whether the new-user activity (its membership gift) runs: only after startNewUserActivity. */
+    public volatile boolean newUserActivity;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -215,6 +225,12 @@ public class StubServer {
             order.onPaid.run();
             log("order " + orderId + " paid");
         }
+    }
+
+    /** A test's own call: the new-user activity runs, and users give their first query its gift. */
+    public void startNewUserActivity() {
+        newUserActivity = true;
+        log("new-user activity running");
     }
 
     /** The WeChat app-pay parameters of an order, signed as WeChat signs them (MD5, upper case). */

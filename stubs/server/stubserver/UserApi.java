@@ -1,7 +1,7 @@
 /*
  * Part of the API server stand-in (see StubServer): SMS login, the passport token check, the user,
- * the user agreement, the membership state and the new-user gift. The SMS code is not sent; it
- * goes to the server's log.
+ * the user agreement, the membership state and the new-user gift (only while a test has started
+ * the new-user activity). The SMS code is not sent; it goes to the server's log.
  */
 package stubserver;
 
@@ -81,9 +81,12 @@ public class UserApi {
                 return fail(401, "请先登录");
             }
             return ok(map("type", user.vipState(), "endTime", String.valueOf(user.vipEnd),
-                    "superEndTime", String.valueOf(user.superVipEnd), "freeCount", user.freeCount));
+                    "superEndTime", String.valueOf(user.superVipEnd), "freeCount", user.freeCount()));
         });
         server.route("GET", "apis/tts-web-api/v1/activity/registerNewUser/getActivityInfo", request -> {
+            if (!server.newUserActivity) {
+                return fail(404, "活动不存在");
+            }
             JsonObject activity = activity();
             return ok(map("id", activity.get("id").getAsLong(), "name", activity.get("name").getAsString()));
         });
@@ -93,7 +96,7 @@ public class UserApi {
             if (user == null) {
                 return fail(401, "请先登录");
             }
-            if (!activity.get("id").getAsString().equals(request.query("activityId"))) {
+            if (!server.newUserActivity || !activity.get("id").getAsString().equals(request.query("activityId"))) {
                 return fail(404, "活动不存在");
             }
             // The gift is given once, at the first query after sign-up; later queries are refused.

@@ -53,7 +53,6 @@ public class SubtitleTest extends AppTest {
     private SubtitleActivity open(boolean superVip) throws Exception {
         login("13700000003");
         StubServer.User user = server.usersByPhone.get("13700000003");
-        user.giftShown = true;
         user.superVipEnd = superVip ? System.currentTimeMillis() + UserApi.DAY : 0;
         Intent intent = ToolsTest.openTool(R.id.toolSubtitle);
         return Robolectric.buildActivity(SubtitleActivity.class, intent).setup().get();

@@ -53,6 +53,7 @@ public class MainActivity2Test extends AppTest {
 
     @Test
     public void newUserIsAgreedAndGetsTheGiftDialog() {
+        server.startNewUserActivity();
         login("13800000001");
         launch(null);
         await(() -> ShadowDialog.getLatestDialog() != null);

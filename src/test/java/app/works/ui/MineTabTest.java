@@ -23,12 +23,10 @@ public abstract class MineTabTest extends AppTest {
     public static final String PHONE = "13600000007";
     public MainActivity2 main;
 
-    /** Signs the user up (gift already taken) and lets the test set its membership first. */
+    /** Signs the user up and lets the test set its membership first. */
     public StubServer.User signUp() {
         login(PHONE);
-        StubServer.User user = server.usersByPhone.get(PHONE);
-        user.giftShown = true;
-        return user;
+        return server.usersByPhone.get(PHONE);
     }
 
     public View openMine() {

@@ -130,8 +130,7 @@ public class ShopPurchaseTest extends ShopTest {
 
     @Test
     public void aVoicePaidForInTheShopComposesInTheDubEditor() {
-        StubServer.User user = member("13800000033", true, 30);
-        user.freeCount = 1;
+        member("13800000033", true, 30);
         Dialog sheet = priceSheet(openDetail(openShop().getView().findViewById(R.id.shopView), "Emma"));
         ((ViewGroup) sheet.findViewById(R.id.buyVoiceList)).getChildAt(0).performClick();
         sheet.findViewById(R.id.voiceBuyButton).performClick();

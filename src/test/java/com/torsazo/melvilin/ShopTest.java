@@ -35,8 +35,6 @@ public abstract class ShopTest extends AppTest {
     public StubServer.User member(String phone, boolean svip, int days) {
         login(phone);
         StubServer.User user = server.usersByPhone.get(phone);
-        // the new-user gift is not the subject here
-        user.giftShown = true;
         long end = System.currentTimeMillis() + days * UserApi.DAY;
         if (svip) {
             user.superVipEnd = end;

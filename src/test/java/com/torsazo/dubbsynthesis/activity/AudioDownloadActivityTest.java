@@ -24,15 +24,13 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import stubserver.ArticleApi;
-import stubserver.UserApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioDownloadActivityTest extends DubTest {
 
     /** Composes a text in the editor and opens the export page from its download button. */
     private Intent composeAndDownload() {
-        user().vipEnd = System.currentTimeMillis() + UserApi.DAY;
-        user().freeCount = 1;
+        buyMembership(false);
         DubActivity editor = open(null);
         compose(editor, "你好世界");
         editor.binding.downloadBtn.performClick();
@@ -53,7 +51,7 @@ public class AudioDownloadActivityTest extends DubTest {
     public void theExportPageCopiesLinksSavesTheVideoAndPreviewsIt() throws IOException {
         Intent intent = composeAndDownload();
         ArticleApi.Article article = server.articles.values().iterator().next();
-        String audio = server.url() + "files/" + article.audios.get(0).get("ossFile");
+        String audio = (String) article.audios.get(0).get("ossFile");
         AudioDownloadActivity activity = export(intent);
         assertFalse("WAV only for super members", activity.binding.wavDownloadBtn.isEnabled());
         assertFalse(activity.binding.videoDownloadSrtBtn.isEnabled());
@@ -77,7 +75,7 @@ public class AudioDownloadActivityTest extends DubTest {
         assertEquals(PlayActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(activity.viewModel.getVideoUrl(), preview.getStringExtra("url"));
 
-        user().superVipEnd = System.currentTimeMillis() + UserApi.DAY;
+        buyMembership(true);
         AudioDownloadActivity svip = export(intent);
         assertTrue(svip.binding.wavDownloadBtn.isEnabled());
         svip.binding.wavDownloadBtn.performClick();

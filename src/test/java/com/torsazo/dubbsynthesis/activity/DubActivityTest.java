@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torsazo.baselib.Util.MoqiAppPlayer;
+import com.torsazo.baselib.Util.SpUtil;
 import com.torsazo.baselib.entity.UserData.Speaker;
 import com.torsazo.dubbsynthesis.R;
 
@@ -33,7 +34,8 @@ import app.main2.MainActivity2;
 public class DubActivityTest extends DubTest {
 
     @Test
-    public void theDubTabOpensTheEditorWithTheServersSpeakers() {
+    public void theDubTabOpensTheEditorWithTheServersSpeakersWithoutALogin() {
+        SpUtil.remove(SpUtil.LOGIN_TOKEN);
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         TabLayout tabs = main.findViewById(app.main2.R.id.mainTabs);
         tabs.getTabAt(2).select();

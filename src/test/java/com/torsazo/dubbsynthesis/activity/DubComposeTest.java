@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.LocalDate;
+
 import stubserver.ArticleApi;
 import stubserver.DubApi;
-import stubserver.UserApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class DubComposeTest extends DubTest {
@@ -70,8 +71,7 @@ public class DubComposeTest extends DubTest {
 
     @Test
     public void aMemberComposesAtTheServersPriceAndPlaysTheResult() {
-        user().vipEnd = System.currentTimeMillis() + UserApi.DAY;
-        user().freeCount = 2;
+        buyMembership(false);
         DubActivity activity = open(null);
         type(activity, "你好世界");
         activity.binding.composeBtn.performClick();
@@ -79,15 +79,15 @@ public class DubComposeTest extends DubTest {
         assertEquals("1.本次合成文字共 4 字", ((TextView) activity.composeDialog.findViewById(R.id.composeContent)
                 .findViewById(R.id.itemDescrption)).getText().toString());
         TextView confirm = activity.composeDialog.findViewById(R.id.composeButton);
-        assertEquals("确认合成（剩余免费次数 2）", confirm.getText().toString());
+        assertEquals("确认合成（剩余免费次数 30）", confirm.getText().toString());
         confirm.performClick();
         await(() -> activity.binding.composeBtn.getText().toString().equals("播放"));
-        assertEquals(1, user().freeCount);
+        assertEquals(29, user().freeCount());
         ArticleApi.Article article = server.articles.values().iterator().next();
         assertEquals("mp3", article.audios.get(0).get("format"));
 
         activity.binding.composeBtn.performClick();
-        assertEquals(DataSource.toDataSource(server.url() + "files/" + article.audios.get(0).get("ossFile")),
+        assertEquals(DataSource.toDataSource((String) article.audios.get(0).get("ossFile")),
                 shadowOf(MoqiAppPlayer.mediaPlayer).getDataSource());
         await(() -> activity.binding.composeBtn.getText().toString().equals("暂停"));
         idleFor(1000);
@@ -103,7 +103,7 @@ public class DubComposeTest extends DubTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.memberBtn) != null);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.memberBtn).isShown());
 
-        user().vipEnd = System.currentTimeMillis() + UserApi.DAY;
+        buyMembership(false);
         DubActivity paid = open(new Intent(RuntimeEnvironment.getApplication(), DubActivity.class).putExtra("speakerId", 70));
         type(paid, "你好");
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
@@ -116,10 +116,9 @@ public class DubComposeTest extends DubTest {
 
     @Test
     public void theComposeDialogStopsAtTheWordQuotaTheFreeCountAndSuperMemberFeatures() {
-        user().vipEnd = System.currentTimeMillis() + UserApi.DAY;
+        buyMembership(false);
         user().grant(70, 30, 1000);
         user().voice(70).wordsLeft = 2;
-        user().freeCount = 1;
         DubActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), DubActivity.class).putExtra("speakerId", 70));
         type(activity, "你好世界");
         activity.binding.composeBtn.performClick();
@@ -133,8 +132,8 @@ public class DubComposeTest extends DubTest {
         assertEquals("mingxing", shop.getStringExtra("shopSpeaker"));
         activity.composeDialog.dismiss();
 
-        // no free compositions left: the button is disabled
-        user().freeCount = 0;
+        // no free compositions left today (a member's 30 made): the button is disabled
+        user().compositions.put(LocalDate.now(), 30);
         user().voice(70).wordsLeft = 100;
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
         activity.binding.composeBtn.performClick();
@@ -143,7 +142,7 @@ public class DubComposeTest extends DubTest {
         activity.composeDialog.dismiss();
 
         // a super member speaker for an ordinary member: upgrade first
-        user().freeCount = 1;
+        user().compositions.clear();
         DubActivity svip = open(new Intent(RuntimeEnvironment.getApplication(), DubActivity.class).putExtra("speakerId", 61));
         type(svip, "你好");
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
@@ -153,6 +152,6 @@ public class DubComposeTest extends DubTest {
         assertEquals("升级会员", upgrade.getText().toString());
         upgrade.performClick();
         assertEquals(svip.getString(R.string.update_vip_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, user().freeCount);
+        assertEquals(30, user().freeCount());
     }
 }

@@ -53,7 +53,7 @@ public class DubEditingTest extends DubTest {
         activity.binding.contentEditView.setSelection(2);
         click(menu, R.id.polyphonic);
         RadioGroup pinyins = menu.findViewById(R.id.polyphonicGroup);
-        await(() -> pinyins.getChildCount() == 4);
+        await(() -> pinyins.getChildCount() == 2);
         for (int i = 0; i < pinyins.getChildCount(); i++) {
             if (((RadioButton) pinyins.getChildAt(i)).getText().equals("xíng")) {
                 pinyins.getChildAt(i).performClick();

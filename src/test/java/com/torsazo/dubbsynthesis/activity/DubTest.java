@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.dubbsynthesis.R;
 
 import org.junit.Before;
@@ -48,6 +49,12 @@ public abstract class DubTest extends AppTest {
     /** The signed-in user on the server. */
     public StubServer.User user() {
         return server.usersByPhone.get(PHONE);
+    }
+
+    /** Makes the user a member for 30 days (a super member when svip) as the app does: an order, paid. */
+    public void buyMembership(boolean svip) {
+        server.markPaid(Long.parseLong(RetrofitHelper.getVipApi().getChargeInfo(svip ? 4 : 1, "official")
+                .toBlocking().first().getData().getOrderId()));
     }
 
     /** Types the text, composes it through the compose dialog and waits for the result. */

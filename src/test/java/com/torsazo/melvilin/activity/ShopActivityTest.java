@@ -146,12 +146,14 @@ public class ShopActivityTest extends ShopTest {
         Dialog again = open(shop, "小雪");
         await(() -> text(again, R.id.speakerState).startsWith("已拥有小雪，有效期至"));
         assertEquals("购买声音", text(again, R.id.buySpeakerBtn));
+        // a voice offered free for 7 days is also sold
+        again.findViewById(R.id.buySpeakerBtn).performClick();
+        assertEquals("9.9元~69.0元", text(ShadowDialog.getLatestDialog(), R.id.emotionPrice));
     }
 
     @Test
     public void withoutAMembershipNoFreeVoiceIsClaimed() {
         login("13800000044");
-        server.usersByPhone.get("13800000044").giftShown = true;
         ShopFragment shop = start();
         Dialog detail = open(shop, "小雪");
         await(() -> text(detail, R.id.buySpeakerBtn).equals("免费领取7天"));
