@@ -104,7 +104,7 @@ public class MelviLinViewModel extends ViewModel {
         return storePackage;
     }
 
-    public VipStateResponse.VipState getVipState() {
+    public VipStateResponse.VipState getVipState7() {
         return vipState;
     }
 
@@ -268,7 +268,7 @@ public class MelviLinViewModel extends ViewModel {
         return orderData;
     }
 
-    public void createOrder(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
+    public void generateOrder2(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
         RetrofitHelper.getStoreApi().generateOrder(id, storeType, "official")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(callback::onLoading)
@@ -314,7 +314,7 @@ public class MelviLinViewModel extends ViewModel {
         reloadSpeakers();
     }
 
-    public void checkPayment(String id, CommonListener.LoadDataCallback3 callback) {
+    public void checkPayment2(String id, CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getStoreApi().checkPayment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
