@@ -39,9 +39,8 @@ public class MessageListEntity {
     }
 
     /**
-     * One piece of a message body, parsed from miniContent with fastjson (hence the no-arg
-     * constructor and setters). contentType 1 is text, 2 is a link to href; part groups pieces
-     * into lines.
+     * One piece of a message body, parsed from miniContent with fastjson. contentType 1 is text, 2
+     * is a link to href; part groups pieces into lines.
      */
     public static class MessageContent {
         public int part;
@@ -49,39 +48,20 @@ public class MessageListEntity {
         public String content;
         public String href;
 
-        public MessageContent() {
-        }
-
         public int getPart() {
             return part;
-        }
-
-        public void setPart(int part) {
-            this.part = part;
         }
 
         public int getContentType() {
             return contentType;
         }
 
-        public void setContentType(int contentType) {
-            this.contentType = contentType;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getHref() {
             return href;
-        }
-
-        public void setHref(String href) {
-            this.href = href;
         }
     }
 }
