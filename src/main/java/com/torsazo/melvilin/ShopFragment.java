@@ -892,7 +892,7 @@ public class ShopFragment extends Fragment {
                 String renewDuration = item.getRenewDuration();
                 priceValue = String.format(getResources().getString(R.string.buyVoiceRenew), renewPart, renewDuration);
             } else {
-                float originalPrice = item.getOriginalPrice();
+                float originalPrice = Float.parseFloat(item.getOriginalPrice());
                 priceValue = String.format(getResources().getString(R.string.buyVoiceStr), originalPrice, priceDuration, part);
             }
             ((TextView) view.findViewById(R.id.buyOriginPrice)).setText(priceValue);
