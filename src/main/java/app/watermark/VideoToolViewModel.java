@@ -43,7 +43,7 @@ public class VideoToolViewModel extends ViewModel {
         // The body is written to localFile inside the chain, before onLoadFinish runs.
         downloadCall = RetrofitHelper.getDownloadAudioApi().downloadFile(videoInfo.getUrl())
                 // 失败后每隔2秒重试，最多重试2次
-                .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (e, i) -> i < 3
+                .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (e, attempt) -> attempt < 3
                         ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(e)).flatMap(retry -> retry))
                 .doOnNext((Action1<ResponseBody>) responseBody -> writeResponseToFile(localFile, responseBody))
                 .subscribeOn(Schedulers.io())

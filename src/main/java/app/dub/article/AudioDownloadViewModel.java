@@ -204,12 +204,12 @@ public class AudioDownloadViewModel extends ViewModel {
 
   public void downloadFile(String url, LoadCallback downloadCallback) {
     RetrofitHelper.getDownloadAudioApi().downloadFile(url)
-        // One retry after 2 s; a second failure goes on to onError.
+        // Two retries, 2 s apart; a third failure goes on to onError.
         .retryWhen(observable ->
-            observable.zipWith(Observable.range(1, 2), (throwable, attempt) -> {
+            observable.zipWith(Observable.range(1, 3), (throwable, attempt) -> {
               String message = "downloadMP4: error =" + throwable.toString();
               ExceptionUtil.uploadLogToBugly(throwable);
-              return attempt < 2 ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(throwable);
+              return attempt < 3 ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(throwable);
             }).flatMap(retry -> retry)
         )
         .doOnNext((Action1<ResponseBody>) e0Body -> {

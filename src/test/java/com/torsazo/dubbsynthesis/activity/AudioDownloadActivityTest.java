@@ -93,7 +93,7 @@ public class AudioDownloadActivityTest extends DubTest {
         CameraDir.make();
         activity.binding.videoDownloadBtn.performClick();
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("HTTP 404"));
-        assertEquals(2, server.log.stream().filter(line -> line.startsWith("GET /files/video/")).count());
+        assertEquals(3, server.log.stream().filter(line -> line.startsWith("GET /files/video/")).count());
     }
 
     /** The phone's camera folder. */
