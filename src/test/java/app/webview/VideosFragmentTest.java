@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,8 +239,11 @@ public class VideosFragmentTest extends AppTest {
 
     @Test
     public void aFailedLoadIsShown() {
+        int port = URI.create(server.url()).getPort();
         server.stop();
         Robolectric.buildActivity(MainActivity2.class).setup();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String error = ShadowToast.getTextOfLatestToast();
+        assertTrue(error, error.matches("Failed to connect to localhost/.+:" + port));
     }
 }

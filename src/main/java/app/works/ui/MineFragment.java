@@ -207,7 +207,7 @@ public class MineFragment extends Fragment {
         if (vipType == 0)
             vipTypeView.setVisibility(View.GONE);
         else {
-            // shown again when a later render finds a membership
+            // Shown again when a later render finds a membership.
             vipTypeView.setVisibility(View.VISIBLE);
             vipTypeView.setImageResource(vipType);
         }

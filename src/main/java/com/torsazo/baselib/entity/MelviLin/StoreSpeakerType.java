@@ -1,7 +1,7 @@
 package com.torsazo.baselib.entity.MelviLin;
 
 /**
- * One shop speaker type (V2): id and display name. Only stored; nothing reads it yet.
+ * One shop speaker type (V2): id and display name.
  */
 public class StoreSpeakerType {
     public int id;
