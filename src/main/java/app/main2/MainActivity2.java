@@ -73,7 +73,7 @@ public class MainActivity2 extends AppCompatActivity {
     public void switchTab(Intent intent) {
         if (intent.hasExtra("vipType") || intent.hasExtra("shopSpeaker")) {
             Bundle arguments = new Bundle();
-            arguments.putInt("vipType", intent.getIntExtra("vipType", 0));
+            arguments.putInt("vipType", intent.getIntExtra("vipType", -1));
             arguments.putString("speaker", intent.getStringExtra("shopSpeaker"));
             Fragment old = fragments.get(SHOP_TAB - 1);
             if (old.isAdded()) {

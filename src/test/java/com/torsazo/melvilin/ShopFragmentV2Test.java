@@ -105,6 +105,8 @@ public class ShopFragmentV2Test extends ShopTest {
         ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class,
                 intent.putExtra("switchTab", 3).putExtra("shopSpeaker", "xiaomei@happy")).setup();
         MainActivity2 main = controller.get();
+        // a speaker alone narrows the shop to no membership's voices
+        assertEquals(-1, ((ShopFragmentV2) main.fragments.get(2)).vipType);
         View view = main.fragments.get(2).getView();
         await(() -> view.findViewById(R.id.searchDialog).getVisibility() == View.VISIBLE
                 && view.findViewById(R.id.totalSimilarTxt) != null);
