@@ -2017,7 +2017,11 @@ public class DubActivity extends BaseProgressActivity {
         viewModel.playNext2(playData.getPlayId(), new ResultCallback() {
             @Override
             public void onError(String msg) {
-                showToast(msg);
+                if (msg.equals("playCountOver")) {
+                    showTrialLimitDialog();
+                } else {
+                    showToast(msg);
+                }
                 stopPlaybackAndReset();
             }
 

@@ -57,15 +57,23 @@ public class DubComposeTest extends DubTest {
 
     @Test
     public void pastTheMonthlyTrialQuotaTheLimitDialogShows() {
-        user().trialPlays = DubApi.TRIAL_LIMIT;
+        user().trialPlays = DubApi.TRIAL_LIMIT - 1;
         DubActivity activity = open(null);
-        type(activity, "你好");
-        activity.binding.playButton.setChecked(true);
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("免费试听已超过本月上限", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
-        assertEquals("购买会员", ((TextView) dialog.findViewById(R.id.confirmBtn)).getText().toString());
-        assertFalse(activity.binding.playButton.isChecked());
+        type(activity, "你好。世界");
+        activity.binding.contentEditView.setSelection(0);
+        // the first sentence is the month's last trial: the next one, then a new play, meet the limit
+        for (int play = 0; play < 2; play++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            activity.binding.playButton.setChecked(true);
+            await(() -> {
+                idleFor(100);
+                return ShadowDialog.getLatestDialog() != before;
+            });
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("免费试听已超过本月上限", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+            assertEquals("购买会员", ((TextView) dialog.findViewById(R.id.confirmBtn)).getText().toString());
+            assertFalse(activity.binding.playButton.isChecked());
+        }
     }
 
     @Test
