@@ -5,7 +5,6 @@ import app.filter.ParamMapping;
 
 import com.torsazo.baselib.Util.CommonListener;
 import com.torsazo.baselib.Util.ExceptionUtil;
-import com.torsazo.baselib.Util.FileUtils;
 import com.torsazo.baselib.entity.BaseResponse;
 import com.torsazo.baselib.entity.Login.TokenResponse;
 import com.torsazo.baselib.entity.Price.OrderData;
@@ -414,11 +413,6 @@ public class ShopViewModel extends ViewModel {
 
     public void loadHotVideosBySpeaker(String speaker, CommonListener.LoadDataCallback3 callback) {
         hotVideoParams.clear();
-        // Sends only the first tag saved by the previous call. The tags are replaced further down
-        // once this load succeeds.
-        if (FileUtils.listNotEmpty(getTags())) {
-            hotVideoParams.put("tags", getTags().get(0));
-        }
         // Hot-video pages start at 0, while speaker search pages start at 1.
         hotVideoPage = 0;
         hotVideoParams.put("page", String.valueOf(hotVideoPage));

@@ -112,7 +112,8 @@ public class SpeakerDetailTest extends ShopTest {
 
     @Test
     public void hotWorksPageAndFilterByTag() {
-        Dialog detail = openDetail(grid(openShop()), "小美");
+        ShopFragmentV2 shop = openShop();
+        Dialog detail = openDetail(grid(shop), "小美");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.workSampleView).getVisibility());
         RecyclerView works = detail.findViewById(R.id.workGridView);
         settle();
@@ -131,6 +132,12 @@ public class SpeakerDetailTest extends ShopTest {
             return works.getAdapter().getItemCount() == 3;
         });
         assertEquals("海边日落 古镇一日游 雪山徒步", works(works));
+
+        // the next speaker's works are not filtered by a tag of this one
+        detail.dismiss();
+        RecyclerView next = openDetail(grid(shop), "阿杰").findViewById(R.id.workGridView);
+        settle();
+        assertEquals("开箱评测", works(next));
     }
 
     @Test
