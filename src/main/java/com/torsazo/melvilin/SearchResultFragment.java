@@ -673,6 +673,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
     public final void fillDomainTags(LinearLayout classifyView, List<Integer> domains) {
         List<SearchCriteriaItem> criteria = viewModel.getDomainItems();
         String domainName = "";
+        classifyView.removeAllViews();
         for (Integer domainId : domains) {
             for (SearchCriteriaItem item : criteria) {
                 // Criteria values are numeric strings compared with domain ids, and empty values

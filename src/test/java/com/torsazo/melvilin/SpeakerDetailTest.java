@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -86,6 +87,11 @@ public class SpeakerDetailTest extends ShopTest {
         member("13800000021", false, 30);
         ShopFragmentV2 shop = openShop();
         Dialog detail = openDetail(grid(shop), "小美");
+        // the speaker info fills the detail again: each domain shows once
+        await(() -> shop.viewModel.getVipState() != null);
+        LinearLayout domains = detail.findViewById(R.id.speakerClassify);
+        assertEquals(2, domains.getChildCount());
+        assertEquals("短视频", ((TextView) domains.getChildAt(1).findViewById(R.id.domainName)).getText().toString());
         ImageView favourite = detail.findViewById(R.id.favoriteImg);
         assertEquals(R.mipmap.voice_icon_collect_nor, icon(favourite));
         favourite.performClick();
