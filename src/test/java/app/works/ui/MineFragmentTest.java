@@ -185,7 +185,10 @@ public class MineFragmentTest extends MineTabTest {
         user.vipEnd = System.currentTimeMillis() + 30 * UserApi.DAY;
         View root = openMine();
         root.findViewById(R.id.updateSvipBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("提示", text(dialog, R.id.dialogTitle));
+        assertEquals("确定", text(dialog, R.id.confirmBtn));
+        dialog.findViewById(R.id.confirmBtn).performClick();
         await(() -> "微信尚未安装！".equals(ShadowToast.getTextOfLatestToast()));
         StubServer.Order order = server.orders.values().iterator().next();
         assertEquals("svip upgrade", order.item);
