@@ -153,7 +153,7 @@ public class MineFragment extends Fragment {
         ConstraintLayout topBgView = view.findViewById(R.id.mineTopBg);
         // 0 is member and 1 is super member (see below). Any other value keeps the non-member
         // defaults set next.
-        int vipState = viewModel.getVipState().getType();
+        int vipState = viewModel.isReady() ? viewModel.getVipState().getType() : -1;
 
         int topBg = R.drawable.selector_no_member_top_bg;
         String tip = "成为会员";
@@ -187,20 +187,22 @@ public class MineFragment extends Fragment {
         }
         topBgView.setBackground(getResources().getDrawable(topBg));
         ImageView userIcon = view.findViewById(R.id.userHeadIcon);
-        loadImage(userIcon, viewModel.getUserData().getHeaderImage());
+        loadImage(userIcon, viewModel.isReady() ? viewModel.getUserData().getHeaderImage() : null);
 
         TextView userNameView = view.findViewById(R.id.userName);
-        userNameView.setText(viewModel.getUserData().getName());
+        userNameView.setText(viewModel.isReady() ? viewModel.getUserData().getName() : "");
 
         TextView endDataView = view.findViewById(R.id.endData);
         endDataView.setText(endData);
 
-        String phone = viewModel.getUserData().getPhone();
+        String phone = viewModel.isReady() ? viewModel.getUserData().getPhone() : null;
         if(phone !=null&&!phone.equals("")){
             phone=String.format(getResources().getString(R.string.phone),phone);
             TextView phoneView = view.findViewById(R.id.phone);
             phoneView.setVisibility(View.VISIBLE);
             phoneView.setText(phone);
+        } else {
+            view.findViewById(R.id.phone).setVisibility(View.GONE);
         }
 
         ImageView vipTypeView = view.findViewById(R.id.vipState);
@@ -230,6 +232,8 @@ public class MineFragment extends Fragment {
         tipView.setBackground(drawable);
         tipView.setOnClickListener(v -> openVipPage());
         renderVipServices(view);
+        if (!viewModel.isReady())
+            return;
         // The banner, its click targets and the unread dot are set only after the message list
         // finishes loading.
         viewModel.loadMessages(new CommonListener.OnFinishCallback() {

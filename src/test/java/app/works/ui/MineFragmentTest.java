@@ -2,6 +2,7 @@ package app.works.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.login.ui.LoginHelper;
 import app.wxpay.WxClient;
 import stubserver.MineApi;
 import stubserver.StubServer;
@@ -81,6 +83,16 @@ public class MineFragmentTest extends MineTabTest {
         root.findViewById(R.id.toBeMemberBtn).performClick();
         Intent shop = nextStarted();
         assertStarted(VipActivity.class, shop);
+
+        // logged out: the non-member header, without the user and without an error
+        LoginHelper.logout();
+        main.fragments.get(3).onHiddenChanged(false);
+        await(() -> text(root, R.id.toBeMemberBtn).equals("成为会员"));
+        assertEquals("", text(root, R.id.userName));
+        assertEquals(View.GONE, root.findViewById(R.id.phone).getVisibility());
+        assertEquals("", text(root, R.id.endData));
+        assertEquals(View.GONE, root.findViewById(R.id.vipState).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
