@@ -114,9 +114,9 @@ public class CropImageView extends FrameLayout {
         if (bitmap == null || width < 1 || height < 1 || (width == rect[2] && height == rect[3])) {
             return;
         }
-        float w = Math.min(width, bitmap.getWidth()) * scale;
-        float h = Math.min(height, bitmap.getHeight()) * scale;
         Rect bounds = overlay.bitmapRect;
+        float w = Math.min(width, bitmap.getWidth()) * (float) bounds.width() / bitmap.getWidth();
+        float h = Math.min(height, bitmap.getHeight()) * (float) bounds.height() / bitmap.getHeight();
         float left = (Edge.LEFT.getCoordinate() + Edge.RIGHT.getCoordinate() - w) / 2;
         float top = (Edge.TOP.getCoordinate() + Edge.BOTTOM.getCoordinate() - h) / 2;
         left = Math.max(bounds.left, Math.min(left, bounds.right - w));
@@ -144,10 +144,13 @@ public class CropImageView extends FrameLayout {
             return new int[]{0, 0, 0, 0};
         }
         Rect bounds = overlay.bitmapRect;
-        int x = Math.max(0, Math.min(bitmap.getWidth() - 1, Math.round((Edge.LEFT.getCoordinate() - bounds.left) / scale)));
-        int y = Math.max(0, Math.min(bitmap.getHeight() - 1, Math.round((Edge.TOP.getCoordinate() - bounds.top) / scale)));
-        int width = Math.max(1, Math.min(bitmap.getWidth() - x, Math.round(Edge.getWidth() / scale)));
-        int height = Math.max(1, Math.min(bitmap.getHeight() - y, Math.round(Edge.getHeight() / scale)));
+        // per side, as the shown image is rounded to whole screen pixels
+        float scaleX = (float) bounds.width() / bitmap.getWidth();
+        float scaleY = (float) bounds.height() / bitmap.getHeight();
+        int x = Math.max(0, Math.min(bitmap.getWidth() - 1, Math.round((Edge.LEFT.getCoordinate() - bounds.left) / scaleX)));
+        int y = Math.max(0, Math.min(bitmap.getHeight() - 1, Math.round((Edge.TOP.getCoordinate() - bounds.top) / scaleY)));
+        int width = Math.max(1, Math.min(bitmap.getWidth() - x, Math.round(Edge.getWidth() / scaleX)));
+        int height = Math.max(1, Math.min(bitmap.getHeight() - y, Math.round(Edge.getHeight() / scaleY)));
         return new int[]{x, y, width, height};
     }
 
