@@ -3,6 +3,7 @@ package com.torsazo.coverdesign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -82,6 +83,7 @@ public class CoverEditorTest extends CoverTest {
     @Test
     public void filterAndBorderChangeThePreviewAndCancelRestoresIt() throws Exception {
         open(90, 60);
+        assertNull(edit.getSupportActionBar());
         click(R.id.filterBtn);
         assertEquals(2, panel(R.id.viewFlipper));
         RadioGroup filters = edit.findViewById(R.id.filterRadioGroup);

@@ -3,6 +3,7 @@ package com.torsazo.coverdesign;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class CropPageTest extends CoverTest {
     @Test
     public void presetsFixTheFrameRatioAndUpscalesTooSmallForThemAreOff() throws Exception {
         CropActivityNew crop = openCropPage();
+        assertNull(crop.getSupportActionBar());
         pick(crop, gallery.addPicture("Camera", "a.png", 600, 400, Color.RED));
         CropImageView frame = crop.binding.cropImg;
         assertArrayEquals(new int[]{0, 0, 600, 400}, frame.getCropRect());

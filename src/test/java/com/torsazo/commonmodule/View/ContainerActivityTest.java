@@ -1,6 +1,7 @@
 package com.torsazo.commonmodule.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,8 @@ public class ContainerActivityTest extends MineTabTest {
         assertStarted(ContainerActivity.class, intent);
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         assertEquals("账号管理", ((TextView) container.findViewById(R.id.title)).getText().toString());
+        // its own title bar, with no action bar above it
+        assertNull(container.getSupportActionBar());
         assertTrue(shown(container) instanceof AccountFragment);
 
         Bundle params = new Bundle();

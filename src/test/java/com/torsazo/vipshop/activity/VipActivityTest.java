@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +66,7 @@ public class VipActivityTest extends AppTest {
     @Test
     public void showsTheServersPackagesAndPrivilegesAndTheChosenPrice() {
         open();
+        assertNull(activity.getSupportActionBar());
         TabLayout packages = activity.findViewById(R.id.tabGroup);
         ViewGroup rows = activity.findViewById(R.id.vipItemContent);
         assertEquals(3, packages.getTabCount());
@@ -144,7 +144,8 @@ public class VipActivityTest extends AppTest {
         assertEquals(1, user.vipState());
         assertTrue(Math.abs(user.superVipEnd - System.currentTimeMillis() - 365 * UserApi.DAY) < 60000);
 
-        Activity success = Robolectric.buildActivity(VipPaySucActivity.class, started[0]).setup().get();
+        VipPaySucActivity success = Robolectric.buildActivity(VipPaySucActivity.class, started[0]).setup().get();
+        assertNull(success.getSupportActionBar());
         assertEquals("超级SVIP", text(success.getWindow().getDecorView(), R.id.vipName));
         assertEquals("10", text(success.getWindow().getDecorView(), R.id.rightsNum));
         assertEquals(phone, text(success.getWindow().getDecorView(), R.id.accountNum));
