@@ -2,6 +2,7 @@ package app.works.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.login.ui.LoginHelper;
 import app.wxpay.WxClient;
 import stubserver.MineApi;
 import stubserver.StubServer;
@@ -81,6 +83,16 @@ public class MineFragmentTest extends MineTabTest {
         root.findViewById(R.id.toBeMemberBtn).performClick();
         Intent shop = nextStarted();
         assertStarted(VipActivity.class, shop);
+
+        // logged out: the non-member header, without the user and without an error
+        LoginHelper.logout();
+        main.fragments.get(3).onHiddenChanged(false);
+        await(() -> text(root, R.id.toBeMemberBtn).equals("成为会员"));
+        assertEquals("", text(root, R.id.userName));
+        assertEquals(View.GONE, root.findViewById(R.id.phone).getVisibility());
+        assertEquals("", text(root, R.id.endData));
+        assertEquals(View.GONE, root.findViewById(R.id.vipState).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -185,7 +197,10 @@ public class MineFragmentTest extends MineTabTest {
         user.vipEnd = System.currentTimeMillis() + 30 * UserApi.DAY;
         View root = openMine();
         root.findViewById(R.id.updateSvipBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("提示", text(dialog, R.id.dialogTitle));
+        assertEquals("确定", text(dialog, R.id.confirmBtn));
+        dialog.findViewById(R.id.confirmBtn).performClick();
         await(() -> "微信尚未安装！".equals(ShadowToast.getTextOfLatestToast()));
         StubServer.Order order = server.orders.values().iterator().next();
         assertEquals("svip upgrade", order.item);
