@@ -199,7 +199,7 @@ public class DubApi {
             if (request.user.freeCount() <= 0) {
                 return fail(1001, "免费合成次数已用完");
             }
-            request.user.compositions.merge(java.time.LocalDate.now(), 1, Integer::sum);
+            request.user.composed();
             long transaction = 500000 + transactions.size() + 1;
             transactions.put(transaction, article.id);
             return ok(transaction);

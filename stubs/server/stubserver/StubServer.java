@@ -24,9 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDate;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -125,6 +125,11 @@ public class StubServer {
         public int freeCount() {
             int daily = new int[]{30, 80, 0}[vipState()];
             return Math.max(0, daily - compositions.getOrDefault(LocalDate.now(), 0));
+        }
+
+        /** Counts a composition made today. */
+        public void composed() {
+            compositions.merge(LocalDate.now(), 1, Integer::sum);
         }
 
         /** 1 while the super membership lasts, else 0 while the membership lasts, else 2. */

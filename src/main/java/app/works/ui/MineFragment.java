@@ -152,8 +152,9 @@ public class MineFragment extends Fragment {
     public final void renderProfile(View view) {
         ConstraintLayout topBgView = view.findViewById(R.id.mineTopBg);
         // 0 is member and 1 is super member (see below). Any other value keeps the non-member
-        // defaults set next.
-        int vipState = viewModel.isReady() ? viewModel.getVipState().getType() : -1;
+        // defaults set next, as does a user who is not logged in (no data).
+        boolean ready = viewModel.isReady();
+        int vipState = ready ? viewModel.getVipState().getType() : -1;
 
         int topBg = R.drawable.selector_no_member_top_bg;
         String tip = "成为会员";
@@ -187,15 +188,15 @@ public class MineFragment extends Fragment {
         }
         topBgView.setBackground(getResources().getDrawable(topBg));
         ImageView userIcon = view.findViewById(R.id.userHeadIcon);
-        loadImage(userIcon, viewModel.isReady() ? viewModel.getUserData().getHeaderImage() : null);
+        loadImage(userIcon, ready ? viewModel.getUserData().getHeaderImage() : null);
 
         TextView userNameView = view.findViewById(R.id.userName);
-        userNameView.setText(viewModel.isReady() ? viewModel.getUserData().getName() : "");
+        userNameView.setText(ready ? viewModel.getUserData().getName() : "");
 
         TextView endDataView = view.findViewById(R.id.endData);
         endDataView.setText(endData);
 
-        String phone = viewModel.isReady() ? viewModel.getUserData().getPhone() : null;
+        String phone = ready ? viewModel.getUserData().getPhone() : null;
         if(phone !=null&&!phone.equals("")){
             phone=String.format(getResources().getString(R.string.phone),phone);
             TextView phoneView = view.findViewById(R.id.phone);
@@ -232,7 +233,7 @@ public class MineFragment extends Fragment {
         tipView.setBackground(drawable);
         tipView.setOnClickListener(v -> openVipPage());
         renderVipServices(view);
-        if (!viewModel.isReady())
+        if (!ready)
             return;
         // The banner, its click targets and the unread dot are set only after the message list
         // finishes loading.

@@ -35,10 +35,6 @@ public class CropImageView extends FrameLayout {
     public ImageView imageView;
     public CropOverlayView overlay;
     public Bitmap bitmap;
-    /**
-     * Screen pixels per bitmap pixel of the shown image.
-     */
-    public float scale = 1;
     public OnCropRectChangeListener cropRectChangeListener;
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -169,7 +165,7 @@ public class CropImageView extends FrameLayout {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+        float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
         int width = Math.round(bitmap.getWidth() * scale);
         int height = Math.round(bitmap.getHeight() * scale);
         int left = (getWidth() - width) / 2;

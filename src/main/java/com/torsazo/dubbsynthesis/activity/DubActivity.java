@@ -525,13 +525,7 @@ public class DubActivity extends BaseProgressActivity {
             @Override
             public void onError(String msg) {
                 stopPlaybackAndReset();
-                // "playCountOver" marks the monthly free trial limit and opens the limit dialog
-                // instead of a toast.
-                if (msg.equals("playCountOver")) {
-                    showTrialLimitDialog();
-                } else {
-                    showToast(msg);
-                }
+                showPlayError(msg);
             }
 
             @Override
@@ -2017,11 +2011,7 @@ public class DubActivity extends BaseProgressActivity {
         viewModel.playNext2(playData.getPlayId(), new ResultCallback() {
             @Override
             public void onError(String msg) {
-                if (msg.equals("playCountOver")) {
-                    showTrialLimitDialog();
-                } else {
-                    showToast(msg);
-                }
+                showPlayError(msg);
                 stopPlaybackAndReset();
             }
 
@@ -3032,6 +3022,18 @@ public class DubActivity extends BaseProgressActivity {
                 startPlayback();
             }
         });
+    }
+
+    /**
+     * A trial play's error: "playCountOver" marks the monthly free trial limit and opens the limit
+     * dialog instead of a toast.
+     */
+    public final void showPlayError(String msg) {
+        if (msg.equals("playCountOver")) {
+            showTrialLimitDialog();
+        } else {
+            showToast(msg);
+        }
     }
 
     public final void showTrialLimitDialog() {
