@@ -836,6 +836,10 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         layoutParams.leftMargin = DisplayUtils.dpToPx(getContext(), 5);
         layoutParams.rightMargin = DisplayUtils.dpToPx(getContext(), 5);
         String speakerName = viewModel.getShopItem().getName();
+        // The group keeps its checked id when its buttons go, so the refill's default check would
+        // be skipped without clearCheck().
+        tagSet.clearCheck();
+        tagSet.removeAllViews();
         for (int i = 0; i < tags.size(); i++) {
             RadioButton workTag = new RadioButton(getActivity());
             workTag.setText(tags.get(i));

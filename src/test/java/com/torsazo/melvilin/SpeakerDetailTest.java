@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -92,6 +93,10 @@ public class SpeakerDetailTest extends ShopTest {
         LinearLayout domains = detail.findViewById(R.id.speakerClassify);
         assertEquals(2, domains.getChildCount());
         assertEquals("短视频", ((TextView) domains.getChildAt(1).findViewById(R.id.domainName)).getText().toString());
+        // and each works tag once, the first one chosen
+        RadioGroup tags = detail.findViewById(R.id.worksTag);
+        assertEquals(2, tags.getChildCount());
+        assertTrue(((RadioButton) tags.getChildAt(0)).isChecked());
         ImageView favourite = detail.findViewById(R.id.favoriteImg);
         assertEquals(R.mipmap.voice_icon_collect_nor, icon(favourite));
         favourite.performClick();
