@@ -13,6 +13,7 @@ import com.torsazo.baselib.base.NetDataCache;
 import com.torsazo.baselib.network.RetrofitHelper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,11 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.login.ui.LoginPopupWindow;
 import app.wxpay.WxClient;
+import rx.plugins.RxJavaHooks;
 import stubserver.StubServer;
 
 /** Base of the tests that run the app against the server stand-in. */
 public abstract class AppTest {
     protected StubServer server;
+    /** Rx work scheduled and not yet run to its end (requests on the io threads, retry timers). */
+    public static final AtomicInteger rxPending = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -42,10 +46,29 @@ public abstract class AppTest {
         NetDataCache.instance = null;
         MoqiAppPlayer.mediaPlayer = null;
         UiUtil.lastClickTime = -UiUtil.DOUBLE_CLICK_INTERVAL;
+        rxPending.set(0);
+        RxJavaHooks.setOnScheduleAction(action -> {
+            rxPending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    rxPending.decrementAndGet();
+                }
+            };
+        });
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // A request still running would answer in the next test, to this test's screens (a
+        // toast there fails); it ends here instead. A cancelled action never ends: the wait is
+        // bounded.
+        for (int step = 0; rxPending.get() > 0 && step < 600; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(RetrofitHelper.BASE_URL_SETTING);
     }

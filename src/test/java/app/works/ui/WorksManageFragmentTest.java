@@ -22,7 +22,6 @@ import com.torsazo.dubbsynthesis.activity.DubActivity;
 import com.torsazo.minemodule.R;
 import com.torsazo.minemodule.WorksActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +36,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import rx.plugins.RxJavaHooks;
 
 import stubserver.ArticleApi;
 import stubserver.StubServer;
@@ -50,21 +46,8 @@ public class WorksManageFragmentTest extends MineTabTest {
     private WorksManageFragment fragment;
     private RecyclerView list;
 
-    /** Rx work scheduled and not yet run to its end (requests on the io threads). */
-    private final AtomicInteger rxWork = new AtomicInteger();
-
     @Before
     public void twelveWorks() {
-        RxJavaHooks.setOnScheduleAction(action -> {
-            rxWork.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    rxWork.decrementAndGet();
-                }
-            };
-        });
         MoqiAppPlayer.mediaPlayer = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         StubServer.User user = signUp();
@@ -87,13 +70,8 @@ public class WorksManageFragmentTest extends MineTabTest {
         fragment = (WorksManageFragment) activity.getSupportFragmentManager().getFragments().get(0);
         list = fragment.recyclerView;
         // the page loads twice (after the speakers, and on resume); both answers are let in
-        await(() -> rxWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        await(() -> rxPending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(10, list.getAdapter().getItemCount());
-    }
-
-    @After
-    public void resetHooks() {
-        RxJavaHooks.reset();
     }
 
     private View row(int position) {
