@@ -107,11 +107,14 @@ public class AccountCancelFragment extends BaseFragment {
         }
 
         String phoneNumber = phone;
+        ResendCodeTimer timer = countDownTimer;
         sendCodeView.findViewById(R.id.sendCodeBtn).setOnClickListener(v ->  //发送验证码
                 viewModel.sendSmsCode(phoneNumber, () -> {
                     // The countdown starts only after the server accepts the request with errCode
                     // 0.
-                    countDownTimer.start();
+                    if (countDownTimer == timer) {
+                        timer.start();
+                    }
                 })
         );
 
