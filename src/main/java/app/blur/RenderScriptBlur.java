@@ -43,6 +43,12 @@ public class RenderScriptBlur implements BlurImpl {
     }
 
     blurScript.setRadius(radius);
+    if (inputAllocation != null) {
+      inputAllocation.destroy();
+    }
+    if (outputAllocation != null) {
+      outputAllocation.destroy();
+    }
     inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                                                   Allocation.MipmapControl.MIPMAP_NONE,
                                                   Allocation.USAGE_SCRIPT);
