@@ -3,7 +3,7 @@ package app.blur;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.renderscript.RSRuntimeException;
+import androidx.renderscript.RSRuntimeException;
 
 import androidx.renderscript.RenderScript;
 
@@ -41,6 +41,12 @@ public class SupportBlurCopy implements BlurImpl {
       }
     }
     blurScript.a(radius);
+    if (inputAllocation != null) {
+      inputAllocation.b();
+    }
+    if (outputAllocation != null) {
+      outputAllocation.b();
+    }
     inputAllocation =
         a_2.a(renderScript, bitmap, a_2.b_2.MIPMAP_NONE,
             1);
