@@ -113,9 +113,13 @@ public class AudioDownloadViewModel extends ViewModel {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(commonDataResponse -> {
-          // Stores the response data as the WAV URL without checking isOk.
-          this.setWavUrl(commonDataResponse.getData());
-          requestCallback.onFinish();
+          // Stores the response data as the WAV URL only when the response is ok.
+          if (commonDataResponse.isOk()) {
+            this.setWavUrl(commonDataResponse.getData());
+            requestCallback.onFinish();
+          } else {
+            requestCallback.onError(commonDataResponse.getMessage());
+          }
         }, throwable -> {
           requestCallback.onError(throwable.getMessage());
           ExceptionUtil.uploadLogToBugly(throwable);
@@ -203,6 +207,7 @@ public class AudioDownloadViewModel extends ViewModel {
   }
 
   public void downloadFile(String url, LoadCallback downloadCallback) {
+    final File targetFile = outputFile;
     RetrofitHelper.getDownloadAudioApi().downloadFile(url)
         // Two retries, 2 s apart; a third failure goes on to onError.
         .retryWhen(observable ->
@@ -213,15 +218,15 @@ public class AudioDownloadViewModel extends ViewModel {
             }).flatMap(retry -> retry)
         )
         .doOnNext((Action1<ResponseBody>) e0Body -> {
-          // Writes into whatever outputFile holds at this point, not a file passed in.
-          writeResponseToFile(outputFile, e0Body);
+          // Writes into the outputFile held when downloadFile was called.
+          writeResponseToFile(targetFile, e0Body);
         })
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(downloadCallback::onLoading)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             clientResponse -> {
-              // Reached after writeResponseToFile returns, even if it caught a write error.
+              // Reached after writeResponseToFile returns without a write error.
               downloadCallback.onLoadFinish();
             }, throwable -> {
               ExceptionUtil.uploadLogToBugly(throwable);
@@ -232,7 +237,7 @@ public class AudioDownloadViewModel extends ViewModel {
   }
 
   /**
-   * Copies the body in 1 KB chunks. IO errors are uploaded and not rethrown, so a partial file can
+   * Copies the body in 1 KB chunks. IO errors are uploaded and rethrown unchecked; a partial file can
    * remain.
    */
   public void writeResponseToFile(File outputFile, ResponseBody body) {
@@ -259,10 +264,13 @@ public class AudioDownloadViewModel extends ViewModel {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       ExceptionUtil.uploadLogToBugly(e);
+      throw new RuntimeException(e);
     } catch (IOException e) {
       ExceptionUtil.uploadLogToBugly(e);
       e.printStackTrace();
+      throw new RuntimeException(e);
     } finally {
+      body.close();
       if (outputStream != null) {
         try {
           outputStream.close();
