@@ -135,7 +135,7 @@ public class SpeakerAdapter extends BaseAdapter {
     // The playing state is reset both ways for the same recycling reason.
     if (activity.isSpeakerPlaying(speaker)) {
       holder.visualizer.setVisibility(View.VISIBLE);
-      holder.image.setColorFilter(R.color.black_9, PorterDuff.Mode.SRC_ATOP);
+      holder.image.setColorFilter(activity.getResources().getColor(R.color.black_9), PorterDuff.Mode.SRC_ATOP);
     } else {
       holder.visualizer.setVisibility(View.INVISIBLE);
       holder.image.clearColorFilter();
@@ -144,7 +144,7 @@ public class SpeakerAdapter extends BaseAdapter {
     // the listener.
     convertView.setOnClickListener(v -> {
       holder.visualizer.setVisibility(View.VISIBLE);
-      holder.image.setColorFilter(R.color.black_9, PorterDuff.Mode.SRC_ATOP);
+      holder.image.setColorFilter(activity.getResources().getColor(R.color.black_9), PorterDuff.Mode.SRC_ATOP);
       Drawable backgroundDrawable = activity.getResources().getDrawable(R.drawable.shape_item_image_border);
       holder.image.setBackground(backgroundDrawable);
       notifyDataSetChanged();
