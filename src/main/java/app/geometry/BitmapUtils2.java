@@ -38,10 +38,19 @@ public class BitmapUtils2 {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
     }
 
     /**
