@@ -17,7 +17,7 @@ public class StorageUtils {
             dir = Environment.getExternalStorageDirectory();
         }
         File dstDir = new File(dir, "VoiceMakerUtil");
-        if (dstDir.exists()) {
+        if (dstDir.isDirectory()) {
             return dstDir;
         }
         if (dstDir.isFile()) {
