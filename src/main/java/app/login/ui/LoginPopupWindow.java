@@ -229,7 +229,10 @@ public class LoginPopupWindow extends PopupWindow {
                 }
                 showToast(response.getMsg());
             }
-        }, error -> showToast(error.getMessage()));
+        }, error -> {
+            setCodeSending(false);
+            showToast(error.getMessage());
+        });
     }
 
     public final void submitLogin() {
