@@ -39,6 +39,15 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         fragments = MainTabs.createFragments();
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.mainContent) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNow();
+        }
         tabLayout = findViewById(R.id.mainTabs);
         for (int i = 0; i < MainTabs.titles.length; i++) {
             tabLayout.addTab(tabLayout.newTab().setCustomView(MainTabs.createTabView(this, i)), false);
