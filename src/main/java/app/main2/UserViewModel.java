@@ -19,9 +19,10 @@ public class UserViewModel extends ViewModel {
 
     public TokenResponse tokenResponse;
     /**
-     * Only the checkToken request is stored here, so it is the only one onCleared() can cancel.
+     * The checkToken request, which onCleared() cancels with the new-user activity request.
      */
     public Subscription subscription;
+    private Subscription activitySubscription;
     public NewUserActiveEntity newUserActiveEntity;
 
     public void checkToken(String token, CommonListener.LoadDataCallback2 callback2) {
@@ -81,7 +82,7 @@ public class UserViewModel extends ViewModel {
 
 
     public void loadNewUserActivity(CommonListener.OnFinishCallback callback){
-        RetrofitHelper.getActivityServiceApi().getActivityInfo()
+        activitySubscription = RetrofitHelper.getActivityServiceApi().getActivityInfo()
                 .flatMap(new Func1<BaseResponse<NewUserInfoEntity>, Observable<BaseResponse<NewUserActiveEntity>>>() {
                     @Override
                     public Observable<BaseResponse<NewUserActiveEntity>> call(BaseResponse<NewUserInfoEntity> newUserActiveEntityBaseResponse) {
@@ -137,6 +138,10 @@ public class UserViewModel extends ViewModel {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (activitySubscription != null && !activitySubscription.isUnsubscribed()) {
+            activitySubscription.unsubscribe();
+            activitySubscription = null;
         }
     }
 
