@@ -148,10 +148,10 @@ public class MelviLinViewModel extends ViewModel {
         // its 1 goes to status. Any single failure skips every setter and posts that error's
         // message instead.
         Observable.zip(
-                RetrofitHelper.getStoreApi().getSpeakerEmotionList(),
-                RetrofitHelper.getStoreApi().getStoreSpeakerType(),
-                RetrofitHelper.getStoreApi().getSpeakerByFilter(method, type, style),
-                RetrofitHelper.getVipApi().getVipState(),
+                RetrofitHelper.getStoreApi().getSpeakerEmotionList().observeOn(AndroidSchedulers.mainThread()),
+                RetrofitHelper.getStoreApi().getStoreSpeakerType().observeOn(AndroidSchedulers.mainThread()),
+                RetrofitHelper.getStoreApi().getSpeakerByFilter(method, type, style).observeOn(AndroidSchedulers.mainThread()),
+                RetrofitHelper.getVipApi().getVipState().observeOn(AndroidSchedulers.mainThread()),
                 (speakerEmotionResponse, storeSpeakerTypeResponse, speakerByFilterResponse, vipStateResponse) -> {
 
                     // Emotions are stored here before the moods are built, because both mood
@@ -243,6 +243,7 @@ public class MelviLinViewModel extends ViewModel {
             df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String resultMessage = "timeFormat: data 1=" + df2.format(dd2);
         return df2.format(dd2);
