@@ -79,6 +79,7 @@ public class AccountFragment extends Fragment {
         confirm.setText(getString(R.string.login_out_confirm));
         contentView.findViewById(R.id.cancelBtn).setOnClickListener(v -> dialog.dismiss());
         contentView.findViewById(R.id.confirmBtn).setOnClickListener(v -> {
+            dialog.dismiss();
             navigateToMain();
             // The event is reported after navigateToMain, so it is sent after logout has run.
             EventReporter.reportEventWithValue("center_account", "name", "退出当前账号");
