@@ -49,24 +49,25 @@ public class CriteriaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Swaps in the new list and reports extraCount rows inserted and changed from the old size
-     * plus one. For example, with old size 5 and extraCount 3, rows 6 to 8 are reported.
+     * Swaps in the new list and reports extraCount rows inserted from the old size, and those rows
+     * and the button after them changed. For example, with old size 5 and extraCount 3, rows 5 to
+     * 7 are inserted and rows 5 to 8 changed.
      */
     public void appendCriteria(List<SearchCriteriaItem> childs) {
-        int start = criteria.size() + 1;
+        int start = criteria.size();
         this.criteria = childs;
         notifyItemRangeInserted(start, extraCount);
-        notifyItemRangeChanged(start, extraCount);
+        notifyItemRangeChanged(start, extraCount + 1);
     }
 
     /**
-     * Reports extraCount rows removed from the new size plus one, then all items changed. For
-     * example, with new size 5 and extraCount 3, rows 6 to 8 are reported as removed.
+     * Reports extraCount rows removed from the new size, then all rows changed, the button
+     * included. For example, with new size 5 and extraCount 3, rows 5 to 7 are reported as removed.
      */
     public void replaceCriteria(List<SearchCriteriaItem> childs) {
         this.criteria = childs;
-        notifyItemRangeRemoved(childs.size() + 1, extraCount);
-        notifyItemRangeChanged(0, criteria.size());
+        notifyItemRangeRemoved(childs.size(), extraCount);
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override
