@@ -96,6 +96,10 @@ public class EmotionAdapter extends BaseAdapter {
             }
         }
         else {
+            Glide.with(holder.iconView.getContext()).clear(holder.iconView);
+            holder.iconView.clearColorFilter();
+            holder.playingView.setVisibility(View.GONE);
+            holder.nameView.setText(item.getName());
             if (item.isPlaying()) {
                 holder.iconView.setImageResource(R.mipmap.bt_play_nor);
             }
