@@ -93,8 +93,13 @@ public class ShopItemAdapter extends BaseAdapter {
     }
 
     public final void loadImage(String url, ImageView target) {
-        // A null url or target skips loading entirely.
-        if (url == null || target == null) {
+        // A null target skips loading entirely; a null url clears any previous image.
+        if (target == null) {
+            return;
+        }
+        if (url == null) {
+            Glide.with(target.getContext()).clear(target);
+            target.setImageDrawable(null);
             return;
         }
         Glide.with(target.getContext()).load(url)
