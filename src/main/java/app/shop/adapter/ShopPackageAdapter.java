@@ -69,10 +69,13 @@ public class ShopPackageAdapter extends BaseAdapter {
     }
 
     public final void loadImage(String url, ImageView head) {
-        // A null URL or view skips image loading.
+        // A null view skips image loading; a null URL clears any image left in a recycled view.
         if (url != null && head != null) {
             Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .circleCrop().into(head);
+        } else if (head != null) {
+            Glide.with(fragment).clear(head);
+            head.setImageDrawable(null);
         }
     }
 
