@@ -195,6 +195,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Until a package row with a colour has been bound, speaker backgrounds stay hidden.
             speakerHolder.bgImage.setVisibility(View.INVISIBLE);
         } else {
+            speakerHolder.bgImage.setVisibility(View.VISIBLE);
             loadBgImage(this.currentBgColor, speakerHolder.bgImage);
         }
         bindDomainTags(speakerItem, speakerHolder);
