@@ -69,11 +69,14 @@ public class SpeakerPackageAdapter extends BaseAdapter {
 
             // speakers sorted by display order, skipping those whose speaker id contains "@"
             Observable.from(data.getSpeakerVOList()).toSortedList((list, list2) -> {
-                if (list.getDisplayOrder() >= list2.getDisplayOrder()) {
+                if (list.getDisplayOrder() > list2.getDisplayOrder()) {
                     return 1;
                 }
-                else {
+                else if (list.getDisplayOrder() < list2.getDisplayOrder()) {
                     return -1;
+                }
+                else {
+                    return 0;
                 }
             }).flatMap((Func1<List<SpeakerByFilterResponse.SpeakerVOList>, Observable<SpeakerByFilterResponse.SpeakerVOList>>) list -> Observable.from(list)).filter((Func1<SpeakerByFilterResponse.SpeakerVOList, Boolean>) list -> {
                 if (list.getSpeaker().contains("@")) {
