@@ -78,7 +78,7 @@ public class TextImageSpan extends ImageSpan {
         int labelWidth = (int) textPaint.measureText(this.text);
         // Centres the text on the image: with image right 80 and text width 40, the text starts at
         // 40 - 20 = 20.
-        int leftMargin = (bounds.right / 2) - (labelWidth / 2);
+        int leftMargin = Math.max(-gap, (bounds.right / 2) - (labelWidth / 2));
         int tempY = bottom - b.getBounds().bottom;
         if (mVerticalAlignment == ALIGN_BASELINE) {
             tempY -= paint.getFontMetricsInt().descent;
