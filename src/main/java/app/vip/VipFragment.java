@@ -215,7 +215,7 @@ public class VipFragment extends Fragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                if (firstLoad) onTabSelected(tab);
             }
         });
 
@@ -224,7 +224,7 @@ public class VipFragment extends Fragment {
     }
 
     public void selectLastTab() {
-        if (vipPackList == null) return;
+        if (vipPackList == null || vipPackList.isEmpty()) return;
         // The last package is the default. selectPackage is also called directly because select()
         // on a tab that is already selected, as with a single package, fires onTabReselected
         // rather than onTabSelected.
