@@ -52,4 +52,9 @@ public class CoverImageTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(Drawable placeholder) {
 
     }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        emitter.onError(new Throwable("downloadCoverImage fail"));
+    }
 }
