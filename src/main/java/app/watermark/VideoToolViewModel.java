@@ -116,7 +116,9 @@ public class VideoToolViewModel extends ViewModel {
         } catch (IOException e) {
 
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
+            body.close();
 
             if (outputStream != null) {
                 try {
