@@ -37,7 +37,7 @@ public class WatermarkActivity extends AppCompatActivity {
             public void onLoadFinish() {
                 progress.dismiss();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentView, new WatermarkResultFragment()).commit();
+                        .replace(R.id.contentView, new WatermarkResultFragment()).commitAllowingStateLoss();
             }
 
             @Override
