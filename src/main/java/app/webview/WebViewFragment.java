@@ -71,7 +71,7 @@ public class WebViewFragment extends BaseFragment {
         // over any it sets for the same options.
         WebViewConfigurer.configure(getContext(), webView, null);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setVerticalScrollBarEnabled(true);
         final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
