@@ -92,6 +92,7 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
         // The player is released both here and in onPause, so leaving the page stops any audio
         // started from a row.
         MoqiAppPlayer.releasePlayer();
+        hideLoading();
     }
 
 
