@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -104,8 +105,8 @@ public class FileUtils {
         values.put(MediaStore.MediaColumns.TITLE, f.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
         values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         if (!isVideo) {
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         }
@@ -134,13 +135,21 @@ public class FileUtils {
      * Any failure, including a missing duration key (parseLong of null), yields 0.
      */
     public static long getDurationOfVideo(File f) {
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(f.getAbsolutePath());
             String _duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Long.parseLong(_duration);
         } catch (Exception e) {
             return 0;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -216,12 +225,15 @@ public class FileUtils {
         String ext = getExtensionName(path);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + (TextUtils.isEmpty(ext) ? "jpeg" : ext));
         values.put(MediaStore.MediaColumns.DATA, path);
-        context.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null,
                 null,
                 null,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+        if (cursor != null) {
+            cursor.close();
+        }
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
