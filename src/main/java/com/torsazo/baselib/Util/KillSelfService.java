@@ -16,6 +16,10 @@ public class KillSelfService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Reads the "Delayed" extra (ms) and the "PackageName" extra from the start intent.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         stopDelayed = intent.getLongExtra("Delayed", 2000);
         PackageName = intent.getStringExtra("PackageName");
         // After the delay, starts that package's launch activity and then stops this service.
