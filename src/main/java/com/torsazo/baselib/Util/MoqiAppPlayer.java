@@ -64,7 +64,10 @@ public class MoqiAppPlayer {
         if (mediaPlayer != null) {
             // Stops, then releases. The reference is cleared so that initPlayer builds a fresh
             // instance.
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
