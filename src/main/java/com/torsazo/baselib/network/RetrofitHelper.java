@@ -27,6 +27,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -46,6 +49,9 @@ public final class RetrofitHelper {
     public static final String EDGE_URL_SETTING = "api.edge.url";
     public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
 
+    // fraction and zone offset after the seconds of an ISO date-time
+    private static final Pattern ISO_TAIL = Pattern.compile("(?:\\.(\\d+))?(Z|[+-]\\d{2}(?::?\\d{2})?)?");
+
     public static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
                 // epoch millis or ISO text such as 2021-03-04T05:06:07.000+0000
@@ -54,8 +60,24 @@ public final class RetrofitHelper {
                     return new Date(Long.parseLong(text));
                 }
                 String pattern = text.length() > 10 ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd";
+                String iso = text.replace(' ', 'T');
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+                long millis = 0;
+                if (iso.length() > 19) {
+                    Matcher tail = ISO_TAIL.matcher(iso.substring(19));
+                    if (tail.matches()) {
+                        if (tail.group(1) != null) {
+                            millis = Long.parseLong((tail.group(1) + "00").substring(0, 3));
+                        }
+                        if (tail.group(2) != null) {
+                            format.setTimeZone(TimeZone.getTimeZone(
+                                    "Z".equals(tail.group(2)) ? "UTC" : "GMT" + tail.group(2)));
+                        }
+                        iso = iso.substring(0, 19);
+                    }
+                }
                 try {
-                    return new SimpleDateFormat(pattern, Locale.US).parse(text.replace(' ', 'T'));
+                    return new Date(format.parse(iso).getTime() + millis);
                 } catch (ParseException e) {
                     throw new JsonParseException(e);
                 }
