@@ -73,7 +73,9 @@ public class ContainerActivity extends AppCompatActivity {
         // Path must be set before loadFragment, which builds its route from this field.
         path = intent.getStringExtra("path");
 
-        loadFragment(intent.getBundleExtra("fragment_params"));
+        if (savedInstanceState == null) {
+            loadFragment(intent.getBundleExtra("fragment_params"));
+        }
     }
 
     /**
