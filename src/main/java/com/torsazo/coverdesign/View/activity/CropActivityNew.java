@@ -378,8 +378,14 @@ public class CropActivityNew extends AppCompatActivity {
                 return;
             }
 
-            int width = Integer.valueOf(widthStr);
-            int height = Integer.valueOf(heightStr);
+            int width;
+            int height;
+            try {
+                width = Integer.valueOf(widthStr);
+                height = Integer.valueOf(heightStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             int gcdCurrent = gcd(width, height);
             // gcd(0, 0) is 0: both boxes at 0 leave the label empty.
             String textRatio = "";
@@ -623,14 +629,8 @@ public class CropActivityNew extends AppCompatActivity {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // The previous bitmap is recycled before the new result is checked. After a failed or
-            // rejected load, sourceBitmap therefore stays null until a later load succeeds.
-            if (sourceBitmap != null) {
-                sourceBitmap.recycle();
-                sourceBitmap = null;
-                System.gc();
-            }
-
+            // The previous bitmap is recycled only after the new one is displayed. After a failed or
+            // rejected load, the previous image and sourceBitmap stay in place.
             if (bitmap == null) {
                 showToast(getString(R.string.load_fail));
             } else {
@@ -642,6 +642,11 @@ public class CropActivityNew extends AppCompatActivity {
                     showToast(getString(R.string.picture_too_big));
                     ExceptionUtil.uploadLogToBugly(e);
                     return;
+                }
+                if (sourceBitmap != null) {
+                    sourceBitmap.recycle();
+                    sourceBitmap = null;
+                    System.gc();
                 }
                 sourceBitmap = bitmap;
                 binding.uploadImage.setVisibility(View.GONE);
@@ -780,6 +785,10 @@ public class CropActivityNew extends AppCompatActivity {
                 binding.originImgDimens.setChecked(true);
                 binding.times1.setChecked(true);
                 updateRatioButtons(0);
+                cropFixRatio = 0;
+                ratioText = "";
+                scale = 1;
+                updateRatioText();
                 return;
             }
 
@@ -794,6 +803,10 @@ public class CropActivityNew extends AppCompatActivity {
                 binding.originImgDimens.setChecked(true);
                 binding.times1.setChecked(true);
                 updateRatioButtons(0);
+                cropFixRatio = 0;
+                ratioText = "";
+                scale = 1;
+                updateRatioText();
                 return;
             }
 
