@@ -200,6 +200,7 @@ public class ImageEditActivity extends AppCompatActivity {
                 }
                 return;
             }
+            isSaved = false;
             binding.presentImage.setImageBitmap(result);
         }
     }
@@ -381,8 +382,11 @@ public class ImageEditActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancel(true) routes the tasks to onCancelled, which dismisses any open progress dialog.
+        // Any open progress dialog is dismissed here, then the tasks are cancelled.
         if (saveTask != null) {
+            if (saveTask.progressDialog != null) {
+                saveTask.progressDialog.dismiss();
+            }
             saveTask.cancel(true);
         }
         if (loadTask != null) {
