@@ -31,6 +31,7 @@ public class AddTextViewLayer extends FrameLayout {
 
     public AddTextViewLayer(Context context) {
         super(context);
+        this.activity = (Activity) context;
     }
 
     public AddTextViewLayer(Context context, AttributeSet attrs) {
@@ -40,6 +41,7 @@ public class AddTextViewLayer extends FrameLayout {
 
     public AddTextViewLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.activity = (Activity) context;
     }
 
     /**
