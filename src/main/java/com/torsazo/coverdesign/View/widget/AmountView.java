@@ -104,8 +104,14 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     public void afterTextChanged(Editable s) {
         // Empty text leaves amount unchanged and notifies no one.
         if (!s.toString().isEmpty()) {
-            if (Integer.valueOf(s.toString()) != amount) {
-                int curAmount = Integer.valueOf(s.toString());
+            int curAmount;
+            try {
+                curAmount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                amountEdit.setText(String.valueOf(totalAmount));
+                return;
+            }
+            if (curAmount != amount) {
                 amount = curAmount;
                 // amount takes the typed value before clamping; rewriting the text re-enters this
                 // method. E.g. totalAmount 200, typed 250: amount becomes 250, the text is reset
