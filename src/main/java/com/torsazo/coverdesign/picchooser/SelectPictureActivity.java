@@ -45,11 +45,13 @@ public class SelectPictureActivity extends BaseImageActivity {
         initImageLoaderIfNeeded();
 
 
-        BucketListFragment bucketFragment = new BucketListFragment();
+        if (savedInstanceState == null) {
+            BucketListFragment bucketFragment = new BucketListFragment();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(android.R.id.content, bucketFragment);
-        fragmentTransaction.commit();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(android.R.id.content, bucketFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
