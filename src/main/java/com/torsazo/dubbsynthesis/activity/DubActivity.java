@@ -1245,6 +1245,9 @@ public class DubActivity extends BaseProgressActivity {
     public void onDestroy() {
         super.onDestroy();
         NetDataCache.getInstance().initDubViewData(null);
+        if (highlightTask != null) {
+            highlightTask.stop();
+        }
         MoqiAppPlayer.releasePlayer();
     }
 
@@ -1499,7 +1502,7 @@ public class DubActivity extends BaseProgressActivity {
      * 去除文本中除字母、数字和汉字以外的字符
      */
     public String stripSymbols(String text) {
-        return text.replaceAll("[^(a-zA-Z0-9\\u4e00-\\u9fa5)]", "");
+        return text.replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "");
     }
 
     public void playDemoUrl(String demoUrl) {
@@ -1643,7 +1646,7 @@ public class DubActivity extends BaseProgressActivity {
         // An out-of-range request returns null, and callers then skip their work.
         try {
             curText = binding.contentEditView.getEditableText().subSequence(start, end);
-        } catch (StringIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
         }
         return curText;
     }
@@ -1889,6 +1892,9 @@ public class DubActivity extends BaseProgressActivity {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             final String logMsg = "deleteSpanByGivenList: spanstart:" + spanStart + "spanEnd:" + spanEnd;
+            if (spanStart < 0 || spanEnd < 0) {
+                continue;
+            }
             editable.delete(spanStart, spanEnd);
         }
         binding.contentEditView.addCursorWatcher(textWatcher);
