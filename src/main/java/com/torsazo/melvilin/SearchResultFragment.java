@@ -672,9 +672,9 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
      */
     public final void fillDomainTags(LinearLayout classifyView, List<Integer> domains) {
         List<SearchCriteriaItem> criteria = viewModel.getDomainItems();
-        String domainName = "";
         classifyView.removeAllViews();
         for (Integer domainId : domains) {
+            String domainName = "";
             for (SearchCriteriaItem item : criteria) {
                 // Criteria values are numeric strings compared with domain ids, and empty values
                 // are skipped.
