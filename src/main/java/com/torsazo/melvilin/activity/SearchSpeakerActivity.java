@@ -11,6 +11,7 @@ import android.widget.SearchView;
 
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import app.shop.adapter.SearchSuggestionAdapter;
 import app.reporting.EventReporter;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -168,8 +170,10 @@ public class SearchSpeakerActivity extends AppCompatActivity {
                     searchListView.setVisibility(View.VISIBLE);
                     searchScrollView.setVisibility(View.GONE);
                     // Suggestions receive newText along with the list, so the adapter knows which
-                    // input they belong to.
-                    viewModel.searchKeyWords(newText).observe(SearchSpeakerActivity.this,
+                    // input they belong to; the observer of the previous text is removed first.
+                    LiveData<List<String>> keywords = viewModel.searchKeyWords(newText);
+                    keywords.removeObservers(SearchSpeakerActivity.this);
+                    keywords.observe(SearchSpeakerActivity.this,
                         keywordsList -> suggestionAdapter.setItems(keywordsList, newText));
                 }
                 return true;
