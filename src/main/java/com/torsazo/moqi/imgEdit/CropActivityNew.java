@@ -307,7 +307,7 @@ public class CropActivityNew extends AppCompatActivity {
             Bitmap crop = null;
             if (height > bitmap.getHeight()) {
                 // The crop frame is taller than the image, so the image's full size is used
-                crop = Bitmap.createBitmap(bitmap, pointX, pointY, bitmap.getWidth(), bitmap.getHeight());
+                crop = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
             } else {
                 // createBitmap requires pointX + width and pointY + height to stay within the
                 // bitmap; otherwise it throws IllegalArgumentException.
@@ -621,7 +621,7 @@ public class CropActivityNew extends AppCompatActivity {
     public final void addTextWatcher(final EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                if (s == null || s.equals("")) {
+                if (s == null || s.toString().equals("")) {
                     return;
                 }
 
