@@ -148,11 +148,11 @@ public class ImageEditActivity extends AppCompatActivity {
 
     private void onPicOrderTypeChanged(Integer newValue) {
         Log.d("initDataObserver","getPicOrderType = " + newValue);
-        runProcessing(true, false);
+        runProcessing(binding.textLayer.getVisibility() == View.VISIBLE, false);
     }
 
     private void onPicOrderSpacingChanged(Integer newValue) {
-        runProcessing(true, false);
+        runProcessing(binding.textLayer.getVisibility() == View.VISIBLE, false);
     }
 
     /**
