@@ -114,6 +114,7 @@ public class BottomBaseFragment extends Fragment {
      */
     public boolean handleBack() {
         if (flipper.getDisplayedChild() != modeBase) {
+            viewModel.getBottomHeight().r(R.dimen.bottom_base_height);
             flipper.setDisplayedChild(modeBase);
            return false;
         }
@@ -257,7 +258,7 @@ public class BottomBaseFragment extends Fragment {
             final RadioButton button = new RadioButton(getActivity());
             button.setButtonDrawable(null);
             button.setGravity(Gravity.CENTER);
-            button.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type));
+            button.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type).mutate());
             // DST_OVER paints the palette color behind the selector drawable, so the selection
             // state stays visible on top.
             button.getBackground().setColorFilter(Color.parseColor(colors[i]), PorterDuff.Mode.DST_OVER);
