@@ -64,7 +64,7 @@ public class BottomTextFragment extends Fragment {
         binding.textMenu.formBtn.setOnClickListener(this::selectFontStyle);
         // Only form mode 2 opens the form dialog. Other values, including the 1 set by
         // selectFontStyle, change nothing here.
-        viewModel.getTextFormMode().k(getActivity(), fm -> onSpacingModeChanged(fm));
+        viewModel.getTextFormMode().k(getViewLifecycleOwner(), fm -> onSpacingModeChanged(fm));
         binding.textFormDialog.confirmBtn.setOnClickListener(this::hidePanel);
         binding.textFormDialog.cancelBtn.setOnClickListener(this::cancelTextSpacing);
         binding.textMenu.orderBtn.setOnClickListener(this::showOrderDialog);
@@ -234,6 +234,7 @@ public class BottomTextFragment extends Fragment {
      */
     public boolean handleBack() {
         if (flipper.getDisplayedChild()!= modeNone) {
+            viewModel.getBottomHeight().r(R.dimen.bottom_base_height);
             flipper.setDisplayedChild(modeNone);
             return false;
         }
