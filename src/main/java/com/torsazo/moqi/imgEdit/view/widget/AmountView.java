@@ -71,8 +71,15 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         //编辑输入过程中改变了编辑框的值，自动计数器计数
         if (!s.toString().isEmpty()) {
-            if (Integer.valueOf(s.toString()) != curAmount) {
-                curAmount = Integer.valueOf(s.toString());
+            int value;
+            try {
+                value = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                amountEdit.setText(String.valueOf(totalAmount));
+                return;
+            }
+            if (value != curAmount) {
+                curAmount = value;
                 if (curAmount > totalAmount) {
                     amountEdit.setText(String.valueOf(totalAmount));
                     return;
