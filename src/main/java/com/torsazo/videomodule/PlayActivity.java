@@ -86,7 +86,13 @@ public class PlayActivity extends AppCompatActivity {
         // setIntent comes first so the injection reads the new intent's extras; the fragment of
         // the new type replaces the one shown.
         setIntent(intent);
-        ARouter.getInstance().inject(this);
+        Bundle bundle = intent.getBundleExtra("param");
+        if (bundle != null) {
+            type = bundle.getInt("type");
+            url = bundle.getString("url");
+        } else {
+            ARouter.getInstance().inject(this);
+        }
         showTypeFragment();
     }
 }
