@@ -101,7 +101,7 @@ public class StickerTextView extends FrameLayout implements TextWatcher {
         int textSizeAttr = a.getInteger(R.styleable.share_text_textSize, 26);
         String textAttr = a.getString(R.styleable.share_text_text);
         a.recycle();
-        textSizePx = DensityUtils.toPixels(context, 26);
+        textSizePx = DensityUtils.toPixels(context, textSizeAttr);
         borderPaint.setColor(Color.BLACK);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setAntiAlias(true);
