@@ -92,7 +92,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ActivityData data = activities.get(i);
 
         // The label text falls back to 已结束 when either time is missing or unparseable; color and
-        // background are only set when both times parse.
+        // background always match the label.
         String stateText = updateStateLabel(holder.stateView, data);
 
         holder.stateView.setText(stateText);
@@ -130,12 +130,12 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String stateText = "已结束";
         Date startDate = parseDate(data.getStartTime());
         Date endDate = parseDate(data.getEndTime());
+        Drawable stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_finish_bg);
+        int stateColor = context.getResources().getColor(R.color.white);
         if (endDate != null && startDate != null) {
             long startTimestamp = startDate.getTime();
             long endTimestamp = endDate.getTime();
             long currentTimestamp = new Date().getTime();
-            Drawable stateBg;
-            int stateColor = context.getResources().getColor(R.color.white);
             // Before the start counts as upcoming. A current time equal to the end still counts as
             // in progress, so the end bound is inclusive.
             if (currentTimestamp < startTimestamp) {
@@ -148,9 +148,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_finish_bg);
             }
-            stateView.setTextColor(stateColor);
-            stateView.setBackground(stateBg);
         }
+        stateView.setTextColor(stateColor);
+        stateView.setBackground(stateBg);
 
         return stateText;
     }
