@@ -144,6 +144,7 @@ public class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         itemHolder.updateDesView.setText(updateDes);
         // The placeholder hides any image left from a recycled row; the tag keeps only the audio's
         // head image, null when there is none.
+        Glide.with(context).clear(itemHolder.speakerIconView);
         itemHolder.speakerIconView.setImageResource(R.mipmap.zhangyijia);
         itemHolder.speakerIconView.setTag(iconUrl);
         // The speaker-name map is only a fallback when the first audio gives no head image; with
