@@ -55,6 +55,10 @@ public class SearchViewModel extends ViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The request for the previous text is cancelled, so its late answer can't replace these.
+        if (this.keywordSubscription != null) {
+            this.keywordSubscription.unsubscribe();
+        }
         this.keywordSubscription = RetrofitHelper.getStoreApi().getKeyWordSearch(buildJsonBody(json.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchResponse -> {
             if (searchResponse.isOk()) {
                 parseKeyWords(searchResponse.getData());
