@@ -66,7 +66,10 @@ public class PlayActivity extends AppCompatActivity {
         } else {
             ARouter.getInstance().inject(this);
         }
-        showTypeFragment();
+        // A recreated activity keeps the fragment that the fragment manager restored.
+        if (savedInstanceState == null) {
+            showTypeFragment();
+        }
     }
 
     public final void showTypeFragment() {
