@@ -34,6 +34,11 @@ public class SubtitleActivity extends AppCompatActivity {
 
     public final void initContentFragment() {
         findViewById(R.id.navBackBtn).setOnClickListener(v -> onBackPressed());
+        // A recreated activity keeps the fragments and back stack that the fragment manager
+        // restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.contentView) != null) {
+            return;
+        }
         SubtitleUploadFragment uploadFragment = SubtitleUploadFragment.newInstance();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.contentView, uploadFragment);
