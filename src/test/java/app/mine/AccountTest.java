@@ -48,8 +48,8 @@ public class AccountTest extends MineTabTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    @Test
-    public void accountCancelSendsACodeChecksItAndSendsTheRequest() {
+    /** The account cancel page's code sheet, opened as the account page opens it. */
+    private View cancelSheet() {
         accountPage().findViewById(com.torsazo.minemodule.R.id.cancelAccountItem).performClick();
         Intent intent = nextStarted();
         assertEquals("注销账号", intent.getStringExtra("title"));
@@ -57,7 +57,12 @@ public class AccountTest extends MineTabTest {
         View submit = page.findViewById(com.torsazo.commonmodule.R.id.submitBtn);
         await(submit::isEnabled);
         submit.performClick();
-        View sheet = ShadowDialog.getLatestDialog().findViewById(com.torsazo.commonmodule.R.id.inputEdit).getRootView();
+        return ShadowDialog.getLatestDialog().findViewById(com.torsazo.commonmodule.R.id.inputEdit).getRootView();
+    }
+
+    @Test
+    public void accountCancelSendsACodeChecksItAndSendsTheRequest() {
+        View sheet = cancelSheet();
         TextView send = sheet.findViewById(com.torsazo.commonmodule.R.id.sendCodeBtn);
         send.performClick();
         await(() -> !send.isEnabled());
@@ -78,5 +83,16 @@ public class AccountTest extends MineTabTest {
         await(() -> "已经发送请求，请等待客服确认。".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.log.contains("account cancel requested for " + PHONE));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCodeAcceptedAfterTheSheetClosesShowsNoError() {
+        View sheet = cancelSheet();
+        TextView send = sheet.findViewById(com.torsazo.commonmodule.R.id.sendCodeBtn);
+        send.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        await(() -> rxPending.get() == 0);
+        assertTrue(server.smsCodes.containsKey(PHONE));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
