@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
@@ -49,6 +50,15 @@ public class MainActivity2Test extends AppTest {
         assertEquals(3, tabs.getSelectedTabPosition());
         activity.onNewIntent(new Intent(activity, MainActivity2.class).putExtra("switchTabId", 0));
         assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTab() {
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        MainActivity2 recreated = controller.recreate().get();
+        long shown = recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.mainContent && !fragment.isHidden()).count();
+        assertEquals(1, shown);
     }
 
     @Test
