@@ -173,6 +173,17 @@ public class CoverEditorTest extends CoverTest {
     }
 
     @Test
+    public void anEditAfterASaveAsksBeforeLeaving() throws Exception {
+        open(90, 60);
+        edit.binding.saveBtn.performClick();
+        finish(() -> edit.saveTask);
+        click(R.id.filterBtn);
+        render(((RadioGroup) edit.findViewById(R.id.filterRadioGroup)).getChildAt(1));
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void backWithUnsavedWorkAsksFirst() throws Exception {
         open(90, 60);
         edit.onBackPressed();
