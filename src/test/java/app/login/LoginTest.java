@@ -74,4 +74,17 @@ public class LoginTest extends AppTest {
         assertEquals("请先勾选同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertTrue(server.log.stream().noneMatch(line -> line.startsWith("GET /tts/captcha/login")));
     }
+
+    @Test
+    public void aFailedCodeRequestLetsTheUserSendAgain() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginHelper.login(activity, () -> { });
+        View sheet = LoginPopupWindow.instance.contentView;
+        ((EditText) sheet.findViewById(R.id.phoneNum)).setText(phone);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        View send = sheet.findViewById(R.id.sendCode);
+        send.performClick();
+        await(() -> rxPending.get() == 0);
+        assertTrue(send.isEnabled());
+    }
 }
