@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.reporting.EventReporter;
 
-import f.e.j.model.CategoryData;
+import com.torsazo.vipshop.model.CategoryData;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.torsazo.vipshop.R;
 
-import f.e.j.binding.FragmentContentBinding;
+import com.torsazo.vipshop.binding.FragmentContentBinding;
 
 import java.util.HashMap;
 import java.util.List;

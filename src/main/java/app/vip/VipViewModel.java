@@ -13,7 +13,7 @@ import com.torsazo.vipshop.R;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import f.e.j.model.CategoryData;
+import com.torsazo.vipshop.model.CategoryData;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

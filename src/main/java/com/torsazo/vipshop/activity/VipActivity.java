@@ -21,10 +21,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.vip.VipFragment;
 import app.vip.VipViewModel;
-import f.e.j.adapter.ContentPagerAdapter;
-import f.e.j.binding.VipActivityBinding;
-import f.e.j.dialog.ProgressActivity;
-import f.e.j.model.CategoryData;
+import com.torsazo.vipshop.adapter.ContentPagerAdapter;
+import com.torsazo.vipshop.binding.VipActivityBinding;
+import com.torsazo.vipshop.dialog.ProgressActivity;
+import com.torsazo.vipshop.model.CategoryData;
 import app.wxpay.PayCallback;
 import app.wxpay.WxPayLauncher;
 import app.reporting.EventReporter;

@@ -1,4 +1,4 @@
-package f.e.j.adapter;
+package com.torsazo.vipshop.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

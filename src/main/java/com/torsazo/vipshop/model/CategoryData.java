@@ -1,4 +1,4 @@
-package f.e.j.model;
+package com.torsazo.vipshop.model;
 
 import java.util.List;
 

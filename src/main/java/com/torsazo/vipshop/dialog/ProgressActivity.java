@@ -1,4 +1,4 @@
-package f.e.j.dialog;
+package com.torsazo.vipshop.dialog;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;

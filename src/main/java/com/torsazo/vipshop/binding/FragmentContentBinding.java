@@ -1,4 +1,4 @@
-package f.e.j.binding;
+package com.torsazo.vipshop.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
