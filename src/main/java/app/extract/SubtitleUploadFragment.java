@@ -352,7 +352,7 @@ public class SubtitleUploadFragment extends Fragment {
 
         // Vip type 1 lets confirm run the callback and close the dialog. Any other type sends
         // confirm to the vip page and leaves the dialog open.
-        final boolean responseVip = viewModel.getVipState5().getType() == 1;
+        final boolean responseVip = viewModel.getVipState().getType() == 1;
         String nameStr = String.format(getString(R.string.extract_list_name), videoInfo.getTitle());
         String durationStr = String.format(getString(R.string.extract_list_duration), TimeUtil.secondToTime(videoInfo.getDuration() / 1000));
         String sizeStr = String.format(getString(R.string.extract_list_size), formatSize(videoInfo.getLength()));

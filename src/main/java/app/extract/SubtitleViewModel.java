@@ -117,7 +117,7 @@ public class SubtitleViewModel extends ViewModel {
         return convertedVideoInfo;
     }
 
-    public VipStateResponse.VipState getVipState5() {
+    public VipStateResponse.VipState getVipState() {
         return vipState5;
     }
 

@@ -47,7 +47,7 @@ public class UserViewModel extends ViewModel {
     }
 
 
-    public void agreeProtocol2(CommonListener.LoadDataCallback3 callback){
+    public void agreeProtocol(CommonListener.LoadDataCallback3 callback){
         RetrofitHelper.getUserDataApi()
                 .agreeProtocol()
                 .subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class UserViewModel extends ViewModel {
                         // hears nothing on that path.
                         if(!userInfoResponse.getData().getAgreement()){
                             //自动同意协议
-                            agreeProtocol2(null);
+                            agreeProtocol(null);
                         }else {
                             callback.onError(userInfoResponse.getMessage());
                         }

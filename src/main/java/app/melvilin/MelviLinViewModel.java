@@ -104,7 +104,7 @@ public class MelviLinViewModel extends ViewModel {
         return storePackage;
     }
 
-    public VipStateResponse.VipState getVipState7() {
+    public VipStateResponse.VipState getVipState() {
         return vipState;
     }
 
@@ -269,7 +269,7 @@ public class MelviLinViewModel extends ViewModel {
         return orderData;
     }
 
-    public void generateOrder2(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
+    public void generateOrder(int id, String storeType, CommonListener.LoadDataCallback2 callback) {
         RetrofitHelper.getStoreApi().generateOrder(id, storeType, "official")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(callback::onLoading)
@@ -315,7 +315,7 @@ public class MelviLinViewModel extends ViewModel {
         reloadSpeakers();
     }
 
-    public void checkPayment2(String id, CommonListener.LoadDataCallback3 callback) {
+    public void checkPayment(String id, CommonListener.LoadDataCallback3 callback) {
         RetrofitHelper.getStoreApi().checkPayment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

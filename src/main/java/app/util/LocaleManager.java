@@ -35,7 +35,7 @@ public class LocaleManager {
   /**
    * @return country code of locale that user selected.
    */
-  public static String getCountry2(Context context) {
+  public static String getCountry(Context context) {
     // With nothing saved, this falls back to the JVM default locale. updateLocale changes that
     // default, so the value reflects the last locale applied.
     return getPref(context, "Locale.Manager.Selected.Country",
@@ -45,7 +45,7 @@ public class LocaleManager {
   /**
    * @return language code of locale that user selected.
    */
-  public static String getLanguage2(Context context) {
+  public static String getLanguage(Context context) {
     return getPref(context, "Locale.Manager.Selected.Language",
         Locale.getDefault().getLanguage());
   }
@@ -56,7 +56,7 @@ public class LocaleManager {
   public static Context applySavedLocale(Context context) {
     // Writes the values it just read back to storage, so the first call stores the current
     // defaults.
-    return saveAndApplyLocale(context, getLanguage2(context), getCountry2(context));
+    return saveAndApplyLocale(context, getLanguage(context), getCountry(context));
   }
 
   /**

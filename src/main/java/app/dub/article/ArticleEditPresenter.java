@@ -132,7 +132,7 @@ public class ArticleEditPresenter extends ViewModel {
         return userData;
     }
 
-    public VipStateResponse.VipState getVipState3() {
+    public VipStateResponse.VipState getVipState() {
         return vipState;
     }
 
@@ -418,7 +418,7 @@ public class ArticleEditPresenter extends ViewModel {
                 });
     }
 
-    public SpeakerInfoResponse.SpeakerInfo getSpeakerInfo2(int speakerId) {
+    public SpeakerInfoResponse.SpeakerInfo getSpeakerInfo(int speakerId) {
         return speakerInfoCache.get(speakerId);
     }
 
@@ -508,7 +508,7 @@ public class ArticleEditPresenter extends ViewModel {
         }
     }
 
-    public CommonDataResponse getComposeResult2() {
+    public CommonDataResponse getComposeResult() {
         return composeResult;
     }
 
@@ -1035,7 +1035,7 @@ public class ArticleEditPresenter extends ViewModel {
                     @Override
                     public Observable<ArticlesResponse> call(List<ArticleWordResponse> list) {
                         applyWordResponses(list);
-                        return updateArticles2(spanned);
+                        return updateArticles(spanned);
                     }
                 });
     }
@@ -1046,7 +1046,7 @@ public class ArticleEditPresenter extends ViewModel {
      * getZippedTtsJson also writes span edits into articleWords. subtitleUrl is sent only once
      * set.
      */
-    public Observable<ArticlesResponse> updateArticles2(Spanned spanned) {
+    public Observable<ArticlesResponse> updateArticles(Spanned spanned) {
         long articleId = getArticle().getArticleId();
         int albumId = FileUtils.listNotEmpty(getAlbums()) ? getAlbums().get(0).getId() : 0;
         String speakerName = (selectedSpeakerSubject.getValue() != null) ? selectedSpeakerSubject.getValue().getName() : "";
@@ -1091,8 +1091,8 @@ public class ArticleEditPresenter extends ViewModel {
     /**
      * VIP type 1 gets wav. Any other type, or no VIP state, gets mp3.
      */
-    public final Observable<AudiosResponse> updateAudios2(TtsComposeResponse composeResponse) {
-        String format = getVipState3() != null && getVipState3().getType() == 1 ? "wav" : "mp3";
+    public final Observable<AudiosResponse> updateAudios(TtsComposeResponse composeResponse) {
+        String format = getVipState() != null && getVipState().getType() == 1 ? "wav" : "mp3";
         // create map
         Map<String, RequestBody> audiosMap = new HashMap<>();
         audiosMap.put("articleId", toRequestBody(getArticle().getArticleId()));
@@ -1108,7 +1108,7 @@ public class ArticleEditPresenter extends ViewModel {
      * Re-segments when the stored content is empty, differs from the editor text, or its length
      * differs from the word count. Otherwise it only saves and plays. Codes 101111 and 101108 map
      * to the "playCountOver" key and 429 to a rate-limit message. The same mapping is used in
-     * playNext2.
+     * playNext.
      */
     public void playFirstAfterArticleUpdate(int selection, Spanned spanned, final ResultCallback callback) {
         String articleContent = getArticle().getOriginContent();
@@ -1151,7 +1151,7 @@ public class ArticleEditPresenter extends ViewModel {
     public final Observable<PlayResponse> playFirstAfterArticleUpdate(int selection, Spanned spanned) {
         //文章内容没变时，无需重新分词
         ArticleWord selectionWord = getWordAt(selection);
-        return updateArticles2(spanned).flatMap(articlesResponse -> {
+        return updateArticles(spanned).flatMap(articlesResponse -> {
             setArticle(articlesResponse.getData());
             if (articlesResponse.getData() == null)
                 return Observable.error(new Throwable(articlesResponse.getMessage()));
@@ -1326,7 +1326,7 @@ public class ArticleEditPresenter extends ViewModel {
         }).flatMap(response -> {
             if (response.getCode() == 200) {
                 setSubtitleUrl(response.getData().getSrtUrl());
-                return updateAudios2(response);
+                return updateAudios(response);
             } else {
                 return Observable.error(new Throwable(response.getMessage()));
             }
@@ -1339,7 +1339,7 @@ public class ArticleEditPresenter extends ViewModel {
                     setComposeResult(response);
                     setEditedArticle(true);
                 }
-                return updateArticles2(spanned);
+                return updateArticles(spanned);
             }
         }).subscribeOn(Schedulers.io()).doOnSubscribe(() -> {
             callback.onLoading();
@@ -1434,7 +1434,7 @@ public class ArticleEditPresenter extends ViewModel {
     /**
      * A 200 response replaces playQueue, which pollPlayData then drains.
      */
-    public void playNext2(String playId, final ResultCallback callback) {
+    public void playNext(String playId, final ResultCallback callback) {
         RetrofitHelper.getPlayDemoApi()
                 .playNext(playId)
                 .subscribeOn(Schedulers.io())

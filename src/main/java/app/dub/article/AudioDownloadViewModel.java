@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class AudioDownloadViewModel extends ViewModel {
   public VipStateResponse.VipState vipState;
 
-  public VipStateResponse.VipState getVipState2() {
+  public VipStateResponse.VipState getVipState() {
     return vipState;
   }
 
@@ -59,7 +59,7 @@ public class AudioDownloadViewModel extends ViewModel {
 
   public String mp3Url;
 
-  public String getWavUrl2() {
+  public String getWavUrl() {
     return wavUrl;
   }
 
@@ -134,7 +134,7 @@ public class AudioDownloadViewModel extends ViewModel {
     }
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("videoUrl", getWavUrl2());
+      jsonObject.put("videoUrl", getWavUrl());
       jsonObject.put("videoName", getVideoName());
     } catch (JSONException e) {
       // A JSONException is only printed. The request is still sent with whatever fields were

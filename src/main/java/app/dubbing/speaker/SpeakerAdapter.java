@@ -33,7 +33,7 @@ public class SpeakerAdapter extends BaseAdapter {
   }
 
   public interface OnItemClickListener {
-    void onItemClick2(View v, int position);
+    void onItemClick(View v, int position);
   }
 
   public OnItemClickListener listener;
@@ -149,7 +149,7 @@ public class SpeakerAdapter extends BaseAdapter {
       holder.image.setBackground(backgroundDrawable);
       notifyDataSetChanged();
       if (null != listener) {
-        listener.onItemClick2(v, position);
+        listener.onItemClick(v, position);
       }
     });
     Glide.with(activity)

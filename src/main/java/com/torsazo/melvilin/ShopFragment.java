@@ -916,7 +916,7 @@ public class ShopFragment extends Fragment {
 
         // Order creation shows the loading dialog. On success it pays with the order data the
         // ViewModel now holds; on error it closes the dialog and shows the message.
-        shopViewModel.generateOrder2(buyItem.getStoreId(), "1", new CommonListener.LoadDataCallback2() {
+        shopViewModel.generateOrder(buyItem.getStoreId(), "1", new CommonListener.LoadDataCallback2() {
             @Override
             public void onLoading() {
                 showLoading(getResources().getString(R.string.loading));
@@ -946,9 +946,9 @@ public class ShopFragment extends Fragment {
         StoreSpeakerResponse.SpeakerInfo speakerInfo = shopViewModel.getSpeakerInfo();
         int packageType = speakerInfo.getPackageType();
         if (packageType != 1 && packageType != 0) {
-            if (shopViewModel.getVipState7().getType() == 1) {
+            if (shopViewModel.getVipState().getType() == 1) {
                 buttonColor = getResources().getColor(R.color.speaker_nor_color);
-            } else if ((shopViewModel.getVipState7().getType() == 0) && speakerInfo.getVipAuth() == 0) {
+            } else if ((shopViewModel.getVipState().getType() == 0) && speakerInfo.getVipAuth() == 0) {
                 buttonColor = getResources().getColor(R.color.speaker_nor_color);
             }
         }
@@ -968,21 +968,21 @@ public class ShopFragment extends Fragment {
         if (packageType != 1 && packageType != 0) {
             // 是否是VIP或者SVIP发音人
             if (speakerInfo.getVipAuth() == 1) {
-                if (shopViewModel.getVipState7().getType() != 1) {
+                if (shopViewModel.getVipState().getType() != 1) {
                     message = String.format(getResources().getString(R.string.svipVoiceTip), speakerInfo.getName());
                 } else {
-                    String svipTime = formatTimestamp(shopViewModel.getVipState7().getSuperEndTime());
+                    String svipTime = formatTimestamp(shopViewModel.getVipState().getSuperEndTime());
                     message = String.format(getResources().getString(R.string.ownSvipVoiceTip), speakerInfo.getName(), svipTime);
                 }
 
             } else if (speakerInfo.getVipAuth() == 0) {
-                if (shopViewModel.getVipState7().getType() == 2) {
+                if (shopViewModel.getVipState().getType() == 2) {
                     message = String.format(getResources().getString(R.string.vipVoiceTip), speakerInfo.getName());
-                } else if (shopViewModel.getVipState7().getType() == 0) {
-                    String vipTime = formatTimestamp(shopViewModel.getVipState7().getEndTime());
+                } else if (shopViewModel.getVipState().getType() == 0) {
+                    String vipTime = formatTimestamp(shopViewModel.getVipState().getEndTime());
                     message = String.format(getResources().getString(R.string.ownVipVoiceTip), speakerInfo.getName(), vipTime);
-                } else if (shopViewModel.getVipState7().getType() == 1) {
-                    String svipTime = formatTimestamp(shopViewModel.getVipState7().getSuperEndTime());
+                } else if (shopViewModel.getVipState().getType() == 1) {
+                    String svipTime = formatTimestamp(shopViewModel.getVipState().getSuperEndTime());
                     message = String.format(getResources().getString(R.string.ownSvipVoiceTip), speakerInfo.getName(), svipTime);
                 }
             }
@@ -1073,7 +1073,7 @@ public class ShopFragment extends Fragment {
     }
 
     public final void onFreeGetClick(Button buyBtn) {
-        int type = shopViewModel.getVipState7().getType();
+        int type = shopViewModel.getVipState().getType();
         // Claiming requires VIP state type 0 or 1. On success only the button label changes.
         if (!(type == 1 || type == 0)) {
             showVipRequiredDialog();
@@ -1145,7 +1145,7 @@ public class ShopFragment extends Fragment {
         WxPayLauncher.pay(requireContext(), pairs, new PayCallback() {
             @Override
             public void onSuccess() {
-                shopViewModel.checkPayment2(orderModel.getOrderId(), new CommonListener.LoadDataCallback3() {
+                shopViewModel.checkPayment(orderModel.getOrderId(), new CommonListener.LoadDataCallback3() {
                     @Override
                     public void onError(String msg) {
                         showToast(msg);

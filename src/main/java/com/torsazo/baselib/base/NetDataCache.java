@@ -57,7 +57,7 @@ public class NetDataCache {
                 RetrofitHelper.getArticlesApi().getMyAlbums(null),
                 RetrofitHelper.getVipApi().getVipState(),
                 RetrofitHelper.getSpeakerApi().getSpeakerEmotionList(),
-                RetrofitHelper.getSpeakerApi().getUseHistory2(),
+                RetrofitHelper.getSpeakerApi().getUseHistory(),
                 RetrofitHelper.getSpeakerApi().getSpeakerByType(),
                 RetrofitHelper.getSpeakerApi().getUserSpeakerByType(),
                 RetrofitHelper.getSpeakerApi().getSpeakerType(),

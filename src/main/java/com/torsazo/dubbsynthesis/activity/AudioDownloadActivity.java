@@ -74,7 +74,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
     public final void initViews() {
         // A null VIP state or type 1 keeps the WAV and subtitled video buttons usable; any other
         // type disables both.
-        if (viewModel.getVipState2() == null || viewModel.getVipState2().getType() == 1) {
+        if (viewModel.getVipState() == null || viewModel.getVipState().getType() == 1) {
             // 保持按钮可用
         } else {
             binding.wavDownloadBtn.setEnabled(false);
@@ -87,7 +87,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
         });
         binding.wavDownloadBtn.setOnClickListener(v -> {
             EventReporter.reportEventWithValue("workbench_article_edit", "name", "复制音频链接wav");
-            ClipBoardUtil.copyToClipBoard(this, buildDownloadUrl(viewModel.getWavUrl2()));
+            ClipBoardUtil.copyToClipBoard(this, buildDownloadUrl(viewModel.getWavUrl()));
             showToast(getResources().getString(R.string.download_copy_finish));
         });
         binding.videoDownloadBtn.setOnClickListener(v -> {
@@ -117,7 +117,7 @@ public class AudioDownloadActivity extends BaseProgressActivity {
                 MoqiAppPlayer.pauseMediaPlayer();
             } else {
                 EventReporter.reportEventWithValue("workbench_article_edit", "name", "试听");
-                MoqiAppPlayer.setMediaPlayer(viewModel.getWavUrl2(), null);
+                MoqiAppPlayer.setMediaPlayer(viewModel.getWavUrl(), null);
             }
         });
 

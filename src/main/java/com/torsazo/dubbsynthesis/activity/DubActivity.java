@@ -372,7 +372,7 @@ public class DubActivity extends BaseProgressActivity {
                 // The watcher is detached before highlightSentence2 rewrites the inserted text, so
                 // that rewrite does not re-enter this callback.
                 binding.contentEditView.removeCursorWatcher(textWatcher);
-                highlightSentence2(s.toString(), start, start + count);
+                replaceReservedCharacters(s.toString(), start, start + count);
                 // Multi-character inserts such as pastes go to addHeavyReadSpanDirect with the
                 // watcher still detached. Only the single-character branch re-attaches it here.
                 if (count > 1) {
@@ -406,7 +406,7 @@ public class DubActivity extends BaseProgressActivity {
         return (viewModel.getSelectedSpeaker().getVipAuth() == 1 ||
                 (price != null && price.getRhythmDataCount() > 0))
                 &&
-                viewModel.getVipState3().getType() == 0;
+                viewModel.getVipState().getType() == 0;
     }
 
     /**
@@ -535,7 +535,7 @@ public class DubActivity extends BaseProgressActivity {
         });
     }
 
-    public void toggleSoftInput2() {
+    public void toggleSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -736,7 +736,7 @@ public class DubActivity extends BaseProgressActivity {
         if (composeDialog != null && composeDialog.isShowing()) {
             return;
         }
-        final VipStateResponse.VipState vipState = viewModel.getVipState3();
+        final VipStateResponse.VipState vipState = viewModel.getVipState();
         composeDialog = new AlertDialog.Builder(this).create();
         Window window = composeDialog.getWindow();
         // The dialog is shown before its window content is set, because AlertDialog installs its
@@ -765,7 +765,7 @@ public class DubActivity extends BaseProgressActivity {
             itemIndex++;
             detail = String.format("%d.使用停顿调节 <font color='#0091FF'>%d</font> 次",
                     itemIndex, price.getRhythmDataCount());
-            contentView.addView(createComposeItemView(detail, viewModel.getVipState3().getType() == 0 ? "<font color='#0091FF'>svip免费</font>" : ""));
+            contentView.addView(createComposeItemView(detail, viewModel.getVipState().getType() == 0 ? "<font color='#0091FF'>svip免费</font>" : ""));
         }
         if (price.getIsMuteCount() > 0) {
             itemIndex++;
@@ -777,7 +777,7 @@ public class DubActivity extends BaseProgressActivity {
         detail = String.format("%d.播音人 <font color='#0091FF'>%s</font>，语速 <font color='#0091FF'>%sx </font>",
                 itemIndex, speaker.getName(), viewModel.getSpeed());
         // The speaker row notes svip-free use for vipAuth 1 speakers unless the VIP type is 1.
-        contentView.addView(createComposeItemView(detail, speaker.getVipAuth() == 1 && viewModel.getVipState3().getType() != 1 ? "<font color='#0091FF'>svip免费</font>" : ""));
+        contentView.addView(createComposeItemView(detail, speaker.getVipAuth() == 1 && viewModel.getVipState().getType() != 1 ? "<font color='#0091FF'>svip免费</font>" : ""));
         if (price.getWordCountLimit()) {
             if (isWordCountEnough()) {
                 detail = String.format("剩余可用字数 <font color='#0091FF'>%d/%d</font> ", price.getLeftWordCount(), price.getSumWordCount());
@@ -1368,8 +1368,8 @@ public class DubActivity extends BaseProgressActivity {
 
     public final boolean checkMembershipType() {
         // VIP types 1 and 0 pass. Any other type shows the charge dialog and stops the chain.
-        if (viewModel.getVipState3().getType() == 1
-            || viewModel.getVipState3().getType() == 0) {
+        if (viewModel.getVipState().getType() == 1
+            || viewModel.getVipState().getType() == 0) {
             return true;
         } else {
             // 如果不是会员或svip则需要弹出购买会员界面
@@ -1414,17 +1414,17 @@ public class DubActivity extends BaseProgressActivity {
     public final String getDownloadUrl() {
         String downloadUrl = null;
         // A file from this session's synthesis takes priority over the article's stored audio.
-        if (viewModel.getComposeResult2() != null) {
-            downloadUrl = viewModel.getComposeResult2().getData();
+        if (viewModel.getComposeResult() != null) {
+            downloadUrl = viewModel.getComposeResult().getData();
         } else if (viewModel.isEditedArticle()
                 && viewModel.getArticle() != null) {
             List<Articles.Audio> audios = viewModel.getArticle().getAudios();
             // With no audio list or no VIP state there is nothing to download. Callers treat null
             // as "compose first".
-            if (!FileUtils.listNotEmpty(audios) || viewModel.getVipState3() == null) {
+            if (!FileUtils.listNotEmpty(audios) || viewModel.getVipState() == null) {
                 return null;
             }
-            int vipType = viewModel.getVipState3().getType();
+            int vipType = viewModel.getVipState().getType();
             // The first audio is the fallback. VIP type 1 prefers a wav file and type 0 an mp3,
             // taking the first match in list order.
             downloadUrl = audios.get(0).getOssFile();
@@ -2014,7 +2014,7 @@ public class DubActivity extends BaseProgressActivity {
             playPlayData(nextPlay);
             return;
         }
-        viewModel.playNext2(playData.getPlayId(), new ResultCallback() {
+        viewModel.playNext(playData.getPlayId(), new ResultCallback() {
             @Override
             public void onError(String msg) {
                 showPlayError(msg);
@@ -2117,7 +2117,7 @@ public class DubActivity extends BaseProgressActivity {
         binding.contentEditView.setMovementMethod(LinkClickMovement.getInstance());
     }
 
-    public void highlightSentence2(String text, int start, int end) {
+    public void replaceReservedCharacters(String text, int start, int end) {
         String changed = text.substring(start, end);
         // Within the inserted range, "<" and ">" become "《" and "》" and "\r" becomes a space.
         if (text.contains("<") || text.contains(">") || text.contains("\r")) {
@@ -2246,7 +2246,7 @@ public class DubActivity extends BaseProgressActivity {
                 // On dismiss, the bottom play button is resynced with the actual play state.
                 binding.playButton.setChecked(playMode == 1);
             });
-            view.findViewById(R.id.softKeyboard).setOnClickListener(v -> toggleSoftInput2());
+            view.findViewById(R.id.softKeyboard).setOnClickListener(v -> toggleSoftInput());
             view.findViewById(R.id.closeDialog).setOnClickListener(v -> typeMenuPopup.dismiss());
             topMenuPlayBox = (CheckBox) view.findViewById(R.id.topMenuPlayBtn);
             topMenuPlayBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -2946,7 +2946,7 @@ public class DubActivity extends BaseProgressActivity {
         }
 
         @Override
-        public void onItemClick2(View view, int i) {
+        public void onItemClick(View view, int i) {
             currentSpeaker = speakers.get(i);
             if (currentSpeaker == null) {
                 return;
@@ -2972,7 +2972,7 @@ public class DubActivity extends BaseProgressActivity {
 
                 @Override
                 public void onFinish() {
-                    SpeakerInfoResponse.SpeakerInfo speakerInfo = viewModel.getSpeakerInfo2(currentSpeaker.getId());
+                    SpeakerInfoResponse.SpeakerInfo speakerInfo = viewModel.getSpeakerInfo(currentSpeaker.getId());
                     if (speakerInfo != null) {
                         playDemoUrl(speakerInfo.getDemoUrl());
                     }
@@ -3046,7 +3046,7 @@ public class DubActivity extends BaseProgressActivity {
         Speaker speaker = viewModel.getSelectedSpeaker();
         // 是否是需要额外付费且尚未解锁的发音人
         boolean nonBuyable = speaker.getVipAuth() == 3 && !speaker.getUsable();
-        boolean isMember = viewModel.getVipState3().getType() == 1;
+        boolean isMember = viewModel.getVipState().getType() == 1;
         String contentTip = "";
         String doAction = "购买会员";
         View.OnClickListener clickListener = v -> {

@@ -29,7 +29,7 @@ import retrofit2.http.Query;
 public interface SpeakerService {
     //拿到使用过音色
     @GET("apis/tts-web-api/v1/speaker/useHistory2")
-    Observable<HistoryResponse> getUseHistory2();
+    Observable<HistoryResponse> getUseHistory();
 
     //拿到商城音色数据
     @GET("apis/tts-web-api/v1/storeSpeaker/getStoreSpeaker2")
