@@ -84,7 +84,6 @@ public class ClassifyViewAdapter extends BaseAdapter {
     public final void bindView(final int position, ClassifyViewHolder holder) {
 
         String content = items.get(position).getName();
-        String message = "fillValue: " + content + "checkItemPosition:" + checkedPosition + "position:" + position;
         holder.nameView.setText(content);
 
         // With -1, the icon and color keep the values from the row layout.

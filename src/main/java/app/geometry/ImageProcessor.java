@@ -36,9 +36,6 @@ public class ImageProcessor {
         if (borderColor == 0)
             borderColor = Color.YELLOW;
 
-        //字符串拼接
-        String params = "borderWidth = " + borderWidth + "shapeCorner = " + shapeCorner + "borderColor = " + borderColor;
-
         /* 创建底图 */
         int bgWidth, bgHeight;
         bgWidth = bitmap.getWidth() + borderWidth * 2;
@@ -234,8 +231,6 @@ public class ImageProcessor {
         if (scaleH > scaleW)
             scale = scaleH;
 
-        String p1 ="srcWidth="+width+"srcHeight="+height+"width ="+currentWidth +"height="+currentHeight;
-        String p2 = "scale="  + scale + "scaleW=" + scaleW + "scaleH=" + scaleH;
 
 
         Paint paint = new Paint();

@@ -104,7 +104,6 @@ public class UserViewModel extends ViewModel {
                     // The callback runs only on success. No failure path calls it.
                     callback.onFinish();
                 },throwable -> {
-                    String message = "initNewUserActivity: "+throwable.getMessage();
                 });
     }
 

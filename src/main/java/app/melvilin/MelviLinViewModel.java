@@ -169,11 +169,9 @@ public class MelviLinViewModel extends ViewModel {
                 .subscribe(i ->
                         {
                             status.setValue(i);
-                            String message = "initShopData: subscribe" + i;
                         },
                         e -> {
                             errorMessage.setValue(e.getMessage());
-                            String message = "initShopData: " + e.getMessage();
                         }
                 );
 
@@ -188,7 +186,6 @@ public class MelviLinViewModel extends ViewModel {
     }
 
     public void reloadSpeakers() {
-        String message = "updateClassifyVoice: curMethod:" + method + "curType:" + type + "curStyle:" + style;
         RetrofitHelper.getStoreApi().getSpeakerByFilter(method, type, style)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +223,6 @@ public class MelviLinViewModel extends ViewModel {
         if (data == null)
             return "";
 
-        String rawMessage = "timeFormat: data=" + data;
         // Only the first 19 characters, in the form yyyy-MM-dd'T'HH:mm:ss, are used; anything
         // after the seconds is dropped. Output keeps the same fields with a space in place of the
         // T.
@@ -410,7 +406,6 @@ public class MelviLinViewModel extends ViewModel {
                         }
                         ,
                         e -> {
-                            String message = "checkChanceForFree: error" + e.getMessage();
                             errorCallback.onError();
                         }
                 );

@@ -139,7 +139,6 @@ public class ShopViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> completion.postValue(o),
                         e -> {
-                            String message = "initShopData2: throwable:" + e.getMessage();
                             errorSignal.postValue(e);
                         }
                 );
@@ -496,7 +495,6 @@ public class ShopViewModel extends ViewModel {
                     }
                 }, t -> {
                     ExceptionUtil.uploadLogToBugly(t);
-                    String message = "getSpeakerInfo: throwable:" + t.getMessage();
                 });
     }
 

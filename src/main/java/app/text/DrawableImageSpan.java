@@ -40,7 +40,6 @@ public class DrawableImageSpan extends ImageSpan {
             drawable = context.getDrawable(resId);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), expectedHeight);
         } catch (Exception e) {
-            String message = "Unable to find resource: " + resId;
         }
         return drawable;
     }

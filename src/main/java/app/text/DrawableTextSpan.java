@@ -121,7 +121,6 @@ public class DrawableTextSpan extends ReplacementSpan {
             drawable = context.getDrawable(resId);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), expectedHeight);
         } catch (Exception e) {
-            String message = "Unable to find resource: " + resId;
         }
         return drawable;
     }

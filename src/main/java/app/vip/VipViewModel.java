@@ -157,7 +157,6 @@ public class VipViewModel extends ViewModel {
                     setUserData(userInfoResponse.getData());
                     callback.onLoadFinish();
                 }, throwable -> {
-                    String logMessage = "initVipData: throwable=" + throwable.getMessage();
                     ExceptionUtil.uploadLogToBugly(throwable);
                     callback.onError();
                 });
@@ -239,7 +238,6 @@ public class VipViewModel extends ViewModel {
             // 拼装价格
             String price = df.format(Integer.parseInt(vipPackage.getPrice()) / 100f)
                     .replace(".00", "");
-            String logMessage = "initVipPackageItem: price:" + price;
             itemData.setTitle(price);
             // The label comes from the package type string, not from which list the package is in.
             itemData.setImageUrl(vipPackage.getType()
@@ -267,7 +265,6 @@ public class VipViewModel extends ViewModel {
             // 拼装价格
             String price = df.format(Integer.parseInt(vipPackage.getPrice()) / 100f)
                     .replace(".00", "");
-            String logMessage = "initVipPackageItem: price:" + price;
             itemData.setTitle(price);
             itemData.setImageUrl(vipPackage.getType()
                     .contains("NORMAL") ? "尊贵会员" : "超级VIP");

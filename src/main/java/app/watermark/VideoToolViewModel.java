@@ -111,7 +111,6 @@ public class VideoToolViewModel extends ViewModel {
                 outputStream.write(fileReader, 0, read);
                 fileSizeDownloaded += read;
 
-                String message = "file download: " + fileSizeDownloaded + " of " + fileSize;
             }
         } catch (IOException e) {
 

@@ -420,7 +420,6 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
      * Same route as openPlayer, with player type 0; used for OSS URLs.
      */
     public final void openVideoPlayer(String url, String title) {
-        String text = "transitionToVideoPlayView: url:" + url;
 
         Postcard postcard = ARouter.getInstance().build("/widget/PlayActivity");
         postcard.withInt("type", 0);
@@ -469,7 +468,6 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
 
         currentTabId = tabId;
 
-        String text = "transitionToNormalView: tabId" + tabId;
 
         fragmentContainer.setVisibility(View.GONE);
         contentContainer.setVisibility(View.VISIBLE);

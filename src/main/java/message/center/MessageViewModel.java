@@ -72,7 +72,6 @@ public class MessageViewModel extends ViewModel {
                 }, e -> {
                     errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
-                    String msg = "onLoadRequest =" + e.getMessage();
                 });
     }
 
@@ -93,7 +92,6 @@ public class MessageViewModel extends ViewModel {
                 }, e -> {
                     errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
-                    String msg = "onLoadRequest =" + e.getMessage();
                 });
     }
 
@@ -110,7 +108,6 @@ public class MessageViewModel extends ViewModel {
                 }, e -> {
                     errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
-                    String msg = "onLoadRequest =" + e.getMessage();
                 });
     }
 

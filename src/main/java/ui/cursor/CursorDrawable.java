@@ -9,8 +9,6 @@ public class CursorDrawable extends ShapeDrawable {
     public int minOffset = Integer.MAX_VALUE;
 
     public CursorDrawable(int color, int width, int height) {
-        String cursor = "cursorColor = " + color + "cursorWidth=" + width +
-                "cursorHeight=" + height;
         setDither(false);
         ShapeDrawable shapeDrawable = this;
         shapeDrawable.getPaint().setColor(color);
@@ -19,8 +17,6 @@ public class CursorDrawable extends ShapeDrawable {
 
     @Override
     public void setBounds(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        String cursor = "paramInt1 = " + paramInt1 + "paramInt2=" + paramInt2 +
-                "paramInt3=" + paramInt3 + "paramInt4=" + paramInt4;
         // Keep the smallest height seen; taller bounds are cut down to it from the bottom
         int i = 0;
         if (paramInt4 - paramInt2 < minOffset) {

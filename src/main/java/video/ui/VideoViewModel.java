@@ -142,7 +142,6 @@ public class VideoViewModel extends ViewModel {
                 }, throwable -> {
                     errorMessage.postValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String speakerStore = "speakerStore =" + throwable.getMessage();
 
                 });
         // Returned right away, before any request completes; callers observe it for the result.

@@ -109,7 +109,6 @@ public class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String log = "onBindViewHolder: position=" + position;
 
         Articles articles = this.articles.get(position);
         String iconUrl = null;

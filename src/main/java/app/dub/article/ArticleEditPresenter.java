@@ -267,7 +267,6 @@ public class ArticleEditPresenter extends ViewModel {
             articleContent2D.add(sentenceTemp);
         }
         groupedWords = articleContent2D;
-        String log = "reconstructWord: articleContent2=" + groupedWords;
         return articleContent2D;
 
     }
@@ -847,7 +846,6 @@ public class ArticleEditPresenter extends ViewModel {
             e.printStackTrace();
         }
         result = RetrofitHelper.getBaseUrl().replaceAll("/$", "") + result;
-        String log = "getDecryptResult=" + result;
         return result;
     }
 
@@ -888,7 +886,6 @@ public class ArticleEditPresenter extends ViewModel {
                 }, throwable -> {
                     callback.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "getComposePrice =" + throwable.getMessage();
                 });
     }
 
@@ -925,7 +922,6 @@ public class ArticleEditPresenter extends ViewModel {
                     callback.onNamesLoaded(names);
                 }, throwable -> {
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "getWordPron =" + throwable.getMessage();
                 });
 
     }
@@ -1140,7 +1136,6 @@ public class ArticleEditPresenter extends ViewModel {
                 }, throwable -> {
                     callback.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "playDemo=" + throwable.getMessage();
                 });
     }
 
@@ -1350,7 +1345,6 @@ public class ArticleEditPresenter extends ViewModel {
         }, throwable -> {
             callback.onError(throwable.getMessage());
             ExceptionUtil.uploadLogToBugly(throwable);
-            String errorLog = "composeArticleFree =" + throwable.getMessage();
         });
     }
 
@@ -1453,7 +1447,6 @@ public class ArticleEditPresenter extends ViewModel {
                 }, throwable -> {
                     callback.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "playNext =" + throwable.getMessage();
                 });
     }
 
@@ -1529,7 +1522,6 @@ public class ArticleEditPresenter extends ViewModel {
         String publishDate = formatDate(new Date());
         String ttsJson = CompressUtil.zipString(new JSONArray().toString());
         String author = getUserData() != null ? getUserData().getName() : "";
-        String log = "ldt =" + publishDate;
 
         String belongTo = "无标题文章" + System.currentTimeMillis();
 
@@ -1561,7 +1553,6 @@ public class ArticleEditPresenter extends ViewModel {
                 }, throwable -> {
                     callback.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "createNewArticles =" + throwable.getMessage();
                 });
     }
 
@@ -1581,7 +1572,6 @@ public class ArticleEditPresenter extends ViewModel {
                 }, throwable -> {
                     callback.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String errorLog = "getArticleById throwable =" + throwable.getMessage();
                 });
     }
 
@@ -1686,7 +1676,6 @@ public class ArticleEditPresenter extends ViewModel {
      * 下标越界时返回第一个词
      */
     public ArticleWord getWordAt(int selection) {
-        String log = "getSelectionWord index=" + selection;
         if ((selection < articleWords.size()) && selection >= 0) {
         } else {
             selection = 0;

@@ -201,7 +201,6 @@ public class AudioDownloadViewModel extends ViewModel {
             }, throwable -> {
               downloadCallback.onError(throwable.getMessage());
               ExceptionUtil.uploadLogToBugly(throwable);
-              String message = "downloadMP4: throwable" + throwable.toString();
             }
         );
   }
@@ -212,7 +211,6 @@ public class AudioDownloadViewModel extends ViewModel {
         // Two retries, 2 s apart; a third failure goes on to onError.
         .retryWhen(observable ->
             observable.zipWith(Observable.range(1, 3), (throwable, attempt) -> {
-              String message = "downloadMP4: error =" + throwable.toString();
               ExceptionUtil.uploadLogToBugly(throwable);
               return attempt < 3 ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(throwable);
             }).flatMap(retry -> retry)
@@ -231,7 +229,6 @@ public class AudioDownloadViewModel extends ViewModel {
             }, throwable -> {
               ExceptionUtil.uploadLogToBugly(throwable);
               downloadCallback.onError(throwable.getMessage());
-              String message = "downloadMP4: throwable" + throwable.toString();
             }
         );
   }
@@ -259,7 +256,6 @@ public class AudioDownloadViewModel extends ViewModel {
         }
         outputStream.write(fileBuffer, 0, read);
         fileSizeDownloaded += read;
-        String progress = "file download: " + fileSizeDownloaded + " of " + fileSize;
       }
     } catch (FileNotFoundException e) {
       e.printStackTrace();

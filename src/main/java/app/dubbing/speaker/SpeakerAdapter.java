@@ -64,7 +64,6 @@ public class SpeakerAdapter extends BaseAdapter {
     // A row is inflated once and its lookups are cached in the tag. Recycled rows reuse that
     // holder.
     if (convertView == null) {
-      String message = "getView: position:" + position + "self:" + toString();
       convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.speaker_item_view, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
@@ -97,7 +96,6 @@ public class SpeakerAdapter extends BaseAdapter {
   }
 
   public final void setUpView(final int position, final View convertView, final ViewHolder holder) {
-    String message = "setUpView: position = " + position;
     final Speaker speaker = speakers.get(position);
     int vipAuthStatus = getVipAuthStatus(speaker);
     if (vipAuthStatus == -1) {

@@ -53,14 +53,11 @@ public class SpeakerPackageAdapter extends BaseAdapter {
             // packages without emotion first, then the emotion packages
             Observable.from(data.getStorePackageVOList())
                     .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() == 0).subscribe(list -> items.add(list), throwable -> {
-                // A stream error only fills a local string; items added before the error stay in
-                // the list.
-                String debugText = "setContentData: throwable" + throwable.getMessage();
+                // A stream error is ignored; items added before the error stay in the list.
 
             });
             Observable.from(data.getStorePackageVOList())
                     .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() != 0).subscribe(list -> items.add(list), throwable -> {
-                String debugText = "setContentData: throwable" + throwable.getMessage();
 
             });
 
@@ -86,7 +83,6 @@ public class SpeakerPackageAdapter extends BaseAdapter {
                     return true;
                 }
             }).subscribe(list -> items.add(list), throwable -> {
-                String debugText = "setContentData: throwable" + throwable.getMessage();
 
             });
         }
@@ -159,10 +155,8 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         // A lambda can't reassign a local, so a mutable holder carries the running sum.
         AtomicInteger styleCount = new AtomicInteger();
         Observable.from(packageList.getStorePackageVOList()).subscribe(list -> styleCount.addAndGet(list.getStorePackageSpeakerVOList().size()), throwable -> {
-            String debugText = "initEmotionPackageView: throwable" + throwable.getMessage();
 
         });
-        String strStyleCount = "strong emotion styleCount=" + styleCount + "speakerCount=" + speakerCount;
         packageList.setSpeakerCount(speakerCount);
         packageList.setStyleCount(styleCount.get());
         // The packageItemDes format takes the speaker count first, then the style count.
@@ -191,7 +185,6 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         loadImage(headerUrl, speakerItemHolder.headIcon);
         // A null or whitespace-only tag leaves the tag view as the fresh layout inflates it.
         if (topTag != null && topTag.trim().length() > 0) {
-            String debugText = "getView: topTag=" + topTag;
             speakerItemHolder.recommendTag.setVisibility(View.VISIBLE);
             speakerItemHolder.recommendTag.setText(topTag);
         }
@@ -214,7 +207,6 @@ public class SpeakerPackageAdapter extends BaseAdapter {
 
         loadImage(headerUrl, itemHolder.headIcon);
         if (topTag != null && topTag.trim().length() > 0) {
-            String debugText = "getView: topTag=" + topTag;
             itemHolder.recommendTag.setVisibility(View.VISIBLE);
             itemHolder.recommendTag.setText(topTag);
         }

@@ -55,7 +55,6 @@ public class LinkClickMovement extends LinkMovementMethod {
             x += widget.getScrollX();
 
             y += widget.getScrollY();
-            String motionPoint = "x=" + x + "y=" + y;
 
             Layout layout = widget.getLayout();
 

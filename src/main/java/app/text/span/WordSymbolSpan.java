@@ -96,7 +96,6 @@ public class WordSymbolSpan extends ReplacementSpan {
             //draw word
             canvas.drawText(word, x + padding / 2 - leftOffSet / 2, y, wordPaint);
         }
-        String env = "draw: leftOffSet=" + leftOffSet + "wordWidth=" + wordWidth + "symbolWidth=" + symbolWidth;
     }
 
     @Override

@@ -74,7 +74,6 @@ public class ArticleViewModel extends ViewModel {
                 }, throwable -> {
                     loadDataCallback3.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String s = "onLoadRequest =" + throwable.getMessage();
                 });
     }
 
@@ -114,7 +113,6 @@ public class ArticleViewModel extends ViewModel {
                     loadDataCallback3.onLoadFinish();
                 }, throwable -> {
                     loadDataCallback3.onError(throwable.getMessage());
-                    String s = "getArticleById =" + throwable.getMessage();
                 });
     }
 
@@ -133,7 +131,6 @@ public class ArticleViewModel extends ViewModel {
                 }, throwable -> {
                     // Errors use the same callback with the exception message, which may be null.
                     callback.onFinish(throwable.getMessage());
-                    String s = "getArticleById =" + throwable.getMessage();
                 });
     }
 

@@ -93,7 +93,6 @@ public class VipViewModel extends ViewModel {
                 }, throwable -> {
                     toastLiveData.setValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String s = "onLoadRequest =" + throwable.getMessage();
                 });
     }
 
@@ -138,7 +137,6 @@ public class VipViewModel extends ViewModel {
                 .subscribe(intt -> resultLiveData.setValue(intt), throwable -> {
                     toastLiveData.setValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String s = "onLoadRequest =" + throwable.getMessage();
                 });
 
         return resultLiveData;
@@ -178,7 +176,6 @@ public class VipViewModel extends ViewModel {
                 }, throwable -> {
                     loadDataCallback3.onError(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
-                    String s1 = "getExchangeCode =" + throwable.getMessage();
                 });
     }
 

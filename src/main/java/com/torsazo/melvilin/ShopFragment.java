@@ -247,7 +247,6 @@ public class ShopFragment extends Fragment {
     public final List<HashMap<String, Object>> buildClassifyData() {
         List<HashMap<String, Object>> finalData = new ArrayList<>();
 
-        String activityArg = "initClassifyData: activityArg" + vipType;
 
         // vipType 0 selects method index 3, vipType 1 selects index 2, and anything else selects
         // index 0. For example, opening with vipType=1 preselects the third method option.
@@ -355,7 +354,6 @@ public class ShopFragment extends Fragment {
         speaker = speaker.split("@")[0];
 
         String speakerName = speaker;
-        String openTag = "initWithOpenSpeakerInfo: " + " speaker:" + speakerName;
 
         SpeakerByFilterResponse.FilterSpeakerData data = shopViewModel.getFilterData().getValue();
         // Filter data is read directly from the LiveData. It is null before the first load, and
@@ -548,7 +546,6 @@ public class ShopFragment extends Fragment {
                 .first().subscribe(firstFreeSpeaker::set, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        String errorTag = "clickPackageEvent: " + throwable.getMessage();
                     }
                 });
 
@@ -804,7 +801,6 @@ public class ShopFragment extends Fragment {
     }
 
     public final void showVoiceBuyDialog(String title, List<StorePriceVOList> priceData) {
-        String msg = "showVoiceBuyDialog: " + "title:" + title;
         LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         View rootView = layoutInflater.inflate(R.layout.emotion_package_buy, null);
 
@@ -1064,7 +1060,6 @@ public class ShopFragment extends Fragment {
                     .filter((Func1<StorePriceVOList, Boolean>) priceItem -> priceItem.getPrice() != 0)
                     .subscribe((StorePriceVOList paidItem) -> paidPriceItems.add(paidItem)
                             , throwable -> {
-                                String errorTag = "buyVoiceForDate: " + throwable.getMessage();
                             });
 
             speakerInfo.setStorePricePackage(paidPriceItems);

@@ -378,7 +378,6 @@ public class StickerTextView extends FrameLayout implements TextWatcher {
     }
 
     public int getTextColor() {
-        String message = "getTextColor" + textColor;
         return this.textColor;
     }
 
@@ -386,7 +385,6 @@ public class StickerTextView extends FrameLayout implements TextWatcher {
      * Returns the pixel size, not the value passed to setTextSize.
      */
     public float getTextSize() {
-        String message = "getTextSize" + textSizePx;
         return (float) textSizePx;
     }
 

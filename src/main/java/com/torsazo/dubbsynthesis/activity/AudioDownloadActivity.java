@@ -170,7 +170,6 @@ public class AudioDownloadActivity extends BaseProgressActivity {
         viewModel.setWavUrl(downloadUrl);
         viewModel.setVideoId(articleId);
         viewModel.setVideoName(fileName);
-        String message = "initData: downloadUrl=" + downloadUrl + "articleId="+  articleId + "fileName=" +fileName;
         viewModel.fetchWavUrl(downloadUrl, new DownloadCallback(this));
     }
 

@@ -300,7 +300,6 @@ public class DubActivity extends BaseProgressActivity {
         });
         binding.scrollContent.setOnScrollChangeListener(
                 (View.OnScrollChangeListener) (v, i, i2, i3, i4) -> {
-                    final String logMsg = "onScrollChange: scrollX=" + i + "scrollY=" + i2 + "oldScrollX=" + i3 + "oldScrollY=" + i4;
                 });
         binding.contentEditView.setOnEditorActionListener(
                 (TextView.OnEditorActionListener) (v, actionId, e) -> {
@@ -343,7 +342,6 @@ public class DubActivity extends BaseProgressActivity {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                final String logMsg = "textWatcher beforeTextChanged: count=" + count + "start=" + start + "after=" + after + "CharSequence=" + s;
                 // The list is rebuilt for every change, so marks from an earlier edit never carry
                 // over.
                 replacementSpans.clear();
@@ -362,7 +360,6 @@ public class DubActivity extends BaseProgressActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                final String logMsg = "textWatcher onTextChanged: count=" + count + "start=" + start + "before=" + before + "CharSequence=" + s;
                 // Any edit invalidates a finished synthesis, so the compose button comes back.
                 resetComposeButton();
                 // Pure deletions need no further processing.
@@ -927,7 +924,6 @@ public class DubActivity extends BaseProgressActivity {
         // There is one grid page per group, in map order. setupSpeakerTabs names the tabs by
         // position from getSpeakerGroupNames, so both orders must agree.
         for (String key : (Set<String>) speakers.keySet()) {
-            final String logMsg = "showSpeakerSelectDialog = " + key;
             GridView gridView = new GridView(this);
             ArrayList<Speaker> spList = new ArrayList<>((Collection<Speaker>) speakers.get(key));
             SpeakerAdapter dubSpeakerAdapter = new SpeakerAdapter(this, 0);
@@ -1218,7 +1214,6 @@ public class DubActivity extends BaseProgressActivity {
         }
         View view = LayoutInflater.from(this).inflate(R.layout.top_tool_menu, null);
         toolMenuPopup = createPopup(view, false);
-        final String logMsg = "showToolMenuDialog: keyboardHeight=" + keyboardHeight;
         // Shown at the bottom with the keyboard height as its offset, so it sits on top of the
         // keyboard.
         toolMenuPopup.showAtLocation(view, Gravity.BOTTOM, 0, keyboardHeight);
@@ -1318,7 +1313,6 @@ public class DubActivity extends BaseProgressActivity {
      * when a symbol span is present.
      */
     public final void removePauseMarkAt(int index) {
-        final String logMsg = "removePauseMartAtSelection index=" + index;
         Spanned spanned = binding.contentEditView.getEditableText();
         int start = index - 1;
         WordSymbolSpan[] symbolSpans = spanned.getSpans(start, index, WordSymbolSpan.class);
@@ -1446,7 +1440,6 @@ public class DubActivity extends BaseProgressActivity {
      */
     public final int getPlayPosition() {
         String textContent = binding.contentEditView.getText().toString();
-        String msg = "getPlayDemoPosition textContent=" + textContent;
         int start = binding.contentEditView.getSelectionStart();
         int end = binding.contentEditView.getSelectionEnd();
         // Playback starts at the selection end. With no selection, or a selection end at or past
@@ -1610,7 +1603,6 @@ public class DubActivity extends BaseProgressActivity {
     public final Boolean hasValidSelection() {
         int start = binding.contentEditView.getSelectionStart();
         int end = binding.contentEditView.getSelectionEnd();
-        String str = "checkSelectionValid indexStart = " + start + "indexEnd=" + end;
         return start != -1 && end != -1;
     }
 
@@ -1801,7 +1793,6 @@ public class DubActivity extends BaseProgressActivity {
      * playback. The bottom bar is made invisible rather than gone, so it keeps its space.
      */
     public void onKeyboardVisibilityChanged(boolean show) {
-        final String logMsg = "onKeyboardShow: show" + show;
         if (show) {
             playMode = 0;
         }
@@ -1891,7 +1882,6 @@ public class DubActivity extends BaseProgressActivity {
             // later text.
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
-            final String logMsg = "deleteSpanByGivenList: spanstart:" + spanStart + "spanEnd:" + spanEnd;
             if (spanStart < 0 || spanEnd < 0) {
                 continue;
             }
@@ -2326,7 +2316,6 @@ public class DubActivity extends BaseProgressActivity {
             highlightSelection(start, end);
             highlightSpan = new ForegroundColorSpan(getResources().getColor(R.color.controller_text_color));
             binding.contentEditView.getEditableText().setSpan(highlightSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final String logMsg = "highlightCurPlayText: cursorStartIndex=" + start + "cursorEndIndex=" + end;
             return;
         }
         highlightTask.stop();
@@ -2523,7 +2512,6 @@ public class DubActivity extends BaseProgressActivity {
             // Reselects the re-annotated character so the menu stays on it.
             binding.contentEditView.setSelection(start, index);
         }
-        final String logMsg = "addPolyphonicAtSelection curWord = word=" + word + "symbol=" + symbol + "index=" + index;
         binding.contentEditView.setMovementMethod(LinkClickMovement.getInstance());
         final String contentMsg = "addPolyphonicAtSelection contentEditView = " + binding.contentEditView.getText();
     }
@@ -2916,7 +2904,6 @@ public class DubActivity extends BaseProgressActivity {
 
         @Override
         public void run() {
-            final String logMsg = "HighlightTextTask: index =" + index;
             // Ends the chain once every sentence has been shown, or when playback was stopped in
             // the meantime.
             if (index >= sentenceVosList.size()

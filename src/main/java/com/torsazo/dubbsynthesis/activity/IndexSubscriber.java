@@ -45,7 +45,6 @@ public class IndexSubscriber extends Subscriber<Integer> {
         // offset shifts the position from this text into the whole content.
         owner.insertSilenceAt(offset + position, 200, -1, isFirst);
         indexCallback.setValue(position - 1);
-        String message = "onNext: position=" + position + "index=" + indexCallback;
     }
 
     @Override

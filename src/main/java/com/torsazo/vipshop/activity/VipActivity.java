@@ -156,7 +156,6 @@ public class VipActivity extends ProgressActivity {
         // which also submits the order.
         viewModel.getSelectedPackage().observe(this, pack -> {
             String price = pack.getTitle();
-            String tips = "initView: price=" + price;
             String prise = String.format(getResources().getString(R.string.vip_confirm), price);
             binding.vipPayBtn.setText(prise);
         });
@@ -228,7 +227,6 @@ public class VipActivity extends ProgressActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                String tips = "payFail: errorCode:" + errorCode + "errorMsg:" + errorMsg;
                 showError(VipActivity.this, errorMsg);
             }
         });

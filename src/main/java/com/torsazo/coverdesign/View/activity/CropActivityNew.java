@@ -236,7 +236,6 @@ public class CropActivityNew extends AppCompatActivity {
             binding.widthEdit.clearFocus();
             binding.heightEdit.clearFocus();
 
-            String cropSizeText = "cropFixRatio = " + cropFixRatio;
 
             float widthScaleRatio = (float) cropWidth / (float) sourceBitmap.getWidth();
             float heightScaleRatio = (float) cropHeight / (float) sourceBitmap.getHeight();
@@ -346,7 +345,6 @@ public class CropActivityNew extends AppCompatActivity {
     public final class CropRectListener implements CropImageView.OnCropRectChangeListener {
         @Override
         public void onCropRectChange(int width, int height) {
-            String rectText = "onCropRectChange  width=" + width + "height=" + height;
             binding.widthEdit.setText(String.valueOf(width));
             binding.heightEdit.setText(String.valueOf(height));
             updateRatioText();
@@ -401,7 +399,6 @@ public class CropActivityNew extends AppCompatActivity {
                 textRatio = width / gcdCurrent + ":" + height / gcdCurrent;
             }
             binding.ratio.setText(textRatio);
-            String text = "getGCD = " + gcdCurrent;
         }
     }
 
@@ -494,7 +491,6 @@ public class CropActivityNew extends AppCompatActivity {
     }
 
     public void cropScreen(boolean isPreview) {
-        String cropText = "handleCropScreen = isPreview=" + isPreview;
         String widthStr = binding.widthEdit.getText().toString();
         String heightStr = binding.heightEdit.getText().toString();
 
@@ -504,7 +500,6 @@ public class CropActivityNew extends AppCompatActivity {
             return;
         }
         binding.cropImg.cropImage((bitmap, x, y, width, height) -> {
-            String afterCutText = "handleCropScreen = X=" + x + "y=" + y + "width=" + width + "height=" + height;
             Map<String, Object> params = new HashMap<>();
             params.put("bitmap", bitmap);
             params.put("pointX", x);
@@ -574,7 +569,6 @@ public class CropActivityNew extends AppCompatActivity {
                         widthStr = 0;
                     }
 
-                    String toastText = "markVal =" + markVal;
 
                     // Clamping calls setText, which runs this watcher again with the clamped
                     // value. That value is no larger than maxValue, so the nested pass does not
@@ -594,7 +588,6 @@ public class CropActivityNew extends AppCompatActivity {
                         }
                     }
 
-                    String textStatus = "markVal=" + markVal + "oldHeight=" + heightStr + "oldWidth=" + widthStr;
 
                     if (editText.getId() == R.id.widthEdit) {
                         binding.cropImg.setCropSize(markVal, heightStr);
@@ -835,7 +828,6 @@ public class CropActivityNew extends AppCompatActivity {
         @Override
         public Bitmap doInBackground(Bitmap... params) {
 
-            String text = "requestWidth = " + requestWidth + "requestHeight" + requestHeight;
 
             // The image is only enlarged, and only when a requested side exceeds the source.
             // Otherwise the source instance itself is returned unchanged.

@@ -301,7 +301,6 @@ public class ImageEditActivity extends AppCompatActivity {
             if (textView == null) {
                 return;
             }
-            String tag = "getTextSize = " + size;
             textView.setTextSize(size);
         });
         viewModel.getStepIndex().observe(this, color -> {
@@ -309,11 +308,9 @@ public class ImageEditActivity extends AppCompatActivity {
                 return;
             }
 
-            String tag = "getTextColor = " + color;
             textView.setTextColor(color);
         });
         viewModel.getLevelIndex().observe(this, type -> {
-            String tag = "getPicOrderType = " + type;
             startSaveTask(true, false);
         });
         viewModel.getLastSelection().observe(this, index -> startSaveTask(true, false));
@@ -443,8 +440,6 @@ public class ImageEditActivity extends AppCompatActivity {
         int borderWidth = (int) viewModel.getIntensityA().getValue();
         int cornerSize = (int) viewModel.getIntensityC().getValue();
         int borderColor = (int) viewModel.getIntensityB().getValue();
-        String tag =
-                "borderWidth" + borderWidth + "shapeCorner" + cornerSize + "borderColor" + borderColor;
         return ImageProcessor.addBorder(bitmap, borderWidth, cornerSize, borderColor);
     }
 

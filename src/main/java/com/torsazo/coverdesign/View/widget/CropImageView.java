@@ -190,13 +190,11 @@ public class CropImageView extends View {
         canvas.drawBitmap(handleLeftBottomBitmap, handleBounds, handleLeftBottomRect, null);
         canvas.drawBitmap(handleRightBottomBitmap, handleBounds, handleBottomRight, null);
 
-        String log = "isCropByHand = " + cropByHand;
         // Called on every frame during a hand resize, so a listener must be set before the user
         // can resize. Sizes are rounded, and non-positive ones are skipped.
         if (cropByHand) {
             int width = Math.round(cropRect.right - cropRect.left);
             int height = Math.round(cropRect.bottom - cropRect.top);
-            String sizeLog = "width = " + width + "height=" + height;
             if (width > 0 && height > 0) {
                 cropRectChangeListener.onCropRectChanged(width, height);
             }
