@@ -50,15 +50,15 @@ public class ExtractResultFragment extends BaseFragment {
             // well.
             content = "视频无文案。";
         }
-        EditText contentEdit = (EditText) view.findViewById(R.id.extractContent);
+        EditText contentEdit = view.findViewById(R.id.extractContent);
         contentEdit.setText(content);
         // With an empty title, the layout's default text is kept.
         if (!TextUtils.isEmpty(title)) {
-            TextView name = (TextView) view.findViewById(R.id.extractTextTitle);
+            TextView name = view.findViewById(R.id.extractTextTitle);
             name.setText(title);
         }
         //结果描述
-        TextView des = (TextView) view.findViewById(R.id.extractDes);
+        TextView des = view.findViewById(R.id.extractDes);
         des.setText(tip);
 
         view.findViewById(R.id.dubBtn).setOnClickListener(v -> {

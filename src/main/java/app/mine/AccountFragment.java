@@ -84,9 +84,9 @@ public class AccountFragment extends Fragment {
             // The event is reported after navigateToMain, so it is sent after logout has run.
             EventReporter.reportEventWithValue("center_account", "name", "退出当前账号");
         });
-        TextView title = (TextView) contentView.findViewById(R.id.dialogTitle);
+        TextView title = contentView.findViewById(R.id.dialogTitle);
         title.setText(getString(R.string.login_out_title));
-        TextView content = (TextView) contentView.findViewById(R.id.dialogContent);
+        TextView content = contentView.findViewById(R.id.dialogContent);
         content.setText(getString(R.string.login_out_content));
     }
 }

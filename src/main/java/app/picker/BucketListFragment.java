@@ -68,7 +68,7 @@ public class BucketListFragment extends Fragment {
             getActivity().finish();
         }else{
         	
-		GridView gv = (GridView) layout.findViewById(R.id.grid);
+		GridView gv = layout.findViewById(R.id.grid);
 		gv.setAdapter(new GalleryAdapter(getActivity(), buckets));
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -207,7 +207,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             dubView = (TextView) itemView.findViewById(R.id.goDubView);
             authorView = (TextView) itemView.findViewById(R.id.videoAuthor);
             playCountView = (TextView) itemView.findViewById(R.id.playCount);
-            ImageView playView = (ImageView) itemView.findViewById(R.id.videoPlay);
+            ImageView playView = itemView.findViewById(R.id.videoPlay);
             itemLayout = (ConstraintLayout) itemView.findViewById(R.id.videoItemView);
         }
     }

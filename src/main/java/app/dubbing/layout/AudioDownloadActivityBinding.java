@@ -107,133 +107,133 @@ public final class AudioDownloadActivityBinding {
       idName = "copyBtn";
       // A view with this id but of another type makes the cast throw ClassCastException instead of
       // reaching the null check.
-      TextView copyBtn = (TextView) rootView.findViewById(R.id.copyBtn);
+      TextView copyBtn = rootView.findViewById(R.id.copyBtn);
       if (copyBtn == null) {
         break missingId;
       }
 
       idName = "imageView3";
-      ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+      ImageView imageView3 = rootView.findViewById(R.id.imageView3);
       if (imageView3 == null) {
         break missingId;
       }
 
       idName = "mp3DownloadBtn";
-      TextView mp3DownloadBtn = (TextView) rootView.findViewById(R.id.mp3DownloadBtn);
+      TextView mp3DownloadBtn = rootView.findViewById(R.id.mp3DownloadBtn);
       if (mp3DownloadBtn == null) {
         break missingId;
       }
 
       idName = "navBackBtn";
-      ImageView navBackBtn = (ImageView) rootView.findViewById(R.id.navBackBtn);
+      ImageView navBackBtn = rootView.findViewById(R.id.navBackBtn);
       if (navBackBtn == null) {
         break missingId;
       }
 
       idName = "replayBtn";
-      TextView replayBtn = (TextView) rootView.findViewById(R.id.replayBtn);
+      TextView replayBtn = rootView.findViewById(R.id.replayBtn);
       if (replayBtn == null) {
         break missingId;
       }
 
       idName = "reviewBtn";
-      TextView reviewBtn = (TextView) rootView.findViewById(R.id.reviewBtn);
+      TextView reviewBtn = rootView.findViewById(R.id.reviewBtn);
       if (reviewBtn == null) {
         break missingId;
       }
 
       idName = "speakerIcon";
-      ImageView speakerIcon = (ImageView) rootView.findViewById(R.id.speakerIcon);
+      ImageView speakerIcon = rootView.findViewById(R.id.speakerIcon);
       if (speakerIcon == null) {
         break missingId;
       }
 
       idName = "textView10";
-      TextView textView10 = (TextView) rootView.findViewById(R.id.textView10);
+      TextView textView10 = rootView.findViewById(R.id.textView10);
       if (textView10 == null) {
         break missingId;
       }
 
       idName = "textView12";
-      TextView textView12 = (TextView) rootView.findViewById(R.id.textView12);
+      TextView textView12 = rootView.findViewById(R.id.textView12);
       if (textView12 == null) {
         break missingId;
       }
 
       idName = "textView14";
-      TextView textView14 = (TextView) rootView.findViewById(R.id.textView14);
+      TextView textView14 = rootView.findViewById(R.id.textView14);
       if (textView14 == null) {
         break missingId;
       }
 
       idName = "textView8";
-      TextView textView8 = (TextView) rootView.findViewById(R.id.textView8);
+      TextView textView8 = rootView.findViewById(R.id.textView8);
       if (textView8 == null) {
         break missingId;
       }
 
       idName = "textView9";
-      TextView textView9 = (TextView) rootView.findViewById(R.id.textView9);
+      TextView textView9 = rootView.findViewById(R.id.textView9);
       if (textView9 == null) {
         break missingId;
       }
 
       idName = "title";
-      TextView title = (TextView) rootView.findViewById(R.id.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       idName = "toolbars";
-      Toolbar toolbars = (Toolbar) rootView.findViewById(R.id.toolbars);
+      Toolbar toolbars = rootView.findViewById(R.id.toolbars);
       if (toolbars == null) {
         break missingId;
       }
 
       idName = "totalPrice";
-      TextView totalPrice = (TextView) rootView.findViewById(R.id.totalPrice);
+      TextView totalPrice = rootView.findViewById(R.id.totalPrice);
       if (totalPrice == null) {
         break missingId;
       }
 
       idName = "videoDescription";
-      TextView videoDescription = (TextView) rootView.findViewById(R.id.videoDescription);
+      TextView videoDescription = rootView.findViewById(R.id.videoDescription);
       if (videoDescription == null) {
         break missingId;
       }
 
       idName = "videoDonloadTxt";
-      TextView videoDonloadTxt = (TextView) rootView.findViewById(R.id.videoDonloadTxt);
+      TextView videoDonloadTxt = rootView.findViewById(R.id.videoDonloadTxt);
       if (videoDonloadTxt == null) {
         break missingId;
       }
 
       idName = "videoDownloadBtn";
-      TextView videoDownloadBtn = (TextView) rootView.findViewById(R.id.videoDownloadBtn);
+      TextView videoDownloadBtn = rootView.findViewById(R.id.videoDownloadBtn);
       if (videoDownloadBtn == null) {
         break missingId;
       }
 
       idName = "videoDownloadSrtBtn";
-      TextView videoDownloadSrtBtn = (TextView) rootView.findViewById(R.id.videoDownloadSrtBtn);
+      TextView videoDownloadSrtBtn = rootView.findViewById(R.id.videoDownloadSrtBtn);
       if (videoDownloadSrtBtn == null) {
         break missingId;
       }
 
       idName = "videoMp4";
-      TextView videoMp4 = (TextView) rootView.findViewById(R.id.videoMp4);
+      TextView videoMp4 = rootView.findViewById(R.id.videoMp4);
       if (videoMp4 == null) {
         break missingId;
       }
 
       idName = "videoMp4WithRt";
-      TextView videoMp4WithRt = (TextView) rootView.findViewById(R.id.videoMp4WithRt);
+      TextView videoMp4WithRt = rootView.findViewById(R.id.videoMp4WithRt);
       if (videoMp4WithRt == null) {
         break missingId;
       }
 
       idName = "wavDownloadBtn";
-      TextView wavDownloadBtn = (TextView) rootView.findViewById(R.id.wavDownloadBtn);
+      TextView wavDownloadBtn = rootView.findViewById(R.id.wavDownloadBtn);
       if (wavDownloadBtn == null) {
         break missingId;
       }

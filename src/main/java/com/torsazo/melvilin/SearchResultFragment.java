@@ -180,7 +180,7 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         ImageView speakerIcon = window.findViewById(R.id.speakerIcon);
         loadImage(itemData.getHeaderImage(), speakerIcon);
         ((TextView) window.findViewById(R.id.speakerName)).setText(itemData.getName());
-        TextView typeAmountView = (TextView) window.findViewById(R.id.typeAmount);
+        TextView typeAmountView = window.findViewById(R.id.typeAmount);
         List<SearchSpeaker.EmotionItem> emotionList = itemData.getSpeakerEmotionList();
         if (FileUtils.listNotEmpty(emotionList)) {
             bindEmotionImages(emotionList);

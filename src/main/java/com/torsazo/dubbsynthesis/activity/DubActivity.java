@@ -829,7 +829,7 @@ public class DubActivity extends BaseProgressActivity {
             stopSpeakerPlayback();
             trackSpeakerPanel(true, "风格选择");
         });
-        GridView gridView = (GridView) contentView.findViewById(R.id.flavorListView);
+        GridView gridView = contentView.findViewById(R.id.flavorListView);
         SpeakerAdapter adapter = new SpeakerAdapter(this, 1);
         gridView.setAdapter(adapter);
         gridAdapter = adapter;
@@ -1861,7 +1861,7 @@ public class DubActivity extends BaseProgressActivity {
      * "radioButton" and "selectView". Only the matching child is checked and shows its indicator.
      */
     public final void selectTypeMenuButton(int id) {
-        LinearLayout group = (LinearLayout) typeMenuPopup.getContentView().findViewById(R.id.menuBtnGroup);
+        LinearLayout group = typeMenuPopup.getContentView().findViewById(R.id.menuBtnGroup);
         for (int i = 0; i < group.getChildCount(); i++) {
             FrameLayout child = (FrameLayout) group.getChildAt(i);
             RadioButton button = (RadioButton) child.findViewWithTag("radioButton");
@@ -1977,7 +1977,7 @@ public class DubActivity extends BaseProgressActivity {
         hideAllToolContents();
         View view = typeMenuPopup.getContentView().findViewById(R.id.silenceContent);
         view.setVisibility(View.VISIBLE);
-        RadioGroup group = (RadioGroup) view.findViewById(R.id.silenceGroup);
+        RadioGroup group = view.findViewById(R.id.silenceGroup);
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton child = (RadioButton) group.getChildAt(i);
             // Silence buttons are labelled "<n>ms", so the current duration selects its button.
@@ -2120,7 +2120,7 @@ public class DubActivity extends BaseProgressActivity {
         hideAllToolContents();
         View view = typeMenuPopup.getContentView().findViewById(R.id.polyphonicContent);
         view.setVisibility(View.VISIBLE);
-        TextView wordView = (TextView) view.findViewById(R.id.polyphonicText);
+        TextView wordView = view.findViewById(R.id.polyphonicText);
         RadioGroup group = (FlowRadioGroup) view.findViewById(R.id.polyphonicGroup);
         group.removeAllViews();
         String word = info.getWord();
@@ -2183,7 +2183,7 @@ public class DubActivity extends BaseProgressActivity {
         hideAllToolContents();
         View view = typeMenuPopup.getContentView().findViewById(R.id.pauseContent);
         view.setVisibility(View.VISIBLE);
-        RadioGroup group = (RadioGroup) view.findViewById(R.id.pauseGroup);
+        RadioGroup group = view.findViewById(R.id.pauseGroup);
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton child = (RadioButton) group.getChildAt(i);
             // Pause buttons are tagged with their pause type as text, matching the value stored by
@@ -2325,7 +2325,7 @@ public class DubActivity extends BaseProgressActivity {
         hideAllToolContents();
         View view = typeMenuPopup.getContentView().findViewById(R.id.heavyReadContent);
         view.setVisibility(View.VISIBLE);
-        RadioButton button = (RadioButton) view.findViewById(R.id.heavyReadBtn);
+        RadioButton button = view.findViewById(R.id.heavyReadBtn);
         button.setOnClickListener(v -> {
             EventReporter.reportEventWithValue("editor_tools_use", "type", "重读");
             int start = binding.contentEditView.getSelectionStart();
@@ -2538,14 +2538,14 @@ public class DubActivity extends BaseProgressActivity {
 
     public final void setupSpeakerTabPanel(View view, TabLayout tabLayout) {
         List<String> groupNames = viewModel.getSpeakerGroupNames();
-        ImageView expandMore = (ImageView) view.findViewById(R.id.speakerExpandMore);
+        ImageView expandMore = view.findViewById(R.id.speakerExpandMore);
         if (!FileUtils.listNotEmpty(groupNames)) {
             expandMore.setVisibility(View.INVISIBLE);
         }
         view.findViewById(R.id.speakerExpandLess)
                 .setOnClickListener(v -> view.findViewById(R.id.allkeyGroup).setVisibility(View.GONE));
         int selectedTabPosition = tabLayout.getSelectedTabPosition();
-        GridView keyGroup = (GridView) view.findViewById(R.id.searchKeyGroup);
+        GridView keyGroup = view.findViewById(R.id.searchKeyGroup);
         SpeakerTabAdapter tabAdapter = new SpeakerTabAdapter(this, groupNames);
         tabAdapter.setSelectedIndex(selectedTabPosition);
         keyGroup.setAdapter(tabAdapter);
@@ -2574,7 +2574,7 @@ public class DubActivity extends BaseProgressActivity {
     }
 
     public final void setupSpeakerSearch(View view) {
-        GridView resultView = (GridView) view.findViewById(R.id.searchResultView);
+        GridView resultView = view.findViewById(R.id.searchResultView);
         SpeakerAdapter adapter = new SpeakerAdapter(this, 0);
         resultView.setAdapter(adapter);
         ((ChangeCursorSearchView) view.findViewById(R.id.speakerSearchEdit))
@@ -2825,7 +2825,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public View createTabView(int position, String title) {
         View view = LayoutInflater.from(this).inflate(R.layout.speaker_tab_item_layout, null);
-        TextView titleView = (TextView) view.findViewById(R.id.speakerListTitle);
+        TextView titleView = view.findViewById(R.id.speakerListTitle);
         View indicator = view.findViewById(R.id.speakerTabIndicator);
         if (position == 0) {
             indicator.setVisibility(View.VISIBLE);

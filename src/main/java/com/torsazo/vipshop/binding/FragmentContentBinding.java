@@ -51,22 +51,22 @@ public final class FragmentContentBinding {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         String missingId = "rightCounts";
-        TextView rightCounts = (TextView) rootView.findViewById(R.id.rightCounts);
+        TextView rightCounts = rootView.findViewById(R.id.rightCounts);
         if (rightCounts != null) {
             missingId = "serviceTip";
-            TextView serviceTip = (TextView) rootView.findViewById(R.id.serviceTip);
+            TextView serviceTip = rootView.findViewById(R.id.serviceTip);
             if (serviceTip != null) {
                 missingId = "tabGroup";
-                TabLayout tabGroup = (TabLayout) rootView.findViewById(R.id.tabGroup);
+                TabLayout tabGroup = rootView.findViewById(R.id.tabGroup);
                 if (tabGroup != null) {
                     missingId = "topPart";
-                    ConstraintLayout topPart = (ConstraintLayout) rootView.findViewById(R.id.topPart);
+                    ConstraintLayout topPart = rootView.findViewById(R.id.topPart);
                     if (topPart != null) {
                         missingId = "vipItemContent";
-                        LinearLayout vipItemContent = (LinearLayout) rootView.findViewById(R.id.vipItemContent);
+                        LinearLayout vipItemContent = rootView.findViewById(R.id.vipItemContent);
                         if (vipItemContent != null) {
                             missingId = "worksItemTitle";
-                            TextView worksItemTitle = (TextView) rootView.findViewById(R.id.worksItemTitle);
+                            TextView worksItemTitle = rootView.findViewById(R.id.worksItemTitle);
                             if (worksItemTitle != null) {
                                 // The root itself is cast, so the layout's top element must be a
                                 // ConstraintLayout.

@@ -59,42 +59,42 @@ public final class VipActivityBinding {
         // Before each lookup, missingId is set to the text that the exception will report if that
         // view is absent.
         String missingId = "VipContentgroup";
-        Group vipContentGroup = (Group) rootView.findViewById(R.id.VipContentgroup);
+        Group vipContentGroup = rootView.findViewById(R.id.VipContentgroup);
         if (vipContentGroup != null) {
             missingId = "bottomLayer";
-            ConstraintLayout bottomLayer = (ConstraintLayout) rootView.findViewById(R.id.bottom_layer);
+            ConstraintLayout bottomLayer = rootView.findViewById(R.id.bottom_layer);
             if (bottomLayer != null) {
                 missingId = "contentViewPage";
                 // The field is contentViewPager, but the layout id and the reported text are
                 // contentViewPage.
-                ReMeasureViewPage contentViewPager = (ReMeasureViewPage) rootView.findViewById(R.id.contentViewPage);
+                ReMeasureViewPage contentViewPager = rootView.findViewById(R.id.contentViewPage);
                 if (contentViewPager != null) {
                     missingId = "divider12";
                     View divider12 = rootView.findViewById(R.id.divider12);
                     if (divider12 != null) {
                         missingId = "navBackBtn";
-                        ImageView navBackButton = (ImageView) rootView.findViewById(R.id.navBackBtn);
+                        ImageView navBackButton = rootView.findViewById(R.id.navBackBtn);
                         if (navBackButton != null) {
                             missingId = "shadowLayout3";
-                            ShadowLayout shadowLayout3 = (ShadowLayout) rootView.findViewById(R.id.shadowLayout3);
+                            ShadowLayout shadowLayout3 = rootView.findViewById(R.id.shadowLayout3);
                             if (shadowLayout3 != null) {
                                 missingId = "tabLayout";
-                                TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+                                TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
                                 if (tabLayout != null) {
                                     missingId = "title";
-                                    TextView title = (TextView) rootView.findViewById(R.id.title);
+                                    TextView title = rootView.findViewById(R.id.title);
                                     if (title != null) {
                                         missingId = "toolbar";
-                                        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+                                        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = "tooldivider";
                                             View tooldivider = rootView.findViewById(R.id.tooldivider);
                                             if (tooldivider != null) {
                                                 missingId = "vipContent";
-                                                NestedScrollView vipContent = (NestedScrollView) rootView.findViewById(R.id.vipContent);
+                                                NestedScrollView vipContent = rootView.findViewById(R.id.vipContent);
                                                 if (vipContent != null) {
                                                     missingId = "vipPayBtn";
-                                                    TextView vipPayBtn = (TextView) rootView.findViewById(R.id.vipPayBtn);
+                                                    TextView vipPayBtn = rootView.findViewById(R.id.vipPayBtn);
                                                     if (vipPayBtn != null) {
                                                         // The root is cast, so vip_activity must have a
                                                         // ConstraintLayout at its top.
