@@ -3,6 +3,7 @@ package com.torsazo.coverdesign.View.fragment;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +278,7 @@ public class BottomBaseFragment extends Fragment {
         int length = stringArray.length;
         // Buttons are 61x40 dp, but the 15 margins are raw pixels. Gravity 17 is Gravity.CENTER.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 61.0f), DisplayUtils.dpToPx(getActivity(), 40.0f));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.leftMargin = 15;
         layoutParams.rightMargin = 15;
         // Removes old buttons so a repeat call does not add duplicates. Map entries for indices 0
@@ -291,7 +292,7 @@ public class BottomBaseFragment extends Fragment {
             radioButton.setTextSize(12.0f);
             radioButton.setText(stringArray[i]);
             radioButton.setButtonDrawable(null);
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             radioButton.setBackground(getResources().getDrawable(R.drawable.radio_btn__bg_style_normal));
             radioButton.setTag(Integer.valueOf(i));
             // The view id equals the index, so ids run from 0 to length-1.
@@ -312,7 +313,7 @@ public class BottomBaseFragment extends Fragment {
     public void addColorButtons() {
         // Swatches are 30x30 dp; margins are raw pixels. Gravity 16 is Gravity.CENTER_VERTICAL.
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DisplayUtils.dpToPx(getActivity(), 30.0f), DisplayUtils.dpToPx(getActivity(), 30.0f));
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;
         // Unlike the filter container, colorContainer is not cleared first, so each call appends a
@@ -321,7 +322,7 @@ public class BottomBaseFragment extends Fragment {
             final int i2 = i;
             RadioButton radioButton = new RadioButton(getActivity());
             radioButton.setButtonDrawable(null);
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             radioButton.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type));
             // DST_OVER paints the color behind the selector drawable. Every entry must be a string
             // Color.parseColor accepts, or it throws IllegalArgumentException.

@@ -3,6 +3,7 @@ package com.torsazo.coverdesign.View.fragment;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,7 +231,7 @@ public class BottomTextFragment extends Fragment {
 
     public void addColorButtons() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 30.0f), DisplayUtils.dpToPx(getContext(), 30.0f));
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;
         // colorGroup is not cleared first; each call appends one swatch per entry.
@@ -238,7 +239,7 @@ public class BottomTextFragment extends Fragment {
             final int i2 = i;
             RadioButton radioButton = new RadioButton(getActivity());
             radioButton.setButtonDrawable(null);
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             radioButton.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type));
             // DST_OVER paints the swatch color behind the selector drawable. Color.parseColor
             // throws IllegalArgumentException on a string it cannot parse.
@@ -257,14 +258,14 @@ public class BottomTextFragment extends Fragment {
 
     public void addFontColorButtons() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 30.0f), DisplayUtils.dpToPx(getContext(), 30.0f));
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.leftMargin = 5;
         layoutParams.rightMargin = 5;
         for (int i = 0; i < this.colorList.length; i++) {
             final int i2 = i;
             RadioButton radioButton = new RadioButton(getActivity());
             radioButton.setButtonDrawable(null);
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             radioButton.setBackground(getResources().getDrawable(R.drawable.selector_color_choose__item_type));
             radioButton.getBackground().setColorFilter(Color.parseColor(this.colorList[i2]), PorterDuff.Mode.DST_OVER);
             this.binding.textFormDialog.textColorGroup.addView(radioButton, layoutParams);
