@@ -271,7 +271,7 @@ public class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // length.
         return String.format(text,
                 dataInfo,
-                Integer.valueOf(articles.getContentLength()));
+                articles.getContentLength());
     }
 
     public void appendArticles(List<Articles> list) {

@@ -236,7 +236,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void loadSaleIcon(ImageView background) {
-        Glide.with(background.getContext()).load(Integer.valueOf(R.mipmap.tag_sale_orange))
+        Glide.with(background.getContext()).load(R.mipmap.tag_sale_orange)
                 .apply(new RequestOptions().transform(new RoundedCorners(2)))
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(background);
     }

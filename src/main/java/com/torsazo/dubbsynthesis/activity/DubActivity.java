@@ -1205,7 +1205,7 @@ public class DubActivity extends BaseProgressActivity {
 
     public final void showLoadingIcon() {
         binding.playingImg.setVisibility(View.VISIBLE);
-        Glide.with(this).load(Integer.valueOf(R.drawable.loading_icon)).into(binding.playingImg);
+        Glide.with(this).load(R.drawable.loading_icon).into(binding.playingImg);
     }
 
     public final void showToolMenu() {
@@ -2037,13 +2037,13 @@ public class DubActivity extends BaseProgressActivity {
         String pastedText = text.substring(start, end);
         String property = System.getProperty("line.separator");
         String separator = property == null ? "\n" : property;
-        MutableLiveData<Integer> endIndex = new MutableLiveData<>(Integer.valueOf(end));
+        MutableLiveData<Integer> endIndex = new MutableLiveData<>(end);
         endIndex.observe(this, position -> {
             // Pastes longer than 100 characters show a progress message first.
             if (count > 100) {
                 showProgress(getResources().getString(R.string.process_text));
             }
-            Observable.just(Integer.valueOf(pastedText.lastIndexOf(separator, position.intValue())))
+            Observable.just(pastedText.lastIndexOf(separator, position))
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IndexSubscriber(this, pastedText, start, endIndex));
         });

@@ -96,11 +96,11 @@ public class BottomBaseFragment extends Fragment {
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // The enhance cancel button restores these three fields, so they are captured
                 // again every time the editor opens.
-                bottomBaseFragment.brightness = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment).getBrightness().getValue()).floatValue();
+                bottomBaseFragment.brightness = BottomBaseFragment.getViewModel(bottomBaseFragment).getBrightness().getValue();
                 BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.saturation = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment2).getSaturation().getValue()).floatValue();
+                bottomBaseFragment2.saturation = BottomBaseFragment.getViewModel(bottomBaseFragment2).getSaturation().getValue();
                 BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.contrast = ((Float) BottomBaseFragment.getViewModel(bottomBaseFragment3).getContrast().getValue()).floatValue();
+                bottomBaseFragment3.contrast = BottomBaseFragment.getViewModel(bottomBaseFragment3).getContrast().getValue();
                 // The seek bar shows the type last chosen in typeRadioGroup, which persists
                 // between openings. It is not always brightness.
                 int i = atomicInteger.get();
@@ -116,7 +116,7 @@ public class BottomBaseFragment extends Fragment {
                 }
                 // Each editor sets its own height dimen, and every return to child 0 sets
                 // bottom_base_height.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(1);
             }
         });
@@ -124,13 +124,13 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("filter_click");
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_enhance_dialog_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // A level count with no matching button, such as one past the last filter, leaves
                 // the previous check in place.
-                bottomBaseFragment.filterIndex = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getLevelCount().getValue()).intValue();
-                if (BottomBaseFragment.this.filterButtons.containsKey(Integer.valueOf(BottomBaseFragment.this.filterIndex))) {
-                    ((RadioButton) BottomBaseFragment.this.filterButtons.get(Integer.valueOf(BottomBaseFragment.this.filterIndex))).setChecked(true);
+                bottomBaseFragment.filterIndex = BottomBaseFragment.getViewModel(bottomBaseFragment).getLevelCount().getValue();
+                if (BottomBaseFragment.this.filterButtons.containsKey(BottomBaseFragment.this.filterIndex)) {
+                    BottomBaseFragment.this.filterButtons.get(BottomBaseFragment.this.filterIndex).setChecked(true);
                 }
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(2);
             }
@@ -148,17 +148,17 @@ public class BottomBaseFragment extends Fragment {
                 BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // borderColor is an ARGB int. It matches a swatch only when it equals
                 // Color.parseColor of some color_list entry; otherwise the earlier check stays.
-                bottomBaseFragment.borderColor = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment).getIntensityB().getValue()).intValue();
+                bottomBaseFragment.borderColor = BottomBaseFragment.getViewModel(bottomBaseFragment).getIntensityB().getValue();
                 BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.borderRadius = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment2).getIntensityC().getValue()).intValue();
+                bottomBaseFragment2.borderRadius = BottomBaseFragment.getViewModel(bottomBaseFragment2).getIntensityC().getValue();
                 BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.borderWidth = ((Integer) BottomBaseFragment.getViewModel(bottomBaseFragment3).getIntensityA().getValue()).intValue();
+                bottomBaseFragment3.borderWidth = BottomBaseFragment.getViewModel(bottomBaseFragment3).getIntensityA().getValue();
                 BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderRadiusBar.setCurAmount(BottomBaseFragment.this.borderRadius);
                 BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderWidthBar.setCurAmount(BottomBaseFragment.this.borderWidth);
-                if (BottomBaseFragment.this.imageButtons.containsKey(Integer.valueOf(BottomBaseFragment.this.borderColor))) {
-                    ((RadioButton) BottomBaseFragment.this.imageButtons.get(Integer.valueOf(BottomBaseFragment.this.borderColor))).setChecked(true);
+                if (BottomBaseFragment.this.imageButtons.containsKey(BottomBaseFragment.this.borderColor)) {
+                    BottomBaseFragment.this.imageButtons.get(BottomBaseFragment.this.borderColor).setChecked(true);
                 }
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_border_dialog_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_border_dialog_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(3);
             }
         });
@@ -167,17 +167,17 @@ public class BottomBaseFragment extends Fragment {
             public void onClick(View view) {
                 EventReporter.reportEvent("text_settings_click");
                 Navigation.findNavController(view).navigate(R.id.action_bottomBaseFragment_to_bottomTextFragment);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSeekEnabled().setValue(Boolean.valueOf(true));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSeekEnabled().setValue(true);
             }
         });
         // Modes 1 to 4 come from BottomSplitFragment. Mode 0 keeps the label from the layout.
-        if (((Integer) this.viewModel.getMode().getValue()).intValue() != 0) {
+        if (this.viewModel.getMode().getValue() != 0) {
             this.binding.mainBaseTab.splitBtnText.setText(this.viewModel.getModeLabel());
         }
         this.binding.borderDialog.orderConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -185,37 +185,37 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Puts back the width, radius and color copied when the border editor opened.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityA().setValue(Integer.valueOf(BottomBaseFragment.this.borderWidth));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityC().setValue(Integer.valueOf(BottomBaseFragment.this.borderRadius));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityB().setValue(Integer.valueOf(BottomBaseFragment.this.borderColor));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityA().setValue(BottomBaseFragment.this.borderWidth);
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityC().setValue(BottomBaseFragment.this.borderRadius);
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityB().setValue(BottomBaseFragment.this.borderColor);
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         // Width and radius both use a total of 200. Every change is passed straight to the view
         // model, which is why the border cancel button must write the saved values back.
         this.binding.borderDialog.borderWidthBar.setTotalAmount(200);
-        this.binding.borderDialog.borderWidthBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityA().setValue(Integer.valueOf(i)));
-        this.binding.borderDialog.borderWidthBar.setCurAmount(((Integer) this.viewModel.getIntensityA().getValue()).intValue());
+        this.binding.borderDialog.borderWidthBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityA().setValue(i));
+        this.binding.borderDialog.borderWidthBar.setCurAmount(this.viewModel.getIntensityA().getValue());
         this.binding.borderDialog.borderRadiusBar.setTotalAmount(200);
-        this.binding.borderDialog.borderRadiusBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityC().setValue(Integer.valueOf(i)));
-        this.binding.borderDialog.borderRadiusBar.setCurAmount(((Integer) this.viewModel.getIntensityC().getValue()).intValue());
+        this.binding.borderDialog.borderRadiusBar.setOnAmountChangeListener((view, i) -> this.viewModel.getIntensityC().setValue(i));
+        this.binding.borderDialog.borderRadiusBar.setCurAmount(this.viewModel.getIntensityC().getValue());
         this.binding.enhanceTabDialog.enhanceCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // These fields are set only by the adjust button. Cancel therefore restores the
                 // values from the last time the enhance editor opened.
-                BottomBaseFragment.this.viewModel.getBrightness().setValue(Float.valueOf(BottomBaseFragment.this.brightness));
-                BottomBaseFragment.this.viewModel.getSaturation().setValue(Float.valueOf(BottomBaseFragment.this.saturation));
-                BottomBaseFragment.this.viewModel.getContrast().setValue(Float.valueOf(BottomBaseFragment.this.contrast));
-                BottomBaseFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.this.viewModel.getBrightness().setValue(BottomBaseFragment.this.brightness);
+                BottomBaseFragment.this.viewModel.getSaturation().setValue(BottomBaseFragment.this.saturation);
+                BottomBaseFragment.this.viewModel.getContrast().setValue(BottomBaseFragment.this.contrast);
+                BottomBaseFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         this.binding.enhanceTabDialog.enhanceConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -226,15 +226,15 @@ public class BottomBaseFragment extends Fragment {
                 // so both see the type chosen here.
                 atomicInteger.set(i);
                 if (i == R.id.enhanceBrightBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBrightness().getValue()).floatValue();
+                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBrightness().getValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceContrastBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getContrast().getValue()).floatValue();
+                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getContrast().getValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceSaturationBtn) {
-                    float floatValue = ((Float) BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSaturation().getValue()).floatValue();
+                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSaturation().getValue();
                     twoLineSeekBar.setValue(floatValue);
                     BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 }
@@ -246,21 +246,21 @@ public class BottomBaseFragment extends Fragment {
         // line sets the brightness value directly, so the bar is correct even when no change
         // fires.
         this.binding.enhanceTabDialog.enhanceBrightBtn.setChecked(true);
-        this.binding.enhanceTabDialog.enhanceSeekBar.setValue(((Float) this.viewModel.getBrightness().getValue()).floatValue());
+        this.binding.enhanceTabDialog.enhanceSeekBar.setValue(this.viewModel.getBrightness().getValue());
         this.binding.filterTabDialog.filterCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Puts back the level count captured when the filter editor opened. Filter buttons
                 // write their index on every click.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getLevelCount().setValue(Integer.valueOf(BottomBaseFragment.this.filterIndex));
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getLevelCount().setValue(BottomBaseFragment.this.filterIndex);
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         this.binding.filterTabDialog.filterConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -294,7 +294,7 @@ public class BottomBaseFragment extends Fragment {
             radioButton.setButtonDrawable(null);
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setBackground(getResources().getDrawable(R.drawable.radio_btn__bg_style_normal));
-            radioButton.setTag(Integer.valueOf(i));
+            radioButton.setTag(i);
             // The view id equals the index, so ids run from 0 to length-1.
             radioButton.setId(i);
             this.binding.filterTabDialog.filterRadioGroup.addView(radioButton, layoutParams);
@@ -302,11 +302,11 @@ public class BottomBaseFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // i2 is a final copy of the loop index, so each button passes its own index.
-                    BottomBaseFragment.this.viewModel.getLevelCount().setValue(Integer.valueOf(i2));
+                    BottomBaseFragment.this.viewModel.getLevelCount().setValue(i2);
                 }
             });
             // Keyed by index to match the level count compared in the filter button listener.
-            this.filterButtons.put(Integer.valueOf(i), radioButton);
+            this.filterButtons.put(i, radioButton);
         }
     }
 
@@ -331,12 +331,12 @@ public class BottomBaseFragment extends Fragment {
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomBaseFragment.this.viewModel.getIntensityB().setValue(Integer.valueOf(Color.parseColor(BottomBaseFragment.this.colorList[i2])));
+                    BottomBaseFragment.this.viewModel.getIntensityB().setValue(Color.parseColor(BottomBaseFragment.this.colorList[i2]));
                 }
             });
             // If two entries parse to the same color, the later button replaces the earlier one as
             // the map value.
-            this.imageButtons.put(Integer.valueOf(Color.parseColor(this.colorList[i])), radioButton);
+            this.imageButtons.put(Color.parseColor(this.colorList[i]), radioButton);
         }
     }
 }

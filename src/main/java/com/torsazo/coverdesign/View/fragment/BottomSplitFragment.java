@@ -46,33 +46,33 @@ public class BottomSplitFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("split_screen_click_h3");
-                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(2));
+                BottomSplitFragment.this.viewModel.getMode().setValue(2);
             }
         });
         this.binding.splitVerticalThreeRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("split_screen_click_s3");
-                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(1));
+                BottomSplitFragment.this.viewModel.getMode().setValue(1);
             }
         });
         this.binding.splitSixPartRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("split_screen_click_h6");
-                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(3));
+                BottomSplitFragment.this.viewModel.getMode().setValue(3);
             }
         });
         this.binding.splitNinePartRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("split_screen_click_9");
-                BottomSplitFragment.this.viewModel.getMode().setValue(Integer.valueOf(4));
+                BottomSplitFragment.this.viewModel.getMode().setValue(4);
             }
         });
         // Checks the radio that matches the stored mode. A value of 0, or any value outside 1 to
         // 4, leaves the layout's default check.
-        int intValue = ((Integer) this.viewModel.getMode().getValue()).intValue();
+        int intValue = this.viewModel.getMode().getValue();
         if (intValue != 1) {
             if (intValue != 2) {
                 if (intValue != 3) {

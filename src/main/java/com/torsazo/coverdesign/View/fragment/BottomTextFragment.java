@@ -66,14 +66,14 @@ public class BottomTextFragment extends Fragment {
                 Navigation.findNavController(view).navigate(R.id.action_bottomTextFragment_to_bottomBaseFragment);
                 // Counterpart of the text button in BottomBaseFragment, which passes true to
                 // getSeekEnabled().setValue().
-                BottomTextFragment.this.viewModel.getSeekEnabled().setValue(Boolean.valueOf(false));
+                BottomTextFragment.this.viewModel.getSeekEnabled().setValue(false);
             }
         });
         this.binding.textBaseTab.newTxtBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("text_add_click");
-                BottomTextFragment.this.viewModel.getResetEnabled().setValue(Boolean.valueOf(true));
+                BottomTextFragment.this.viewModel.getResetEnabled().setValue(true);
             }
         });
         this.binding.textBaseTab.txtFormBtn.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class BottomTextFragment extends Fragment {
                 EventReporter.reportEvent("text_style_click");
                 // Passes 1. The handler below acts only on 2, so nothing in this fragment opens on
                 // this value.
-                BottomTextFragment.this.viewModel.getSelection().setValue(Integer.valueOf(1));
+                BottomTextFragment.this.viewModel.getSelection().setValue(1);
             }
         });
         // Selection 2 opens the text form dialog with the current font color and amount
@@ -90,16 +90,16 @@ public class BottomTextFragment extends Fragment {
             if (num.intValue() == 2) {
                 // Handled once: a later text tab must not reopen the form from the stored 2.
                 this.viewModel.getSelection().setValue(0);
-                this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_textForm_dialog_height));
+                this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_textForm_dialog_height);
                 this.viewFlipper.setDisplayedChild(1);
                 // stepIndex holds the font color as an ARGB int, written by the font color
                 // buttons. filterIndex holds the text amount from textAmountBar.
-                this.textColor = ((Integer) this.viewModel.getStepIndex().getValue()).intValue();
-                this.textAmount = ((Integer) this.viewModel.getFilterIndex().getValue()).intValue();
+                this.textColor = this.viewModel.getStepIndex().getValue();
+                this.textAmount = this.viewModel.getFilterIndex().getValue();
                 this.binding.textFormDialog.textAmountBar.setCurAmount(this.textAmount);
                 // A color not in color_list clears the group so no stale swatch stays checked.
-                if (this.fontColorButtons.containsKey(Integer.valueOf(this.textColor))) {
-                    ((RadioButton) this.fontColorButtons.get(Integer.valueOf(this.textColor))).setChecked(true);
+                if (this.fontColorButtons.containsKey(this.textColor)) {
+                    this.fontColorButtons.get(this.textColor).setChecked(true);
                 } else {
                     this.binding.textFormDialog.textColorGroup.clearCheck();
                 }
@@ -108,17 +108,17 @@ public class BottomTextFragment extends Fragment {
         this.binding.textFormDialog.textConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         this.binding.textFormDialog.textCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 // Restores the font color and amount captured when the form opened.
-                BottomTextFragment.this.viewModel.getStepIndex().setValue(Integer.valueOf(BottomTextFragment.this.textColor));
-                BottomTextFragment.this.viewModel.getFilterIndex().setValue(Integer.valueOf(BottomTextFragment.this.textAmount));
+                BottomTextFragment.this.viewModel.getStepIndex().setValue(BottomTextFragment.this.textColor);
+                BottomTextFragment.this.viewModel.getFilterIndex().setValue(BottomTextFragment.this.textAmount);
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -135,11 +135,11 @@ public class BottomTextFragment extends Fragment {
                 BottomTextFragment bottomTextFragment = BottomTextFragment.this;
                 // levelIndex holds the order 1 to 6 written by the order buttons. lastSelection
                 // holds the outline color as an ARGB int.
-                bottomTextFragment.textStyle = ((Integer) bottomTextFragment.viewModel.getLevelIndex().getValue()).intValue();
+                bottomTextFragment.textStyle = bottomTextFragment.viewModel.getLevelIndex().getValue();
                 BottomTextFragment bottomTextFragment2 = BottomTextFragment.this;
-                bottomTextFragment2.outlineColor = ((Integer) bottomTextFragment2.viewModel.getLastSelection().getValue()).intValue();
-                if (BottomTextFragment.this.colorButtons.containsKey(Integer.valueOf(BottomTextFragment.this.outlineColor))) {
-                    ((RadioButton) BottomTextFragment.this.colorButtons.get(Integer.valueOf(BottomTextFragment.this.outlineColor))).setChecked(true);
+                bottomTextFragment2.outlineColor = bottomTextFragment2.viewModel.getLastSelection().getValue();
+                if (BottomTextFragment.this.colorButtons.containsKey(BottomTextFragment.this.outlineColor)) {
+                    BottomTextFragment.this.colorButtons.get(BottomTextFragment.this.outlineColor).setChecked(true);
                 } else {
                     BottomTextFragment.this.binding.picOrderDialog.picOrderColorGroup.clearCheck();
                 }
@@ -160,14 +160,14 @@ public class BottomTextFragment extends Fragment {
                 } else {
                     BottomTextFragment.this.binding.picOrderDialog.picOrderType6.setChecked(true);
                 }
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_picOrder_dialog_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_picOrder_dialog_height);
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(2);
             }
         });
         this.binding.picOrderDialog.orderConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -175,51 +175,51 @@ public class BottomTextFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Restores the order and outline color captured when the dialog opened.
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(BottomTextFragment.this.textStyle));
-                BottomTextFragment.this.viewModel.getLastSelection().setValue(Integer.valueOf(BottomTextFragment.this.outlineColor));
-                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(Integer.valueOf(R.dimen.bottom_base_height));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(BottomTextFragment.this.textStyle);
+                BottomTextFragment.this.viewModel.getLastSelection().setValue(BottomTextFragment.this.outlineColor);
+                BottomTextFragment.this.viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomTextFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         // Total of 200. The current amount is not set here; it is set each time the form opens.
         this.binding.textFormDialog.textAmountBar.setTotalAmount(200);
-        this.binding.textFormDialog.textAmountBar.setOnAmountChangeListener((view, i) -> this.viewModel.getFilterIndex().setValue(Integer.valueOf(i)));
+        this.binding.textFormDialog.textAmountBar.setOnAmountChangeListener((view, i) -> this.viewModel.getFilterIndex().setValue(i));
         // The order buttons write 1 to 6, the same values the number button maps back to order1Btn
         // through order6Btn.
         this.binding.picOrderDialog.picOrderType1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(1));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(1);
             }
         });
         this.binding.picOrderDialog.picOrderType2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(2));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(2);
             }
         });
         this.binding.picOrderDialog.picOrderType3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(3));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(3);
             }
         });
         this.binding.picOrderDialog.picOrderType4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(4));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(4);
             }
         });
         this.binding.picOrderDialog.picOrderType5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(5));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(5);
             }
         });
         this.binding.picOrderDialog.picOrderType6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomTextFragment.this.viewModel.getLevelIndex().setValue(Integer.valueOf(6));
+                BottomTextFragment.this.viewModel.getLevelIndex().setValue(6);
             }
         });
         // Both groups are built from color_list, so the same ARGB int is a key in both
@@ -248,11 +248,11 @@ public class BottomTextFragment extends Fragment {
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomTextFragment.this.viewModel.getLastSelection().setValue(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
+                    BottomTextFragment.this.viewModel.getLastSelection().setValue(Color.parseColor(BottomTextFragment.this.colorList[i2]));
                 }
             });
             // Duplicate colors leave only the last button as the map value.
-            this.colorButtons.put(Integer.valueOf(Color.parseColor(this.colorList[i])), radioButton);
+            this.colorButtons.put(Color.parseColor(this.colorList[i]), radioButton);
         }
     }
 
@@ -272,12 +272,12 @@ public class BottomTextFragment extends Fragment {
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BottomTextFragment.this.viewModel.getStepIndex().setValue(Integer.valueOf(Color.parseColor(BottomTextFragment.this.colorList[i2])));
+                    BottomTextFragment.this.viewModel.getStepIndex().setValue(Color.parseColor(BottomTextFragment.this.colorList[i2]));
                 }
             });
             // Same keying as colorButtons; the form dialog looks up the stepIndex value in this
             // map.
-            this.fontColorButtons.put(Integer.valueOf(Color.parseColor(this.colorList[i])), radioButton);
+            this.fontColorButtons.put(Color.parseColor(this.colorList[i]), radioButton);
         }
     }
 }
