@@ -93,30 +93,27 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("adjust_click");
-                BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // The enhance cancel button restores these three fields, so they are captured
                 // again every time the editor opens.
-                bottomBaseFragment.brightness = BottomBaseFragment.getViewModel(bottomBaseFragment).getBrightness().getValue();
-                BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.saturation = BottomBaseFragment.getViewModel(bottomBaseFragment2).getSaturation().getValue();
-                BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.contrast = BottomBaseFragment.getViewModel(bottomBaseFragment3).getContrast().getValue();
+                BottomBaseFragment.this.brightness = viewModel.getBrightness().getValue();
+                BottomBaseFragment.this.saturation = viewModel.getSaturation().getValue();
+                BottomBaseFragment.this.contrast = viewModel.getContrast().getValue();
                 // The seek bar shows the type last chosen in typeRadioGroup, which persists
                 // between openings. It is not always brightness.
                 int i = atomicInteger.get();
                 if (i == R.id.enhanceBrightBtn) {
                     twoLineSeekBar.setValue(BottomBaseFragment.this.brightness);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.brightness));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.brightness));
                 } else if (i == R.id.enhanceContrastBtn) {
                     twoLineSeekBar.setValue(BottomBaseFragment.this.contrast);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.contrast));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.contrast));
                 } else if (i == R.id.enhanceSaturationBtn) {
                     twoLineSeekBar.setValue(BottomBaseFragment.this.saturation);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.saturation));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(BottomBaseFragment.this.saturation));
                 }
                 // Each editor sets its own height dimen, and every return to child 0 sets
                 // bottom_base_height.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(1);
             }
         });
@@ -124,11 +121,10 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("filter_click");
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
-                BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_enhance_dialog_height);
                 // A level count with no matching button, such as one past the last filter, leaves
                 // the previous check in place.
-                bottomBaseFragment.filterIndex = BottomBaseFragment.getViewModel(bottomBaseFragment).getLevelCount().getValue();
+                BottomBaseFragment.this.filterIndex = viewModel.getLevelCount().getValue();
                 if (BottomBaseFragment.this.filterButtons.containsKey(BottomBaseFragment.this.filterIndex)) {
                     BottomBaseFragment.this.filterButtons.get(BottomBaseFragment.this.filterIndex).setChecked(true);
                 }
@@ -145,20 +141,17 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportEvent("border_settings_click");
-                BottomBaseFragment bottomBaseFragment = BottomBaseFragment.this;
                 // borderColor is an ARGB int. It matches a swatch only when it equals
                 // Color.parseColor of some color_list entry; otherwise the earlier check stays.
-                bottomBaseFragment.borderColor = BottomBaseFragment.getViewModel(bottomBaseFragment).getIntensityB().getValue();
-                BottomBaseFragment bottomBaseFragment2 = BottomBaseFragment.this;
-                bottomBaseFragment2.borderRadius = BottomBaseFragment.getViewModel(bottomBaseFragment2).getIntensityC().getValue();
-                BottomBaseFragment bottomBaseFragment3 = BottomBaseFragment.this;
-                bottomBaseFragment3.borderWidth = BottomBaseFragment.getViewModel(bottomBaseFragment3).getIntensityA().getValue();
-                BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderRadiusBar.setCurAmount(BottomBaseFragment.this.borderRadius);
-                BottomBaseFragment.getBinding(BottomBaseFragment.this).borderDialog.borderWidthBar.setCurAmount(BottomBaseFragment.this.borderWidth);
+                BottomBaseFragment.this.borderColor = viewModel.getIntensityB().getValue();
+                BottomBaseFragment.this.borderRadius = viewModel.getIntensityC().getValue();
+                BottomBaseFragment.this.borderWidth = viewModel.getIntensityA().getValue();
+                binding.borderDialog.borderRadiusBar.setCurAmount(BottomBaseFragment.this.borderRadius);
+                binding.borderDialog.borderWidthBar.setCurAmount(BottomBaseFragment.this.borderWidth);
                 if (BottomBaseFragment.this.imageButtons.containsKey(BottomBaseFragment.this.borderColor)) {
                     BottomBaseFragment.this.imageButtons.get(BottomBaseFragment.this.borderColor).setChecked(true);
                 }
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_border_dialog_height);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_border_dialog_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(3);
             }
         });
@@ -167,7 +160,7 @@ public class BottomBaseFragment extends Fragment {
             public void onClick(View view) {
                 EventReporter.reportEvent("text_settings_click");
                 Navigation.findNavController(view).navigate(R.id.action_bottomBaseFragment_to_bottomTextFragment);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSeekEnabled().setValue(true);
+                viewModel.getSeekEnabled().setValue(true);
             }
         });
         // Modes 1 to 4 come from BottomSplitFragment. Mode 0 keeps the label from the layout.
@@ -177,7 +170,7 @@ public class BottomBaseFragment extends Fragment {
         this.binding.borderDialog.orderConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -185,10 +178,10 @@ public class BottomBaseFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Puts back the width, radius and color copied when the border editor opened.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityA().setValue(BottomBaseFragment.this.borderWidth);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityC().setValue(BottomBaseFragment.this.borderRadius);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getIntensityB().setValue(BottomBaseFragment.this.borderColor);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
+                viewModel.getIntensityA().setValue(BottomBaseFragment.this.borderWidth);
+                viewModel.getIntensityC().setValue(BottomBaseFragment.this.borderRadius);
+                viewModel.getIntensityB().setValue(BottomBaseFragment.this.borderColor);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -215,7 +208,7 @@ public class BottomBaseFragment extends Fragment {
         this.binding.enhanceTabDialog.enhanceConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
@@ -226,17 +219,17 @@ public class BottomBaseFragment extends Fragment {
                 // so both see the type chosen here.
                 atomicInteger.set(i);
                 if (i == R.id.enhanceBrightBtn) {
-                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBrightness().getValue();
+                    float floatValue = viewModel.getBrightness().getValue();
                     twoLineSeekBar.setValue(floatValue);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceContrastBtn) {
-                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getContrast().getValue();
+                    float floatValue = viewModel.getContrast().getValue();
                     twoLineSeekBar.setValue(floatValue);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 } else if (i == R.id.enhanceSaturationBtn) {
-                    float floatValue = BottomBaseFragment.getViewModel(BottomBaseFragment.this).getSaturation().getValue();
+                    float floatValue = viewModel.getSaturation().getValue();
                     twoLineSeekBar.setValue(floatValue);
-                    BottomBaseFragment.getBinding(BottomBaseFragment.this).enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
+                    binding.enhanceTabDialog.valueText.setText(String.valueOf(floatValue));
                 }
                 // A new EnhanceSeekListener is built on every type change.
                 twoLineSeekBar.setOnSeekChangeListener(new EnhanceSeekListener(BottomBaseFragment.this, atomicInteger));
@@ -252,15 +245,15 @@ public class BottomBaseFragment extends Fragment {
             public void onClick(View view) {
                 // Puts back the level count captured when the filter editor opened. Filter buttons
                 // write their index on every click.
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getLevelCount().setValue(BottomBaseFragment.this.filterIndex);
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
+                viewModel.getLevelCount().setValue(BottomBaseFragment.this.filterIndex);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });
         this.binding.filterTabDialog.filterConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BottomBaseFragment.getViewModel(BottomBaseFragment.this).getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
+                viewModel.getBottomBaseHeight().setValue(R.dimen.bottom_base_height);
                 BottomBaseFragment.this.viewFlipper.setDisplayedChild(0);
             }
         });

@@ -132,12 +132,10 @@ public class BottomTextFragment extends Fragment {
                     Toast.makeText(BottomTextFragment.this.getActivity(), BottomTextFragment.this.getResources().getString(R.string.no_split), 0).show();
                     return;
                 }
-                BottomTextFragment bottomTextFragment = BottomTextFragment.this;
                 // levelIndex holds the order 1 to 6 written by the order buttons. lastSelection
                 // holds the outline color as an ARGB int.
-                bottomTextFragment.textStyle = bottomTextFragment.viewModel.getLevelIndex().getValue();
-                BottomTextFragment bottomTextFragment2 = BottomTextFragment.this;
-                bottomTextFragment2.outlineColor = bottomTextFragment2.viewModel.getLastSelection().getValue();
+                BottomTextFragment.this.textStyle = BottomTextFragment.this.viewModel.getLevelIndex().getValue();
+                BottomTextFragment.this.outlineColor = BottomTextFragment.this.viewModel.getLastSelection().getValue();
                 if (BottomTextFragment.this.colorButtons.containsKey(BottomTextFragment.this.outlineColor)) {
                     BottomTextFragment.this.colorButtons.get(BottomTextFragment.this.outlineColor).setChecked(true);
                 } else {
