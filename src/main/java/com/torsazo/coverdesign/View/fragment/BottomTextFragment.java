@@ -129,7 +129,7 @@ public class BottomTextFragment extends Fragment {
                 // Number order needs a split mode. Without one, only the toast shows and the
                 // flipper stays on its current child. Duration 0 is Toast.LENGTH_SHORT.
                 if (!BottomTextFragment.this.viewModel.hasMode()) {
-                    Toast.makeText(BottomTextFragment.this.getActivity(), BottomTextFragment.this.getResources().getString(R.string.no_split), 0).show();
+                    Toast.makeText(BottomTextFragment.this.getActivity(), BottomTextFragment.this.getResources().getString(R.string.no_split), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // levelIndex holds the order 1 to 6 written by the order buttons. lastSelection
