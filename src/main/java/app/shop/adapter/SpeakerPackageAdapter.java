@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Flat list mixing three row kinds: basic packages (emotion 0), emotion packages (non-zero
@@ -52,12 +51,12 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         if (FileUtils.listNotEmpty(data.getStorePackageVOList())) {
             // packages without emotion first, then the emotion packages
             Observable.from(data.getStorePackageVOList())
-                    .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() == 0).subscribe(list -> items.add(list), throwable -> {
+                    .filter(pack -> pack.getEmotion() == 0).subscribe(pack -> items.add(pack), throwable -> {
                 // A stream error is ignored; items added before the error stay in the list.
 
             });
             Observable.from(data.getStorePackageVOList())
-                    .filter((Func1<SpeakerByFilterResponse.StorePackageVOList, Boolean>) list -> list.getEmotion() != 0).subscribe(list -> items.add(list), throwable -> {
+                    .filter(pack -> pack.getEmotion() != 0).subscribe(pack -> items.add(pack), throwable -> {
 
             });
 
@@ -65,24 +64,24 @@ public class SpeakerPackageAdapter extends BaseAdapter {
         if (FileUtils.listNotEmpty(data.getSpeakerVOList())) {
 
             // speakers sorted by display order, skipping those whose speaker id contains "@"
-            Observable.from(data.getSpeakerVOList()).toSortedList((list, list2) -> {
-                if (list.getDisplayOrder() > list2.getDisplayOrder()) {
+            Observable.from(data.getSpeakerVOList()).toSortedList((speaker, other) -> {
+                if (speaker.getDisplayOrder() > other.getDisplayOrder()) {
                     return 1;
                 }
-                else if (list.getDisplayOrder() < list2.getDisplayOrder()) {
+                else if (speaker.getDisplayOrder() < other.getDisplayOrder()) {
                     return -1;
                 }
                 else {
                     return 0;
                 }
-            }).flatMap((Func1<List<SpeakerByFilterResponse.SpeakerVOList>, Observable<SpeakerByFilterResponse.SpeakerVOList>>) list -> Observable.from(list)).filter((Func1<SpeakerByFilterResponse.SpeakerVOList, Boolean>) list -> {
-                if (list.getSpeaker().contains("@")) {
+            }).flatMap(list -> Observable.from(list)).filter(speaker -> {
+                if (speaker.getSpeaker().contains("@")) {
                     return false;
                 }
                 else {
                     return true;
                 }
-            }).subscribe(list -> items.add(list), throwable -> {
+            }).subscribe(speaker -> items.add(speaker), throwable -> {
 
             });
         }
