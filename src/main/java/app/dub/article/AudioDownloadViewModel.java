@@ -29,7 +29,6 @@ import rx.functions.Func1;
 import org.json.JSONException;
 import org.json.JSONObject;
 import rx.Observable;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -215,9 +214,9 @@ public class AudioDownloadViewModel extends ViewModel {
               return attempt < 3 ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(throwable);
             }).flatMap(retry -> retry)
         )
-        .doOnNext((Action1<ResponseBody>) e0Body -> {
+        .doOnNext(body -> {
           // Writes into the outputFile held when downloadFile was called.
-          writeResponseToFile(targetFile, e0Body);
+          writeResponseToFile(targetFile, body);
         })
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(downloadCallback::onLoading)

@@ -134,7 +134,7 @@ public class VipViewModel extends ViewModel {
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(intt -> resultLiveData.setValue(intt), throwable -> {
+                .subscribe(result -> resultLiveData.setValue(result), throwable -> {
                     toastLiveData.setValue(throwable.getMessage());
                     ExceptionUtil.uploadLogToBugly(throwable);
                 });
