@@ -32,7 +32,6 @@ import java.util.Locale;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -461,7 +460,7 @@ public class MelviLinViewModel extends ViewModel {
         moodData.setDemoUrl(speakerList.getDemoUrl());
         moods.add(moodData);
         Observable.from(getFilterData().getValue().getSpeakerVOList())
-                .filter((Func1<SpeakerByFilterResponse.SpeakerVOList, Boolean>) speaker1 ->
+                .filter(speaker1 ->
                         speaker1.getSpeaker().contains(curSpeaker) && speaker1.getSpeaker().contains("@"))
                 .map(speaker -> {
                     MoodData data = new MoodData();
@@ -482,7 +481,7 @@ public class MelviLinViewModel extends ViewModel {
         // only its image unset.
         for (MoodData mood : moods.subList(1, moods.size())) {
             Observable.from(getEmotions())
-                    .filter((Func1<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
+                    .filter(emotion ->
                             emotion.getEmotion().equals(mood.getSpeaker().split("@")[1]))
                     .first()
                     .subscribe(emotion -> {
@@ -504,7 +503,7 @@ public class MelviLinViewModel extends ViewModel {
         moods.add(packageMood);
 
         Observable.from(package1.getStorePackageSpeakerVOList())
-                .filter((Func1<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speaker ->
+                .filter(speaker ->
                         speaker.getSpeaker().contains("@"))
                 .map(speaker -> {
                     MoodData data = new MoodData();
@@ -519,7 +518,7 @@ public class MelviLinViewModel extends ViewModel {
 
         for (MoodData mood : moods.subList(1, moods.size())) {
             Observable.from(getEmotions())
-                    .filter((Func1<SpeakerEmotionResponse.SpeakerEmotion, Boolean>) emotion ->
+                    .filter(emotion ->
                             emotion.getEmotion().equals(mood.getSpeaker().split("@")[1]))
                     .first()
                     .subscribe(emotion -> mood.setMoodImgUrl(emotion.getImageUrl()),

@@ -20,7 +20,6 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
@@ -45,7 +44,7 @@ public class VideoToolViewModel extends ViewModel {
                 // 失败后每隔2秒重试，最多重试2次
                 .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (e, attempt) -> attempt < 3
                         ? Observable.timer(2000L, TimeUnit.MILLISECONDS) : Observable.<Long>error(e)).flatMap(retry -> retry))
-                .doOnNext((Action1<ResponseBody>) responseBody -> writeResponseToFile(localFile, responseBody))
+                .doOnNext(responseBody -> writeResponseToFile(localFile, responseBody))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(callback::onLoading)
                 .observeOn(AndroidSchedulers.mainThread())

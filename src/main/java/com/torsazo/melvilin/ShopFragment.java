@@ -65,7 +65,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
-import rx.functions.Func1;
 import rx.functions.Action1;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -542,7 +541,7 @@ public class ShopFragment extends Fragment {
 
         // Only speakers whose name contains no "@" are candidates for firstFreeSpeaker.
         Observable.from(storePackageVOList.getStorePackageSpeakerVOList())
-                .filter((Func1<SpeakerByFilterResponse.StorePackageSpeakerVOList, Boolean>) speakerItem -> !speakerItem.getSpeaker().contains("@"))
+                .filter(speakerItem -> !speakerItem.getSpeaker().contains("@"))
                 .first().subscribe(firstFreeSpeaker::set, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -1057,7 +1056,7 @@ public class ShopFragment extends Fragment {
             List<StorePriceVOList> paidPriceItems = new ArrayList<>();
 
             Observable.from(speakerInfo.getStorePricePackage())
-                    .filter((Func1<StorePriceVOList, Boolean>) priceItem -> priceItem.getPrice() != 0)
+                    .filter(priceItem -> priceItem.getPrice() != 0)
                     .subscribe((StorePriceVOList paidItem) -> paidPriceItems.add(paidItem)
                             , throwable -> {
                             });
