@@ -22,7 +22,7 @@ public class UserViewModel extends ViewModel {
      * The checkToken request, which onCleared() cancels with the new-user activity request.
      */
     public Subscription subscription;
-    private Subscription activitySubscription;
+    public Subscription activitySubscription;
     public NewUserActiveEntity newUserActiveEntity;
 
     public void checkToken(String token, CommonListener.LoadDataCallback2 callback2) {
