@@ -298,9 +298,6 @@ public class DubActivity extends BaseProgressActivity {
                 stopPlaybackAndReset();
             }
         });
-        binding.scrollContent.setOnScrollChangeListener(
-                (View.OnScrollChangeListener) (v, i, i2, i3, i4) -> {
-                });
         binding.contentEditView.setOnEditorActionListener(
                 (TextView.OnEditorActionListener) (v, actionId, e) -> {
                     // Send, Done, or an Enter key-down inserts a 200 ms silence mark at the
