@@ -57,15 +57,7 @@ public class PlayActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        // With a "param" bundle, type and url come from it and title keeps its default. Without
-        // one, the injector fills the fields from the intent extras.
-        Bundle bundle = getIntent().getBundleExtra("param");
-        if (bundle != null) {
-            type = bundle.getInt("type");
-            url = bundle.getString("url");
-        } else {
-            ARouter.getInstance().inject(this);
-        }
+        readParams();
         // A recreated activity keeps the fragment that the fragment manager restored.
         if (savedInstanceState == null) {
             showTypeFragment();
@@ -89,13 +81,21 @@ public class PlayActivity extends AppCompatActivity {
         // setIntent comes first so the injection reads the new intent's extras; the fragment of
         // the new type replaces the one shown.
         setIntent(intent);
-        Bundle bundle = intent.getBundleExtra("param");
+        readParams();
+        showTypeFragment();
+    }
+
+    /**
+     * With a "param" bundle, type and url come from it and title keeps its default. Without one,
+     * the injector fills the fields from the intent extras.
+     */
+    public final void readParams() {
+        Bundle bundle = getIntent().getBundleExtra("param");
         if (bundle != null) {
             type = bundle.getInt("type");
             url = bundle.getString("url");
         } else {
             ARouter.getInstance().inject(this);
         }
-        showTypeFragment();
     }
 }
