@@ -145,8 +145,6 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 stateColor = context.getResources().getColor(R.color.state_going);
                 stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_going_bg);
                 stateText = "火爆进行中";
-            } else {
-                stateBg = AppCompatResources.getDrawable(context, R.drawable.selector_activity_state_label_finish_bg);
             }
         }
         stateView.setTextColor(stateColor);
