@@ -403,6 +403,20 @@ public class CropActivityNew extends AppCompatActivity {
     }
 
     /**
+     * Back to the original size at 1x, in the buttons and in the state they stand for, after a
+     * scaled image was rejected.
+     */
+    public void resetToOriginalSize() {
+        binding.originImgDimens.setChecked(true);
+        binding.times1.setChecked(true);
+        updateRatioButtons(0);
+        cropFixRatio = 0;
+        ratioText = "";
+        scale = 1;
+        updateRatioText();
+    }
+
+    /**
      * 更改比例按钮启用状态
      */
     public void updateRatioButtons(float fixRatio) {
@@ -775,13 +789,7 @@ public class CropActivityNew extends AppCompatActivity {
                 String text2 = "bitmapSize = " + bitmapSize;
                 BuglyLog.d("ScaleImageTask 10", text2);
                 showToast(getString(R.string.too_big));
-                binding.originImgDimens.setChecked(true);
-                binding.times1.setChecked(true);
-                updateRatioButtons(0);
-                cropFixRatio = 0;
-                ratioText = "";
-                scale = 1;
-                updateRatioText();
+                resetToOriginalSize();
                 return;
             }
 
@@ -793,13 +801,7 @@ public class CropActivityNew extends AppCompatActivity {
             } catch (Exception e) {
                 ExceptionUtil.uploadLogToBugly(e);
                 showToast(getString(R.string.too_big));
-                binding.originImgDimens.setChecked(true);
-                binding.times1.setChecked(true);
-                updateRatioButtons(0);
-                cropFixRatio = 0;
-                ratioText = "";
-                scale = 1;
-                updateRatioText();
+                resetToOriginalSize();
                 return;
             }
 
