@@ -29,11 +29,17 @@ public class LoginTest extends AppTest {
     private final String phone = "13900000002";
     private boolean finished;
 
-    private View openLogin() {
+    /** The login sheet with the phone number typed in. */
+    private View loginSheet() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoginHelper.login(activity, () -> finished = SpUtil.getString(SpUtil.LOGIN_TOKEN, null) != null);
         View sheet = LoginPopupWindow.instance.contentView;
         ((EditText) sheet.findViewById(R.id.phoneNum)).setText(phone);
+        return sheet;
+    }
+
+    private View openLogin() {
+        View sheet = loginSheet();
         sheet.findViewById(R.id.sendCode).performClick();
         await(() -> server.smsCodes.containsKey(phone));
         return sheet;
@@ -77,10 +83,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aFailedCodeRequestLetsTheUserSendAgain() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoginHelper.login(activity, () -> { });
-        View sheet = LoginPopupWindow.instance.contentView;
-        ((EditText) sheet.findViewById(R.id.phoneNum)).setText(phone);
+        View sheet = loginSheet();
         System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
         View send = sheet.findViewById(R.id.sendCode);
         send.performClick();
