@@ -204,9 +204,9 @@ public class SubtitleUploadFragment extends Fragment {
                             // "video:42", which becomes the selection "_id=42" against the
                             // external video table.
                             s = "_id=" + docid.split(":")[1];
-                        } else if (isDownloadsDocument(uri)) {  //如果是下载文件
-                            // Download document ids are used as a plain numeric row id under the
-                            // public downloads URI.
+                        } else if (isDownloadsDocument(uri) && TextUtils.isDigitsOnly(docid)) {  //如果是下载文件
+                            // A plain numeric download document id is a row id under the public
+                            // downloads URI. Other ids ("msf:42", "raw:/path") are queried as is.
                             uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docid));
                         }
                         BuglyLog.i(TAG, "isDocumentUri docId=" + docid + "uri=" + uri);
@@ -332,9 +332,11 @@ public class SubtitleUploadFragment extends Fragment {
 
     /**
      * isConvert picks the info fetched for a link instead of the locally picked file. Only one
-     * extract dialog is shown at a time, and a second call while it is open does nothing.
+     * extract dialog is shown at a time, and a second call while it is open does nothing. Nothing
+     * is shown once the user has left the page.
      */
     public final void showExtractDialog(final boolean isConvert, final CommonListener.OnFinishCallback onFinishCallback) {
+        if (getContext() == null) return;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.extract_video_info_list, null);
         int width = DisplayUtils.dpToPx(getContext(), 308);
         int height = DisplayUtils.dpToPx(getContext(), 310);
@@ -432,7 +434,7 @@ public class SubtitleUploadFragment extends Fragment {
                 setLoading(false);
                 // A finished request with no result stays on this page.
                 if (viewModel.getSubtitleResult() == null) {
-                    Toast.makeText(getContext(), "未获取到提取结果", Toast.LENGTH_SHORT).show();
+                    showToast("未获取到提取结果");
                     return;
                 }
 
@@ -594,7 +596,7 @@ public class SubtitleUploadFragment extends Fragment {
             reselectBtn.setEnabled(false);
             clearVideoBtn.setEnabled(false);
             uploadPanel.setEnabled(false);
-            extractBtn.setText(getResources().getString(R.string.extract_btn_loading));
+            extractBtn.setText(R.string.extract_btn_loading);
             loadingIcon.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(R.drawable.loading_icon).into(loadingIcon);
             extractingTip.setVisibility(View.VISIBLE);
@@ -605,7 +607,7 @@ public class SubtitleUploadFragment extends Fragment {
             pasteBtn.setEnabled(true);
             clearBtn.setEnabled(true);
             extractBtn.setEnabled(true);
-            extractBtn.setText(getResources().getString(R.string.extract_btn_normal));
+            extractBtn.setText(R.string.extract_btn_normal);
             loadingIcon.setVisibility(View.GONE);
             extractingTip.setVisibility(View.INVISIBLE);
         }

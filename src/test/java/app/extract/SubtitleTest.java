@@ -2,6 +2,7 @@ package app.extract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,15 +38,19 @@ import com.torsazo.vipshop.activity.VipActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.tools.ToolsTest;
@@ -50,12 +64,16 @@ public class SubtitleTest extends AppTest {
     private static final String TEXT = "今天带大家去海边看日出。清晨五点出发，风有点凉。太阳升起的那一刻，一切都值得！";
 
     /** A signed-in user, a super member or not, opens 文案提取 from the tools tab. */
-    private SubtitleActivity open(boolean superVip) throws Exception {
+    private ActivityController<SubtitleActivity> start(boolean superVip) throws Exception {
         login("13700000003");
         StubServer.User user = server.usersByPhone.get("13700000003");
         user.superVipEnd = superVip ? System.currentTimeMillis() + UserApi.DAY : 0;
         Intent intent = ToolsTest.openTool(R.id.toolSubtitle);
-        return Robolectric.buildActivity(SubtitleActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SubtitleActivity.class, intent).setup();
+    }
+
+    private SubtitleActivity open(boolean superVip) throws Exception {
+        return start(superVip).get();
     }
 
     private static String text(View parent, int id) {
@@ -81,10 +99,49 @@ public class SubtitleTest extends AppTest {
     }
 
     private void pick(SubtitleActivity activity, File file) {
+        pick(activity, Uri.fromFile(file));
+    }
+
+    private void pick(SubtitleActivity activity, Uri uri) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("video/*", picker.intent.getType());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The downloads' documents: each id names a file of the cache folder. */
+    public static class Downloads extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(getContext().getCacheDir(), DocumentsContract.getDocumentId(uri).split(":")[1]);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add(MediaStore.Video.Media.DISPLAY_NAME, file.getName())
+                    .add(MediaStore.Video.Media.DATA, file.getPath()).add(MediaStore.Video.Media.SIZE, file.length());
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The page is gone when the server answers; a crash there reaches the thread's handler. */
+    private static void leaveBeforeTheAnswer(ActivityController<SubtitleActivity> controller) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            controller.pause().stop().destroy();
+            await(() -> rxPending.get() == 0);
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test
@@ -141,6 +198,27 @@ public class SubtitleTest extends AppTest {
     }
 
     @Test
+    public void aVideoFromTheDownloadsIsTaken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Downloads.class, Downloads.AUTHORITY);
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        provider.name = Downloads.class.getName();
+        provider.authority = Downloads.AUTHORITY;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addOrUpdateProvider(provider);
+        packages.addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        SubtitleActivity activity = open(true);
+        activity.findViewById(R.id.uploadFileBtn).performClick();
+        activity.findViewById(R.id.uploadMp4View).performClick();
+        video("日出.mp4");
+        pick(activity, DocumentsContract.buildDocumentUri(Downloads.AUTHORITY, "msf:日出.mp4"));
+        assertEquals("视频名称：日出.mp4", text(activity.getWindow().getDecorView(), R.id.videoNameTxt));
+    }
+
+    @Test
     public void overlongAndNonMp4FilesAreRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -175,7 +253,8 @@ public class SubtitleTest extends AppTest {
 
     @Test
     public void leavingWhileExtractingAsksFirst() throws Exception {
-        SubtitleActivity activity = open(true);
+        ActivityController<SubtitleActivity> controller = start(true);
+        SubtitleActivity activity = controller.get();
         // the main looper is not run after the confirm, so the extraction is still going on
         infoDialog(activity).findViewById(R.id.videoInfoConfirm).performClick();
         activity.findViewById(R.id.navBackBtn).performClick();
@@ -187,5 +266,15 @@ public class SubtitleTest extends AppTest {
         activity.findViewById(R.id.navBackBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exitBtn).performClick();
         assertTrue(activity.isFinishing());
+        leaveBeforeTheAnswer(controller);
+    }
+
+    @Test
+    public void leavingBeforeTheLinkIsCheckedShowsNothing() throws Exception {
+        ActivityController<SubtitleActivity> controller = start(true);
+        ((EditText) controller.get().findViewById(R.id.videoLinkInputEdit)).setText(LINK);
+        controller.get().findViewById(R.id.extractBtn).performClick();
+        leaveBeforeTheAnswer(controller);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
