@@ -13,6 +13,8 @@ import com.torsazo.baselib.base.NetDataCache;
 import com.torsazo.baselib.network.RetrofitHelper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -90,6 +92,20 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the Rx work left to its end; a crash there (it reaches the thread's handler) fails. */
+    public static void awaitWithoutCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            await(() -> rxPending.get() == 0);
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** Signs the phone up through the SMS login and saves the token as the app does. */

@@ -38,8 +38,6 @@ import com.torsazo.vipshop.activity.VipActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,21 +125,6 @@ public class SubtitleTest extends AppTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    /** The page is gone when the server answers; a crash there reaches the thread's handler. */
-    private static void leaveBeforeTheAnswer(ActivityController<SubtitleActivity> controller) {
-        List<Throwable> crashes = new ArrayList<>();
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            controller.pause().stop().destroy();
-            await(() -> rxPending.get() == 0);
-        } finally {
-            thread.setUncaughtExceptionHandler(handler);
-        }
-        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test
@@ -266,7 +249,9 @@ public class SubtitleTest extends AppTest {
         activity.findViewById(R.id.navBackBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exitBtn).performClick();
         assertTrue(activity.isFinishing());
-        leaveBeforeTheAnswer(controller);
+        // the answer comes to a page that is gone
+        controller.pause().stop().destroy();
+        awaitWithoutCrash();
     }
 
     @Test
@@ -274,7 +259,8 @@ public class SubtitleTest extends AppTest {
         ActivityController<SubtitleActivity> controller = start(true);
         ((EditText) controller.get().findViewById(R.id.videoLinkInputEdit)).setText(LINK);
         controller.get().findViewById(R.id.extractBtn).performClick();
-        leaveBeforeTheAnswer(controller);
+        controller.pause().stop().destroy();
+        awaitWithoutCrash();
         assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -313,9 +313,8 @@ public class ShopFragment extends Fragment {
         shopViewModel.setErrorCallback(new CommonListener.OnErrorCallback() {
             @Override
             public void onError() {
-                // Must run while the fragment is attached, because requireContext throws
-                // otherwise.
-                Toast.makeText(requireContext(), getResources().getString(R.string.loadError), Toast.LENGTH_SHORT).show();
+                // The view model outlives this fragment, so the error may come after it is gone.
+                showToast(BaseApplication.getInstance().getString(R.string.loadError));
 
             }
         });
@@ -547,12 +546,14 @@ public class ShopFragment extends Fragment {
                     public void call(Throwable throwable) {
                     }
                 });
+        // A package whose speakers all have "@" in their names has no such speaker and opens
+        // nothing.
+        if (firstFreeSpeaker.get() == null) return;
 
         // Stored before loading; reloadSpeakerInfo later reads the package back from the
         // ViewModel.
         shopViewModel.setStorePackage(storePackageVOList);
 
-        // Requires the package to have at least one speaker without "@" in its name.
         int speakerId = firstFreeSpeaker.get().getStoreSpeakerId();
         shopViewModel.loadSpeakerInfo(speakerId, new CommonListener.LoadDataCallback3() {
             @Override

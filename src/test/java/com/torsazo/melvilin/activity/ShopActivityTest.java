@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.MelviLin.SpeakerByFilterResponse;
+import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.melvilin.R;
 import com.torsazo.melvilin.ShopFragment;
 import com.torsazo.melvilin.ShopTest;
@@ -124,6 +125,16 @@ public class ShopActivityTest extends ShopTest {
         detail = open(shop, "小雪");
         assertEquals("小雪", text(detail, R.id.speakerName));
         assertEquals(4, ((GridView) detail.findViewById(R.id.emotionListView)).getAdapter().getCount());
+        detail.dismiss();
+
+        // a package of moods alone has no speaker to open
+        SpeakerByFilterResponse.StorePackageSpeakerVOList mood = new SpeakerByFilterResponse.StorePackageSpeakerVOList();
+        mood.speaker = "xiaomei@happy";
+        SpeakerByFilterResponse.StorePackageVOList moodsOnly = new SpeakerByFilterResponse.StorePackageVOList();
+        moodsOnly.storePackageSpeakerVOList = List.of(mood);
+        shop.onPackageClick(moodsOnly);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -149,6 +160,18 @@ public class ShopActivityTest extends ShopTest {
         // a voice offered free for 7 days is also sold
         again.findViewById(R.id.buySpeakerBtn).performClick();
         assertEquals("9.9元~69.0元", text(ShadowDialog.getLatestDialog(), R.id.emotionPrice));
+    }
+
+    @Test
+    public void aClaimThatFailsAfterTheShopIsLeftDoesNotCrash() {
+        member("13800000046", false, 30);
+        Dialog detail = open(start(), "小雪");
+        await(() -> text(detail, R.id.buySpeakerBtn).equals("免费领取7天"));
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        detail.findViewById(R.id.buySpeakerBtn).performClick();
+        controller.pause().stop().destroy();
+        awaitWithoutCrash();
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
