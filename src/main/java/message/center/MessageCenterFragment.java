@@ -108,6 +108,8 @@ public class MessageCenterFragment extends Fragment {
             }
             layout.finishLoadMore(true);
         }));
+        // A failed page ends the loading too.
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), message -> layout.finishLoadMore(false));
 
 
         return view;

@@ -34,7 +34,8 @@ public class MessageViewModel extends ViewModel {
     }
 
     /**
-     * Page number sent with the next list request; loadNextPage increments it before requesting.
+     * Page number sent with the next list request; loadFirstPage sets it to 1, and loadNextPage
+     * increments it before requesting and takes it back when the request fails.
      */
     public int page = 1;
 
@@ -45,6 +46,7 @@ public class MessageViewModel extends ViewModel {
     }
 
     public void loadFirstPage(@NonNull CommonListener.OnFinishCallback callback) {
+        page = 1;
         RetrofitHelper.getUserDataApi().getUserData()
                 .flatMap(new Func1<UserInfoResponse, Observable<BaseResponse<MessageListEntity>>>() {
                     @Override
@@ -83,6 +85,7 @@ public class MessageViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (!response.isOk()) {
+                        page--;
                         errorMessage.setValue(response.getMessage());
                         return;
                     }
@@ -90,6 +93,7 @@ public class MessageViewModel extends ViewModel {
                     callback.onFinish();
 
                 }, e -> {
+                    page--;
                     errorMessage.setValue(e.getMessage());
                     ExceptionUtil.uploadLogToBugly(e);
                 });

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.videomodule.PlayActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torsazo.videomodule.R;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,6 +158,9 @@ public class VideosFragmentTest extends AppTest {
         }
         home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, 100, 100, 0));
         awaitTitles("搞笑配音合集", "萌宠日常", "手机评测", "西湖一日游", "家常红烧肉", "深夜食堂", "狗狗学握手");
+        // the footer closes, so the list can be pulled again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, home.refreshLayout.getState());
 
         home.rootView.findViewById(R.id.newbtn).performClick();
         awaitTitles("狗狗学握手", "深夜食堂", "家常红烧肉", "手机评测", "萌宠日常");

@@ -20,12 +20,15 @@ import com.torsazo.commonmodule.View.ContainerActivity;
 import com.torsazo.minemodule.R;
 import com.torsazo.videomodule.PlayActivity;
 import com.torsazo.vipshop.activity.VipActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,13 +43,15 @@ import com.torsazo.dubbsynthesis.activity.DubActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFragmentTest extends MineTabTest {
     private RecyclerView list;
+    private ActivityController<ContainerActivity> controller;
 
     /** The message center, opened as the mine tab's 消息 opens it. */
     private View open() {
         signUp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra("title", "消息中心").putExtra("path", "/notemsg/MessageCenterFragment");
-        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ContainerActivity container = controller.get();
         // the container's own frame has the same id as the list
         View page = container.getSupportFragmentManager().getFragments().get(0).getView();
         list = page.findViewById(R.id.contentView);
@@ -94,6 +99,29 @@ public class MessageCenterFragmentTest extends MineTabTest {
         WorksManageFragmentTest.pullUp(page.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("系统通知 1", ((MessageListAdapter) list.getAdapter()).getItems().get(11).getMesTitle());
+    }
+
+    @Test
+    public void aFailedPageEndsItsLoadingAndIsAskedForAgainAndANewScreenStartsOver() {
+        View page = open();
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        WorksManageFragmentTest.pullUp(layout);
+        await(() -> rxPending.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, layout.getState());
+
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        WorksManageFragmentTest.pullUp(layout);
+        await(() -> list.getAdapter().getItemCount() == 12);
+
+        // after a configuration change the list starts again from its first page
+        controller.recreate();
+        RecyclerView again = controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.contentView);
+        await(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals("新声音上架", ((MessageListAdapter) again.getAdapter()).getItems().get(0).getMesTitle());
     }
 
     @Test

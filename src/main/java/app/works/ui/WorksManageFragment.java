@@ -111,14 +111,15 @@ public class WorksManageFragment extends Fragment implements WorksAdapter.OnWork
     }
 
     /**
-     * Appends the next page. The counter is advanced before the request and is not rolled back on
-     * error, so the next attempt asks for the page after it.
+     * Appends the next page. The counter is advanced before the request and rolled back on error,
+     * so the next attempt asks for the same page again.
      */
     public final void loadNextPage() {
         viewModel.nextPage();
         viewModel.loadWorks(new CommonListener.LoadDataCallback3() {
             @Override
             public void onError(String msg) {
+                viewModel.setPage(viewModel.page - 1);
                 refreshLayout.finishLoadMore(true);
                 showToast(msg);
             }

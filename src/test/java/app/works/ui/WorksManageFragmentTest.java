@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.baselib.Util.MoqiAppPlayer;
+import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.dubbsynthesis.activity.AudioDownloadActivity;
 import com.torsazo.dubbsynthesis.activity.DubActivity;
 import com.torsazo.minemodule.R;
@@ -127,6 +128,19 @@ public class WorksManageFragmentTest extends MineTabTest {
         assertNull(server.articles.get(20011L));
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("作品10", text(row(1), R.id.speakerDes));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() {
+        row(0);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        pullUp(fragment.refreshLayout);
+        await(() -> rxPending.get() == 0);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        // the footer closes, and the list can be pulled again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(fragment.refreshLayout);
+        await(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
