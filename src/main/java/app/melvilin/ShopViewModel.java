@@ -157,8 +157,8 @@ public class ShopViewModel extends ViewModel {
     }
 
     public void loadNextPage(CommonListener.OnFinishCallback onFinishCallback) {
-        // Pre-increments the page number, so pageNum 1 requests page 2. The page number stays
-        // incremented even if the request fails.
+        // Pre-increments the page number, so pageNum 1 requests page 2. A failed request takes it
+        // back, so the next attempt asks for the same page.
         searchParams.put("pageNum", String.valueOf(++pageNum));
         RetrofitHelper.getStoreApi().searchSpeaker(searchParams)
                 .subscribeOn(Schedulers.io())
@@ -170,9 +170,11 @@ public class ShopViewModel extends ViewModel {
                         setSpeaker(i.getData());
                         onFinishCallback.onFinish();
                     } else {
+                        pageNum--;
                         errorSignal.postValue(new Throwable(i.getMessage()));
                     }
                 }, t -> {
+                    pageNum--;
                     errorSignal.postValue(t);
                 });
     }
@@ -623,7 +625,8 @@ public class ShopViewModel extends ViewModel {
     }
 
     public void loadHotVideoPage(CommonListener.OnFinishCallback callback) {
-        // Does not advance the page. Call incrementHotVideoPage first to load the next one.
+        // Does not advance the page. Call incrementHotVideoPage first to load the next one; a
+        // failed request takes it back, so the next attempt asks for the same page.
         hotVideoParams.put("page", String.valueOf(hotVideoPage));
         RetrofitHelper.getStoreApi().searchHotVideo(hotVideoParams)
                 .subscribeOn(Schedulers.io())
@@ -637,9 +640,11 @@ public class ShopViewModel extends ViewModel {
                             if (i.isOk()) {
                                 callback.onFinish();
                             } else {
+                                hotVideoPage--;
                                 errorSignal.postValue(new Throwable(i.getMessage()));
                             }
                         }, t -> {
+                            hotVideoPage--;
                             errorSignal.postValue(t);
                         }
                 );

@@ -725,12 +725,14 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoItemLi
     }
 
     public void refreshVideos() {
-        // The page is advanced before the request, and results are appended rather than replaced.
+        // The page is advanced before the request and taken back when it fails, and results are
+        // appended rather than replaced.
         viewModel.incrementPage();
 
         viewModel.searchVideoDemos(new CommonListener.LoadDataCallback3() {
             @Override
             public void onError(String errorMsg) {
+                viewModel.setPage(viewModel.getPage() - 1);
                 if (getActivity() == null) return;
 
                 refreshLayout.finishLoadMore(true);

@@ -258,6 +258,10 @@ public class VideoViewModel extends ViewModel {
         this.activities = activities;
     }
 
+    public int getPage() {
+        return page;
+    }
+
     public void setPage(int page) {
         this.page = page;
     }

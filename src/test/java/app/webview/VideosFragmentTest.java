@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.videomodule.PlayActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.videomodule.R;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import app.login.ui.LoginPopupWindow;
 import app.main2.MainActivity2;
+import app.works.ui.WorksManageFragmentTest;
 import testing.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +166,22 @@ public class VideosFragmentTest extends AppTest {
 
         home.rootView.findViewById(R.id.newbtn).performClick();
         awaitTitles("狗狗学握手", "深夜食堂", "家常红烧肉", "手机评测", "萌宠日常");
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() {
+        launch();
+        home.rootView.findViewById(R.id.favoriteBtn).performClick();
+        awaitTitles("搞笑配音合集", "萌宠日常", "手机评测", "西湖一日游", "家常红烧肉");
+        home.videoList.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        WorksManageFragmentTest.pullUp(home.refreshLayout);
+        await(() -> rxPending.get() == 0);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WorksManageFragmentTest.pullUp(home.refreshLayout);
+        awaitTitles("搞笑配音合集", "萌宠日常", "手机评测", "西湖一日游", "家常红烧肉", "深夜食堂", "狗狗学握手");
     }
 
     @Test

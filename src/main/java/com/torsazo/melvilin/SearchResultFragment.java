@@ -139,6 +139,10 @@ public class SearchResultFragment extends BaseFragment implements SpeakerAdapter
         }
         searchList.setAdapter(speakerAdapter);
         speakerAdapter.setListener(this);
+        // A failed page of the detail's works ends its loading.
+        viewModel.getErrorSignal().observe(getViewLifecycleOwner(), throwable -> {
+            if (refreshLayout != null) refreshLayout.finishLoadMore(false);
+        });
         viewModel.refreshShop();
         return rootView;
     }

@@ -156,6 +156,7 @@ public class ShopFragmentV2 extends SearchResultFragment {
         });
         viewModel.getErrorSignal().observe(getViewLifecycleOwner(), throwable -> {
             shopRefresh.finishLoadMore(false);
+            if (refreshLayout != null) refreshLayout.finishLoadMore(false);
             showToast(throwable.getMessage());
         });
         viewModel.refreshShop();

@@ -152,6 +152,24 @@ public class SpeakerDetailTest extends ShopTest {
     }
 
     @Test
+    public void aPageOfHotWorksThatFailedIsAskedForAgain() {
+        Dialog detail = openDetail(grid(openShop()), "小美");
+        RecyclerView works = detail.findViewById(R.id.workGridView);
+        SmartRefreshLayout refresh = detail.findViewById(R.id.hotVideoRefresh);
+        settle();
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        refresh.autoLoadMore();
+        await(() -> rxPending.get() == 0);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        await(() -> {
+            settle();
+            return works.getAdapter().getItemCount() == 6;
+        });
+    }
+
+    @Test
     public void dubOpensTheEditorWithTheSpeaker() throws Exception {
         member("13800000022", false, 30);
         Dialog detail = openDetail(grid(openShop()), "小美");
