@@ -13,7 +13,7 @@ public class SpeakerInfo {
     public int index;
 
     public int getIndex() {
-        return count;
+        return index;
     }
 
     public List<String> getTags() {
@@ -29,11 +29,11 @@ public class SpeakerInfo {
     }
 
     public int getCount() {
-        return index;
+        return count;
     }
 
     public void setIndex(int index) {
-        this.count = index;
+        this.index = index;
     }
 
     public void setName(String name) {
@@ -41,7 +41,7 @@ public class SpeakerInfo {
     }
 
     public void setCount(int count) {
-        this.index = count;
+        this.count = count;
     }
 
     public void setTitle(String title) {

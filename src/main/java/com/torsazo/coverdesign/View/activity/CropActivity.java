@@ -203,18 +203,18 @@ public class CropActivity extends AppCompatActivity {
         String testLog = "cropWidth = " + cropWidth + "cropHeight" + cropHeight
                 + "cropFixRatio" + cropFixRatio + "originRatio" + imgRatio;
 
-        // With a fixed ratio, one side is set to the full bitmap side. The other side is
-        // multiplied by a whole-number factor from Math.round.
+        // With a fixed ratio, one side is set to the full bitmap side. The other side is scaled
+        // by the same factor and rounded, so the box keeps the preset ratio.
         if (cropFixRatio != -1) { //是固定比例
             if (imgRatio == cropFixRatio) {
                 cropWidth = bitmap.getWidth();
                 cropHeight = bitmap.getHeight();
             } else if (cropFixRatio < imgRatio) {//目标尺寸比原始图比例 小
                 //四舍五入
-                cropWidth *= (int) Math.round((bitmap.getHeight() * 1.0 / cropHeight));
+                cropWidth = (int) Math.round(cropWidth * (bitmap.getHeight() * 1.0 / cropHeight));
                 cropHeight = bitmap.getHeight();
             } else { //目标尺寸比原始图比例 大
-                cropHeight *= (int) Math.round((bitmap.getWidth() * 1.0 / cropWidth));
+                cropHeight = (int) Math.round(cropHeight * (bitmap.getWidth() * 1.0 / cropWidth));
                 cropWidth = bitmap.getWidth();
             }
         }
@@ -658,6 +658,7 @@ public class CropActivity extends AppCompatActivity {
                 System.gc();
 
                 bitmap = originalBitmap;
+                cropFixRatio = -1;
                 cropWidth = bitmap.getWidth();
                 cropHeight = bitmap.getHeight();
                 binding.originImgDimens.setChecked(true);

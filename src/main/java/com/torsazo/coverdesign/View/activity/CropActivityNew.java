@@ -411,6 +411,7 @@ public class CropActivityNew extends AppCompatActivity {
         binding.times1.setChecked(true);
         updateRatioButtons(0);
         cropFixRatio = 0;
+        binding.cropImg.setFixedAspectRatio(false);
         ratioText = "";
         scale = 1;
         updateRatioText();
@@ -783,7 +784,7 @@ public class CropActivityNew extends AppCompatActivity {
             // The result is rejected if it came back smaller than requested or exceeds 150 * 1024
             // * 1024 = 157,286,400 bytes. At 4 bytes per pixel that is about 39.3 million pixels.
             // The rejection happens before setImageBitmap, so the crop view keeps its current
-            // image and the controls return to original size, 1x.
+            // image and the controls return to original size, 1x, with a free frame.
             if (bitmap.getWidth() < requestWidth || bitmap.getHeight() < requestHeight ||
                     bitmapSize > 150 * 1024 * 1024) {
                 String text2 = "bitmapSize = " + bitmapSize;

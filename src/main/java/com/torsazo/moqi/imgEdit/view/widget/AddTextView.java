@@ -93,6 +93,11 @@ public class AddTextView extends FrameLayout implements TextWatcher {
     public boolean deleted = false;
 
     /**
+     * 本次按下只用于激活控件，不触发删除或确认
+     */
+    public boolean activating = false;
+
+    /**
      * 文字颜色
      */
     public int textColor;
@@ -405,6 +410,7 @@ public class AddTextView extends FrameLayout implements TextWatcher {
 
                 if(!active){
                     active = true;
+                    activating = true;
                     layer.clearOtherSelections(this);
                     invalidate();
                     return true;
@@ -481,8 +487,11 @@ public class AddTextView extends FrameLayout implements TextWatcher {
             case MotionEvent.ACTION_DOWN:
                 // Hit tests use this view's local coordinates. Delete acts at once: the edit text
                 // is removed and the view is marked deleted, so the layer drops it later. Confirm
-                // waits for the up event.
-                if (enterRect.contains(x, y)) {
+                // waits for the up event. A down that only activated the view hits neither icon,
+                // as neither was shown.
+                if (activating) {
+                    activating = false;
+                } else if (enterRect.contains(x, y)) {
                     active = true;
                     state = STATE_CONFIRM;
                 } else if (deleteRect.contains(x, y)) {
