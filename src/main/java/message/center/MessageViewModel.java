@@ -52,8 +52,8 @@ public class MessageViewModel extends ViewModel {
                     @Override
                     public Observable<BaseResponse<MessageListEntity>> call(UserInfoResponse userData) {
                         if (userData.getCode() == 200) {
-                            // Stored here because loadNextPage and reportMessage read the user ID
-                            // and must not run before it is set.
+                            // Stored here because loadNextPage and reportMessage read the user ID;
+                            // reportMessage must not run before it is set.
                             setUserData(userData.getData());
                             String uid = String.valueOf(userData.getData().getId());
                             return RetrofitHelper.getMessageServiceApi().getMessageList(uid, page);
@@ -78,6 +78,12 @@ public class MessageViewModel extends ViewModel {
     }
 
     public void loadNextPage(@NonNull CommonListener.OnFinishCallback callback) {
+        // The user ID comes from loadFirstPage. Until it has loaded there is no next page, and the
+        // first page's error is reported again.
+        if (getUserData() == null) {
+            errorMessage.setValue(errorMessage.getValue());
+            return;
+        }
         page++;
         String uid = String.valueOf(getUserData().getId());
         RetrofitHelper.getMessageServiceApi().getMessageList(uid, page)

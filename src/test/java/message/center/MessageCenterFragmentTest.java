@@ -48,6 +48,12 @@ public class MessageCenterFragmentTest extends MineTabTest {
     /** The message center, opened as the mine tab's 消息 opens it. */
     private View open() {
         signUp();
+        View page = start();
+        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return page;
+    }
+
+    private View start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra("title", "消息中心").putExtra("path", "/notemsg/MessageCenterFragment");
         controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
@@ -55,7 +61,6 @@ public class MessageCenterFragmentTest extends MineTabTest {
         // the container's own frame has the same id as the list
         View page = container.getSupportFragmentManager().getFragments().get(0).getView();
         list = page.findViewById(R.id.contentView);
-        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return page;
     }
 
@@ -122,6 +127,18 @@ public class MessageCenterFragmentTest extends MineTabTest {
         RecyclerView again = controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.contentView);
         await(() -> again.getAdapter().getItemCount() > 0);
         assertEquals("新声音上架", ((MessageListAdapter) again.getAdapter()).getItems().get(0).getMesTitle());
+    }
+
+    @Test
+    public void aListWhoseFirstPageFailedIsNotPagedOn() {
+        signUp();
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        View page = start();
+        await(() -> rxPending.get() == 0);
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        WorksManageFragmentTest.pullUp(layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, layout.getState());
     }
 
     @Test
