@@ -13,6 +13,7 @@ import com.torsazo.baselib.base.NetDataCache;
 import com.torsazo.baselib.network.RetrofitHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -92,6 +93,23 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Points the app at a closed local port, so each request fails at once. */
+    public static void serverOutOfReach() {
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+    }
+
+    /**
+     * Runs the step (a load-more) while the server is out of reach, lets its failure come in, then
+     * brings the server back and gives the list's footer the time it takes to close.
+     */
+    protected void failOnce(Runnable step) {
+        serverOutOfReach();
+        step.run();
+        await(() -> rxPending.get() == 0);
+        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the Rx work left to its end; a crash there (it reaches the thread's handler) fails. */

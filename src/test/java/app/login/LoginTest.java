@@ -84,7 +84,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aFailedCodeRequestLetsTheUserSendAgain() {
         View sheet = loginSheet();
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        serverOutOfReach();
         View send = sheet.findViewById(R.id.sendCode);
         send.performClick();
         await(() -> rxPending.get() == 0);

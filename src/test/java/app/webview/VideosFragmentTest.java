@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.videomodule.PlayActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.videomodule.R;
 
 import org.junit.Test;
@@ -175,11 +174,7 @@ public class VideosFragmentTest extends AppTest {
         awaitTitles("搞笑配音合集", "萌宠日常", "手机评测", "西湖一日游", "家常红烧肉");
         home.videoList.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
-        WorksManageFragmentTest.pullUp(home.refreshLayout);
-        await(() -> rxPending.get() == 0);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failOnce(() -> WorksManageFragmentTest.pullUp(home.refreshLayout));
         WorksManageFragmentTest.pullUp(home.refreshLayout);
         awaitTitles("搞笑配音合集", "萌宠日常", "手机评测", "西湖一日游", "家常红烧肉", "深夜食堂", "狗狗学握手");
     }

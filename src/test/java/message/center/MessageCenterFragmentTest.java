@@ -112,13 +112,9 @@ public class MessageCenterFragmentTest extends MineTabTest {
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
-        WorksManageFragmentTest.pullUp(layout);
-        await(() -> rxPending.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failOnce(() -> WorksManageFragmentTest.pullUp(layout));
         assertEquals(RefreshState.None, layout.getState());
 
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
         WorksManageFragmentTest.pullUp(layout);
         await(() -> list.getAdapter().getItemCount() == 12);
 
@@ -132,7 +128,7 @@ public class MessageCenterFragmentTest extends MineTabTest {
     @Test
     public void aListWhoseFirstPageFailedIsNotPagedOn() {
         signUp();
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        serverOutOfReach();
         View page = start();
         await(() -> rxPending.get() == 0);
         SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);

@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsazo.baselib.Util.MoqiAppPlayer;
-import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.dubbsynthesis.activity.AudioDownloadActivity;
 import com.torsazo.dubbsynthesis.activity.DubActivity;
 import com.torsazo.minemodule.R;
@@ -133,12 +132,7 @@ public class WorksManageFragmentTest extends MineTabTest {
     @Test
     public void aNextPageThatFailedIsAskedForAgain() {
         row(0);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
-        pullUp(fragment.refreshLayout);
-        await(() -> rxPending.get() == 0);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        // the footer closes, and the list can be pulled again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failOnce(() -> pullUp(fragment.refreshLayout));
         pullUp(fragment.refreshLayout);
         await(() -> list.getAdapter().getItemCount() == 12);
     }

@@ -3,10 +3,8 @@ package com.torsazo.melvilin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torsazo.baselib.entity.MelviLin.SearchSpeaker;
-import com.torsazo.baselib.network.RetrofitHelper;
 import com.youth.banner.Banner;
 
 import app.main2.MainActivity2;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,11 +81,7 @@ public class ShopFragmentV2Test extends ShopTest {
     public void aNextPageThatFailedIsAskedForAgain() {
         ShopFragmentV2 shop = openShop();
         SmartRefreshLayout refresh = shop.getView().findViewById(R.id.shopRefresh);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
-        refresh.autoLoadMore();
-        await(() -> rxPending.get() == 0);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failOnce(refresh::autoLoadMore);
         refresh.autoLoadMore();
         await(() -> {
             settle();

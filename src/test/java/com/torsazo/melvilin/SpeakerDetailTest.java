@@ -157,11 +157,7 @@ public class SpeakerDetailTest extends ShopTest {
         RecyclerView works = detail.findViewById(R.id.workGridView);
         SmartRefreshLayout refresh = detail.findViewById(R.id.hotVideoRefresh);
         settle();
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
-        refresh.autoLoadMore();
-        await(() -> rxPending.get() == 0);
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, server.url());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failOnce(refresh::autoLoadMore);
         refresh.autoLoadMore();
         await(() -> {
             settle();

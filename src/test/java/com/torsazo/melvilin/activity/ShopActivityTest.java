@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.torsazo.baselib.Util.MoqiAppPlayer;
 import com.torsazo.baselib.entity.MelviLin.SpeakerByFilterResponse;
-import com.torsazo.baselib.network.RetrofitHelper;
 import com.torsazo.melvilin.R;
 import com.torsazo.melvilin.ShopFragment;
 import com.torsazo.melvilin.ShopTest;
@@ -167,7 +166,7 @@ public class ShopActivityTest extends ShopTest {
         member("13800000046", false, 30);
         Dialog detail = open(start(), "小雪");
         await(() -> text(detail, R.id.buySpeakerBtn).equals("免费领取7天"));
-        System.setProperty(RetrofitHelper.BASE_URL_SETTING, "http://localhost:1/");
+        serverOutOfReach();
         detail.findViewById(R.id.buySpeakerBtn).performClick();
         controller.pause().stop().destroy();
         awaitWithoutCrash();
